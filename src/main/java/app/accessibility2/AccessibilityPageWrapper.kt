@@ -1,0 +1,14 @@
+package app.accessibility2
+
+import Q.A0_2
+import Q.j_2
+
+public class AccessibilityPageWrapper(
+    val changed: Int
+) : Function2<j_2, Int, Unit> {
+
+    override fun invoke(c: j_2, i: Int) {
+        // changed or 1 always sets bit 0; for example, 4 becomes 5.
+        AccessibilityStatusCard(A0_2.a(changed or 1), c)
+    }
+}

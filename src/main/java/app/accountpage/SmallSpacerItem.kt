@@ -1,0 +1,16 @@
+package app.accountpage
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+@Composable
+fun LazyItemScope.SmallSpacerItem() {
+    // The LazyColumn leaves height unbounded, so the 16 dp sets the row height and fillMaxSize
+    // only spans the width.
+    Spacer(modifier = Modifier.fillMaxSize().height(16.dp))
+}

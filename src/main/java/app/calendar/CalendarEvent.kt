@@ -1,0 +1,23 @@
+package app.calendar
+
+import Z9.e_2
+
+/**
+ * Represents a calendar event along with its associated metadata.
+ *
+ * @param date The date of the calendar event.
+ * @param eventName The name or title of the event.
+ * @param eventDescription An optional description or additional details about the event.
+ */
+data class CalendarEvent(
+    val date: e_2,
+    val eventName: String = "",
+    val eventDescription: String? = null,
+) {
+    /**
+     * Prints as KalendarEvent rather than the class name; any text matching this output depends on
+     * that spelling.
+     */
+    override fun toString(): String =
+        "KalendarEvent(date=$date, eventName=$eventName, eventDescription=$eventDescription)"
+}

@@ -1,0 +1,16 @@
+package app.calendar
+
+/**
+ * Sealed interface representing different types of calendar views.
+ *
+ * @property WeekView Represents a calendar view for displaying a single week.
+ * @property MonthView Represents a calendar view for displaying a single month.
+ */
+
+public sealed interface CalendarViewType {
+    /**
+     * Singletons compared with == in renderCalendar; a new case would fall into its empty branch.
+     */
+    public object WeekView : CalendarViewType
+    public object MonthView : CalendarViewType
+}

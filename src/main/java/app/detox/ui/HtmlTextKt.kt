@@ -1,0 +1,27 @@
+package app.detox.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+@Composable
+fun HtmlText(
+    modifier: Modifier,
+    text: String,
+    textColor: Int,
+    textSize: Float
+) {
+    // Keyed on all three inputs, so a new setter is built only when one of them changes.
+    val updateView = remember(text, textColor, textSize) {
+        HtmlTextSetter(
+            text = text,
+            textColor = textColor,
+            textSize = textSize
+        )
+    }
+    W0.e_2.b(
+        modifier = modifier,
+        factory = TextViewFactory,
+        update = updateView
+    )
+}

@@ -1,0 +1,12 @@
+package app.detox.ui
+
+import app.util.AppLogger
+
+/**
+ * One shared instance that logs a fixed marker on every call.
+ */
+internal object LogAction: () -> Unit {
+    override fun invoke() {
+        AppLogger.log("==>>")
+    }
+}

@@ -1,0 +1,11 @@
+package app.detox.ui
+
+import com.airbnb.lottie.LottieAnimationView
+
+object PlayAnimationAction : (LottieAnimationView) -> Unit {
+    override fun invoke(animationView: LottieAnimationView) {
+        // Runs as the update step, so play is requested again on each update pass.
+        animationView.A.add(LottieAnimationView.a_2.PLAY_OPTION)
+        animationView.u.j()
+    }
+}

@@ -1,0 +1,12 @@
+package app.detox.ui
+
+import com.airbnb.lottie.LottieAnimationView
+
+/**
+ * Stateless shared instance that starts playback on whichever view it is given.
+ */
+object PlayAnimationAction2 : (LottieAnimationView) -> Unit {
+    override fun invoke(it: LottieAnimationView) {
+        it.playAnimation()
+    }
+}

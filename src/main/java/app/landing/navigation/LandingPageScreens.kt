@@ -1,0 +1,214 @@
+package app.landing.navigation
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.nav.Destination
+import app.theme.AppColors
+import app.userinfo.LandingPageState
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.compose.collectAsState
+import com.airbnb.mvrx.compose.mavericksActivityViewModel
+import com.airbnb.mvrx.compose.mavericksViewModel
+import io.dalberia.dtoxDigitalDetoxApp.R
+import io.dalberia.dtoxDigitalDetoxApp.features.landingPage.LandingPageViewModel
+import io.dalberia.dtoxDigitalDetoxApp.features.landingPage.data.BottomNavItemDataModel
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
+import app.mainpage.state.MainActivityPageState
+import app.detox.ui.LoadingOverlay
+
+@Composable
+fun BottomNavItem(
+    navItem: BottomNavItemDataModel?,
+    selected: Destination?,
+    viewModel: LandingPageViewModel
+) {
+    // A null item with a null selection also counts as selected and gets highlighted.
+    val (iconTint, textTint) = if (navItem?.navIdentifier == selected) {
+        Pair(AppColors.themeTone04, AppColors.themeTone05)
+    } else {
+        // Unselected items keep the layout but show no pill behind the icon.
+        Pair(Color.Transparent, AppColors.themeTone03)
+    }
+    Column(
+        modifier = Modifier
+            .clickable {
+                // Taps on items without a model or identifier do nothing.
+                val item = navItem ?: return@clickable
+                val id = item.navIdentifier ?: return@clickable
+                try {
+                    viewModel.setState { copy(selectedNavItem = id) }
+                } catch (throwable: Throwable) {
+
+                }
+            },
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Box(
+            modifier = Modifier
+                .background(iconTint, RoundedCornerShape(50))
+                .padding(horizontal = 30.dp, vertical = 8.dp)
+        ) {
+            Icon(
+                painter = painterResource(navItem?.navIcon ?: R.drawable.landing_nav_item_home),
+                contentDescription = null,
+                modifier = Modifier
+                    .size(20.dp),
+                tint = textTint
+            )
+        }
+        Text(
+            text = navItem?.navName ?: "",
+            color = textTint,
+            overflow = TextOverflow.Ellipsis,
+            softWrap = false,
+            maxLines = 1,
+            style = MaterialTheme.typography.h5.copy(
+                fontSize = 12.sp,
+                fontWeight = FontWeight.Medium,
+                textAlign = TextAlign.Center
+            )
+        )
+    }
+}
+
+@Composable
+fun BottomNavList(
+    items: Async<List<BottomNavItemDataModel>>,
+    selected: Destination?,
+    viewModel: LandingPageViewModel
+) {
+    Spacer(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(8.dp)
+    )
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 20.dp, vertical = 0.dp),
+        horizontalArrangement = Arrangement.SpaceEvenly
+    ) {
+        // Null when the Async carries no value yet, leaving the row empty.
+        val itemList = items()
+        itemList?.forEach { item ->
+            if (item != null && item.isVisible) {
+                BottomNavItem(
+                    navItem = item,
+                    selected = selected,
+                    viewModel = viewModel
+                )
+            }
+        }
+    }
+    Spacer(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(16.dp)
+    )
+}
+
+@Composable
+fun LandingPageScreen() {
+    val context = LocalContext.current
+
+    // Activity-scoped, so other screens can request a tab through bottomNavIdentifier.
+    val viewModel1: MainActivityPageViewModel = mavericksActivityViewModel()
+    val currentNav by viewModel1.collectAsState(MainActivityPageState::bottomNavIdentifier)
+    val showPremiumPage by viewModel1.collectAsState(MainActivityPageState::showPremiumPage)
+
+    val viewModel: LandingPageViewModel = mavericksViewModel()
+    val navItems by viewModel.collectAsState(LandingPageState::bottomNavItems)
+    val selectedNav by viewModel.collectAsState(LandingPageState::selectedNavItem)
+
+    // Dialog flags are passed down so each dialog can close itself by writing false.
+    val openPremiumPage = remember { mutableStateOf(false) }
+    val openGiveRatingDialog = remember { mutableStateOf(false) }
+    val openTryLockScreen = remember { mutableStateOf(false) }
+
+    // This is a one-shot handoff. The request is copied into the landing state and then reset to
+    // NONE, so it applies once and later tab taps are not overridden on recomposition.
+    if (currentNav != Destination.NONE) {
+        val selectedNavItem = currentNav
+        try {
+            viewModel.setState { copy(selectedNavItem = selectedNavItem) }
+        } catch (throwable: Throwable) {
+
+        }
+        viewModel1.setBottomNavIdentifier(Destination.NONE)
+    }
+
+    Box(
+        modifier = Modifier
+            .background(Color.White)
+            .fillMaxSize()
+    ) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f)
+            ) {
+                // Keyed on the selected tab, so switching tabs fades between contents.
+                Crossfade(targetState = selectedNav) { navIdentifier ->
+                    LandingNavContent(navIdentifier, openPremiumPage, openGiveRatingDialog, openTryLockScreen)
+                }
+            }
+            BottomNavList(
+                items = navItems,
+                selected = selectedNav,
+                viewModel = viewModel
+            )
+        }
+        // These overlays come after the Column inside the Box, so they draw above the tabs and
+        // bottom bar.
+        Crossfade(targetState = openPremiumPage.value) { visible ->
+            PremiumPageDialog(visible, openPremiumPage)
+        }
+        Crossfade(targetState = openGiveRatingDialog.value) { visible ->
+            GiveRatingDialog(visible, openGiveRatingDialog)
+        }
+        Crossfade(targetState = openTryLockScreen.value) { visible ->
+            TryLockScreenDialog(visible, openTryLockScreen)
+        }
+        // Driven by activity state rather than a local flag, so other screens can open the premium
+        // page.
+        Crossfade(targetState = showPremiumPage, content = ComposeLambdaHolder.landingLambda)
+        // Placed last, so it draws above every other layer.
+        LoadingOverlay(
+            context = context,
+            isAnimation = false,
+            color = colorResource(R.color.overlay_dark_40)
+        )
+    }
+
+}

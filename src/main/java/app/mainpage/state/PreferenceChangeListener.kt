@@ -1,0 +1,37 @@
+package app.mainpage.state
+
+import android.content.SharedPreferences
+import app.logger.AppLogger
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
+
+class PreferenceChangeListener(
+    val viewModel: MainActivityPageViewModel
+) : SharedPreferences.OnSharedPreferenceChangeListener {
+
+    override fun onSharedPreferenceChanged(
+        sharedPreferences: SharedPreferences?,
+        key: String?,
+    ) {
+        // Android may pass a null key; it matches no branch, so nothing is updated.
+        AppLogger.d("key==>>${key}")
+        // Keys not listed here are ignored.
+        when (key) {
+            "sub_status" -> {
+                // No state update for this key
+            }
+
+            "active_session_data" -> {
+                // Each setState queues its own reducer, so running is refreshed before completed.
+                viewModel.setState(UpdateSessionRunningState.instance)
+                viewModel.setState(UpdateSessionRunningState.instance)
+                viewModel.setState(UpdateSessionCompletedState.instance)
+            }
+
+            "pomodoro_session_data" -> {
+                // Both pomodoro flags are re-read from SessionHolder, running first.
+                viewModel.setState(UpdatePomodoroRunningState.instance)
+                viewModel.setState(ResetPomodoroStateUpdate.instance)
+            }
+        }
+    }
+}

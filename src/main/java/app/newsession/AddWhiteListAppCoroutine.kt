@@ -1,0 +1,53 @@
+package app.newsession
+
+import app.res2.StringIds
+import io.dalberia.dtoxDigitalDetoxApp.data.database.DtoxDatabase
+import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
+import entities.WhiteListAppEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ui.MessageUtils
+
+/**
+ * Adds one app to the whitelist unless its package name is already stored.
+ */
+class AddWhiteListAppCoroutine(
+    private val appItem: WhiteListAppItem,
+    private val viewModel: NewSessionPageViewModel
+) {
+
+    suspend fun run() {
+        val whiteListAppItem = appItem
+
+        // The duplicate check uses the package name only, so the same package under another app
+        // name counts as existing.
+        val existingApp =
+            DtoxDatabase.getDatabase().getBlockByScheduleDao()
+                .getByPackageName(whiteListAppItem.appPackageName)
+
+        if (existingApp != null) {
+            // Already whitelisted: tell the user on the main thread
+            viewModel.scope.launch(Dispatchers.Main) {
+                MessageUtils.showMessage(
+                    StringIds.alredy_exists
+                )
+            }
+        } else {
+
+            // A null id leaves key assignment to the database.
+            DtoxDatabase.getDatabase()
+                .getBlockByScheduleDao()
+                .insert(
+                    WhiteListAppEntity(
+                        null,
+                        appName = whiteListAppItem.appName,
+                        appPackageName = whiteListAppItem.appPackageName
+                    )
+                )
+
+            // Reloads only after an insert; the duplicate path leaves the list untouched.
+            viewModel.loadWhiteListedApps()
+        }
+    }
+}

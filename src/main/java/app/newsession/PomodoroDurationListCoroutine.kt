@@ -1,0 +1,28 @@
+package app.newsession
+
+import app.dropdown.DropDownCategory
+import app.dropdown.DropDownItemMode
+import app.dropdown.DropDownItemType
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
+
+class PomodoroDurationListCoroutine(private val viewModel: NewSessionPageViewModel) {
+    suspend fun load(): List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>> {
+        // Every entry shares the NO_OF_SESSIONS type and NORMAL mode; only sessionCount and the
+        // lock flag differ.
+        val itemType = DropDownItemType.NO_OF_SESSIONS
+        val itemMode = DropDownItemMode.NORMAL
+        // Only the two-session option is unlocked; the others are flagged
+        val sessionCounts = arrayListOf(
+            NewSessionDropDownItemDataModel(displayItem = "2", isLocked = false, itemType = itemType, itemMode = itemMode, sessionCount = 2),
+            NewSessionDropDownItemDataModel(displayItem = "3", isLocked = true, itemType = itemType, itemMode = itemMode, sessionCount = 3),
+            NewSessionDropDownItemDataModel(displayItem = "4", isLocked = true, itemType = itemType, itemMode = itemMode, sessionCount = 4),
+            NewSessionDropDownItemDataModel(displayItem = "5", isLocked = true, itemType = itemType, itemMode = itemMode, sessionCount = 5),
+            NewSessionDropDownItemDataModel(displayItem = "6", isLocked = true, itemType = itemType, itemMode = itemMode, sessionCount = 6),
+            NewSessionDropDownItemDataModel(displayItem = "7", isLocked = true, itemType = itemType, itemMode = itemMode, sessionCount = 7)
+        )
+        // A single THREE_GRID category holds all six counts, 2 through 7, each shown as its
+        // sessionCount in text.
+        return arrayListOf(Pair(DropDownCategory.THREE_GRID, sessionCounts))
+    }
+}

@@ -1,0 +1,18 @@
+package app.newsession
+
+import app.time.getDisplayTime
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
+
+class SetCustomDurationUpdater (private val duration: Long, private val viewModel: NewSessionPageViewModel) : Function1<NewSessionPageState, Unit> {
+    override fun invoke(state: NewSessionPageState) {
+        viewModel.setState {
+            // Copies from the passed state, not the receiver; without a selectedDuration the
+            // result stays null.
+            copy(selectedDuration = state.selectedDuration?.copy(
+                itemJson = duration,
+                displayItem = getDisplayTime(110, duration)
+            ))
+        }
+    }
+
+}

@@ -1,0 +1,175 @@
+package app.newsession
+
+import alarm.AlarmScheduler
+import app.battery.BackgroundRestrictionHelper
+import app.res2.StringIds
+import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
+import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.ActivePomodoroSessionDataModel
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.ActiveSessionDataModel
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.SetDetoxSessionApiParamModel
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.SetDetoxSessionApiResponseModel
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.SetPomodoroSessionApiParamModel
+import json.AppConfig
+import logging.AppLogger
+import mode.SessionType
+import services.ServiceContextHolder
+import session.SessionHolder
+import time.Clock
+
+suspend fun startSessionCoroutine(
+  state: NewSessionPageState,
+  sessionType: SessionType,
+  showWhitelistDialog: Boolean,
+  viewModel: NewSessionPageViewModel
+): String {
+  // Each check below returns a user-facing message and stops before any session is created; the
+  // success string is returned only after the server accepts the session.
+  if (state.selectedDuration == null && sessionType == SessionType.DTOX_SESSION) return DToxApplication.getApplicationContext().getString(StringIds.new_session_select_duration_error)
+  if (state.selectedDuration == null && sessionType == SessionType.POMODORO_SESSION) return DToxApplication.getApplicationContext().getString(StringIds.new_pomodoro_select_session_error)
+  if (state.selectedActivity == null) return DToxApplication.getApplicationContext().getString(StringIds.new_session_select_activity_error)
+
+  if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+    if (j1.a_2.checkSelfPermission(
+        DToxApplication.getApplicationContext(), 
+        android.Manifest.permission.POST_NOTIFICATIONS
+      ) != android.content.pm.PackageManager.PERMISSION_GRANTED
+    ) {
+      return DToxApplication.getApplicationContext().getString(StringIds.dtox_session_start_notification_permission_error)
+    }
+  }
+  if (!BackgroundRestrictionHelper.isAccessibilityServiceEnabled()) {
+    return DToxApplication.getApplicationContext().getString(StringIds.dtox_session_start_accessibility_error)
+  }
+
+  val notificationManager =
+    ServiceContextHolder.get().getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+  if (!notificationManager.isNotificationPolicyAccessGranted) {
+    return DToxApplication.getApplicationContext().getString(StringIds.please_provide_dnd_permission_toast)
+  }
+
+  val prefs = DToxSharedPrefs
+  // While this flag is set, no session starts; only the whitelist dialog message comes back.
+  if (prefs.SHOW_DEFAULT_WHITE_LIST_DIALOG) {
+    return DToxApplication.getApplicationContext().getString(StringIds.default_whitelist_app_dialog_message)
+  }
+  // Setting the flag here lets this start go ahead but blocks the next one until the flag is
+  // cleared.
+  if (showWhitelistDialog) {
+    prefs.SHOW_DEFAULT_WHITE_LIST_DIALOG = true
+  }
+
+  if (sessionType != SessionType.DTOX_SESSION) {
+    AppLogger.log(" ==> ${SessionHolder.sessionSummary()}")
+    AppLogger.log(" ==> pomodoro session ")
+    val startTime = Clock().now
+    // 30 minutes per session, without the final 5-minute break
+    val endTime = (((state.selectedDuration?.noOfSessions?:0) * 30 * 60 * 1000) - 5 * 60 * 1000) + Clock().now
+    val pomodoroSession = ActivePomodoroSessionDataModel(
+      startTime = startTime,
+      endTime = endTime,
+      duration = 25 * 60 * 1000L, // 25 min active time
+      displayActivity = state.selectedActivity.displayItem,
+      activityId = state.selectedActivity.itemId,
+      totalNoOfSessions = state.selectedDuration?.noOfSessions?:1,
+      noOfSessionCompleted = 0,
+      shortBreakTime = 5 * 60 * 1000L
+    )
+    AppLogger.log(" ==> , $pomodoroSession")
+    val result = viewModel.apiWithParamsCalls.setPomodoroSession(
+      SetPomodoroSessionApiParamModel(
+        sessionType = "pomodoro",
+        sessionStatus = "start",
+        duration = pomodoroSession.duration,
+        shortBreakTime = pomodoroSession.shortBreakTime,
+        totalNoOfSessions = state.selectedDuration?.noOfSessions?:1,
+        activityCategory = pomodoroSession.activityId,
+        activityId = pomodoroSession.displayActivity
+      )
+    )
+    AppLogger.log("==>PomodoroCall $result")
+
+    // Anything other than HTTP 200 with a non-null body leaves nothing saved or scheduled.
+    if (result.raw.code() == 200) {
+      val data = (result.body as? SetDetoxSessionApiResponseModel)?.data
+      if (data != null) {
+        DToxSharedPrefs.IS_NEED_TO_SHOW_ACCESSIBILITY_NOTIFICATION = true
+        // Checked again because setInterruptionFilter throws SecurityException without policy
+        // access.
+        if (notificationManager.isNotificationPolicyAccessGranted) {
+          notificationManager.setInterruptionFilter(android.app.NotificationManager.INTERRUPTION_FILTER_ALARMS)
+        }
+        // The saved session keeps an empty id when the server omits one.
+        SessionHolder.saveSession(pomodoroSession.copy(sessionId = data._id ?: ""))
+        var scheduleStartTime = pomodoroSession.startTime
+        // Each session except the last gets a break alarm 25 minutes in and a start alarm 30
+        // minutes in. For 3 sessions that is breaks at 25 and 55 and starts at 30 and 60. The last
+        // break is left out, as endTime already does.
+        for (i in 1 until pomodoroSession.totalNoOfSessions) {
+          val scheduleEndTime = scheduleStartTime + 25 * 60 * 1000L
+
+          scheduleStartTime += 30 * 60 * 1000L
+
+          AppLogger.log("==> Scheduling ==> $scheduleEndTime , $scheduleStartTime")
+
+          AlarmScheduler.schedule(
+            DToxApplication.getApplicationContext(),
+            "pomodoro_break",
+            scheduleEndTime
+          )
+
+          AlarmScheduler.schedule(
+            DToxApplication.getApplicationContext(),
+            "pomodoro_start",
+            scheduleStartTime
+          )
+        }
+
+
+        AppLogger.log(" ==> ${SessionHolder.sessionSummary()}")
+        return DToxApplication.getApplicationContext().getString(StringIds.success)
+      }
+    }
+    return DToxApplication.getApplicationContext().getString(StringIds.something_went_wrong)
+  }
+  else {
+    AppLogger.log(" ==> dtox session")
+    val dToxSession = ActiveSessionDataModel(
+      startTime = Clock().now,
+      endTime = Clock().plus((state.selectedDuration?.durationInMillis?:0L).toInt()).now,
+      duration = state.selectedDuration?.durationInMillis?:0L,
+      displayActivity = state.selectedActivity.displayItem,
+      activityId = state.selectedActivity.itemId
+    )
+    val result = viewModel.apiWithParamsCalls.setDetoxSession(
+      SetDetoxSessionApiParamModel(
+        sessionStatus = "start",
+        duration = dToxSession.duration,
+        activityCategory = dToxSession.activityId,
+        activityId = dToxSession.displayActivity
+      )
+    )
+    if (result.raw.code() == 200) {
+      val data = (result.body as? SetDetoxSessionApiResponseModel)?.data
+      if (data != null) {
+        DToxSharedPrefs.IS_NEED_TO_SHOW_ACCESSIBILITY_NOTIFICATION = true
+        if (notificationManager.isNotificationPolicyAccessGranted) {
+          notificationManager.setInterruptionFilter(android.app.NotificationManager.INTERRUPTION_FILTER_ALARMS)
+        }
+        
+        // The end alarm is scheduled before the session is stored, and only once the server has
+        // accepted the start.
+        AlarmScheduler.schedule(
+          DToxApplication.getApplicationContext(),
+          "detox",
+          dToxSession.endTime
+        )
+
+        prefs.ACTIVE_SESSION_DATA = AppConfig.toJson(dToxSession.copy(sessionId = data._id ?: ""))
+        return DToxApplication.getApplicationContext().getString(StringIds.success)
+      }
+    }
+    return DToxApplication.getApplicationContext().getString(StringIds.something_went_wrong)
+  }
+}

@@ -1,0 +1,23 @@
+package app.newsession
+
+import app.util.DispatcherProvider
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
+import mode.SessionType
+
+class StartSessionHandler(
+  private val viewModel: NewSessionPageViewModel,
+  private val sessionType: SessionType,
+  private val showWhitelistDialog: Boolean
+) : (NewSessionPageState) -> Unit {
+  /**
+   * Runs the start on the main dispatcher, and SessionErrorUpdater copies the returned message
+   * into state.
+   */
+  override fun invoke(state: NewSessionPageState) {
+    viewModel.execute(
+      { startSessionCoroutine(state, sessionType, showWhitelistDialog, viewModel) },
+      DispatcherProvider.main,
+      SessionErrorUpdater
+    )
+  }
+}

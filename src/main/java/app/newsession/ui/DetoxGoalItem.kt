@@ -1,0 +1,49 @@
+package app.newsession.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.res.stringResource
+import app.R
+import app.newsession.model.DropDownCategory
+import app.theme.AppColors
+import com.airbnb.mvrx.Async
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
+import java.util.ArrayList
+
+/**
+ * Lazy-list item for the detox goal drop-down. The open, selected and goal states belong to the
+ * caller and are read on each composition, so the item redraws when they change.
+ */
+internal class DetoxGoalItem(
+    private val isOpen: MutableState<Boolean>,
+    private val viewModel: NewSessionPageViewModel,
+    private val isSelected: MutableState<Boolean>,
+    private val goalState: State<Async<List<Pair<DropDownCategory, ArrayList<NewSessionDropDownItemDataModel>>>>>,
+    private val selectedItem: State<NewSessionDropDownItemDataModel?>
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+
+    override fun invoke(item: LazyItemScope, composer: Composer, index: Int) {
+        // Title and message are resolved but hidden, and only the icon and up/down arrow show.
+        // goalState.value() gives the loaded list, or null while the Async holds none.
+        SessionDropDownItem(
+            iconId = R.drawable.ic_dtox_goal,
+            title = stringResource(R.string.set_a_detox_goal_title),
+            message = stringResource(R.string.set_a_detox_goal_message),
+            shouldShowMessage = false,
+            shouldShowTitle = false,
+            shouldShowIcon = true,
+            shouldShowArrowUpDownIcon = true,
+            message2 = stringResource(R.string.pomodoro_session),
+            isOpen = isOpen,
+            stateIndexList = goalState.value(),
+            viewModel = viewModel,
+            selectedState = selectedItem.value,
+            isSelected = isSelected,
+            color = AppColors.themeTone13,
+            message3 = stringResource(R.string.pomodoro_session)
+        )
+    }
+}

@@ -1,0 +1,426 @@
+package app.newsession.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.widget.Toast
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.compose.collectAsState
+import com.airbnb.mvrx.compose.mavericksActivityViewModel
+import com.airbnb.mvrx.compose.mavericksViewModel
+import io.dalberia.dtoxDigitalDetoxApp.R
+import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
+import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
+import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivity
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
+import app.theme.AppColors
+import app.state.SessionType
+import app.newsession.NewSessionPageState
+import app.mainpage.state.MainActivityPageState
+import app.detox.ui.ActionButton
+import app.detox.ui.LoadingOverlay
+import app.detox.ui.MessageDialog
+import app.detox.ui.rememberBottomSheetState
+import app.dialog.DToxDialog
+import app.callbacks.Analytics
+
+// Shows the dialog content only for premium users; others get a toast and the premium prompt instead.
+@Composable
+fun showPremiumGate(
+    showPremiumDialog: MutableState<Boolean>, mainViewModel: MainActivityPageViewModel,
+    viewModel: NewSessionPageViewModel,
+    selectedTab: Int,
+    dialogContents: @Composable () -> Unit
+) {
+    // Premium status is checked only when the dialog is requested. For non-premium users the flag
+    // is reset at once, so the toast and prompt appear once per request, not on every
+    // recomposition.
+    if (showPremiumDialog.value) {
+        if (!DToxSharedPrefs.PREMIUM_SUB_STATUS) {
+            showPremiumDialog.value = false
+            // Tab 1 (the duration dialog) also clears the chosen duration. Tab 2 (the whitelist
+            // picker) leaves its state as it is.
+            if (selectedTab == 1) {
+                viewModel.selectDropDownItem2(null)
+            }
+            Toast.makeText(
+                DToxApplication.appContext(),
+                R.string.must_be_premium_user_new,
+                Toast.LENGTH_SHORT
+            ).show()
+            // Non-premium users see the floating premium icon in place of the dialog.
+            mainViewModel.setState {
+                copy(showFloatingPremiumIcon = true)
+            }
+        } else {
+            dialogContents()
+        }
+    }
+}
+
+@Composable
+fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
+    val context = LocalContext.current
+    val activity = LocalContext.current as Activity
+    val mainViewModel: MainActivityPageViewModel = mavericksActivityViewModel()
+
+    val showDndPermissionPage = mainViewModel.collectAsState(MainActivityPageState::showDndPremissionPage)
+
+    val viewModel: NewSessionPageViewModel = mavericksViewModel()
+
+    val pomodoroSessionDropDown = viewModel.collectAsState(NewSessionPageState::pomodoroSessionDropDown)
+    val activityList = viewModel.collectAsState(NewSessionPageState::activityList)
+    val selectedFirstItem = viewModel.collectAsState(
+        NewSessionPageState::selectedActivity
+    )
+    val selectedSecondItem = viewModel.collectAsState(
+        NewSessionPageState::selectedDuration
+    )
+    val allAppsList = viewModel.collectAsState(NewSessionPageState::getAllAppsList)
+    val allAppsSearchedList = viewModel.collectAsState(NewSessionPageState::getAllAppsSearchedList)
+    val selectedWhiteListApps = viewModel.collectAsState(NewSessionPageState::selectedWhiteListApps)
+    val startSessionErrorMessage = viewModel.collectAsState(NewSessionPageState::startSessionErrorMessage)
+
+    // The searched state holds the result list with the query that produced it. A null or empty
+    // query falls back to the full app list.
+    val searchedText = allAppsSearchedList.value()?.second
+    val currentWhiteAppsToShow = if (!searchedText.isNullOrEmpty()) {
+        allAppsSearchedList.value()?.first
+    } else {
+        allAppsList.value()
+    }
+
+    // The overlay shows while any of these four requests is Loading. Whitelist selection changes
+    // do not trigger it.
+    val isLoading = allAppsList.value is Loading || pomodoroSessionDropDown.value is Loading ||
+        startSessionErrorMessage.value is Loading || activityList.value is Loading
+
+    val showPomodoroDropDown = remember { mutableStateOf(false) }
+    val showActivityDropDown = remember { mutableStateOf(false) }
+    val showPomodoroDialog = remember { mutableStateOf(false) }
+    val showActivityDialog = remember { mutableStateOf(false) }
+    val showWhiteListPicker = remember { mutableStateOf(false) }
+    val showWhiteListDeleteAlert = remember { mutableStateOf(false) }
+    val showSessionExitAlert = remember { mutableStateOf(false) }
+    val showWhiteListAppDialog = remember { mutableStateOf(false) }
+    val selectedWhiteListApp = remember { mutableStateOf(WhiteListAppItem()) }
+    val sheetState = rememberBottomSheetState()
+
+    // Back never leaves the page directly. It only raises the exit alert, and the selections are
+    // cleared only when that alert is confirmed.
+    BackHandler(enabled = true) {
+        Analytics.track("PomodoroSessionPage", "NewPomodoroSessionPageHome", "back_navigation")
+        showSessionExitAlert.value = true
+    }
+
+    val notificationPermissionLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { _ ->
+        val message: String
+        // The request result is ignored and the permission is checked again here. Below API 33
+        // this branch always reports success, since the notification permission is only requested
+        // from API 33 on.
+        if (Build.VERSION.SDK_INT >= 33) {
+            if (ContextCompat.checkSelfPermission(
+                    DToxApplication.appContext(),
+                    "android.permission.POST_NOTIFICATIONS"
+                ) != PackageManager.PERMISSION_GRANTED
+            ) {
+                // Permission still missing: open the app's system settings page.
+                val intent = Intent()
+                intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                val uri = Uri.fromParts("package", context.packageName, null)
+                intent.data = uri
+                context.startActivity(intent)
+                // An empty message means the user was sent to the app's settings page, so the
+                // toast below is skipped.
+                message = ""
+            } else {
+                message = DToxApplication.appContext().getString(R.string.success)
+            }
+        } else {
+            message = DToxApplication.appContext().getString(R.string.success)
+        }
+        if (message.length > 0) {
+            Toast.makeText(DToxApplication.appContext(), message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    // These checks run during composition. Resetting the message to Uninitialized at the end means
+    // each message triggers its side effects and toast only once, not again on the next
+    // recomposition.
+    val errorMessage = startSessionErrorMessage.value()
+    if (errorMessage != null) {
+        // Messages are matched against string resources, so the view model and this screen must
+        // produce the exact same text for each branch to fire.
+        if (errorMessage == stringResource(id = R.string.please_provide_dnd_permission_toast)) {
+            mainViewModel.setState {
+                copy(showDndPremissionPage = true)
+            }
+        }
+        if (errorMessage == stringResource(id = R.string.default_whitelist_app_dialog_message)) {
+            showWhiteListAppDialog.value = true
+        }
+        if (errorMessage == stringResource(id = R.string.dtox_session_start_notification_permission_error)) {
+            notificationPermissionLauncher.launch(
+                if (Build.VERSION.SDK_INT >= 33) "android.permission.POST_NOTIFICATIONS" else ""
+            )
+        }
+        if (errorMessage == stringResource(id = R.string.dtox_session_start_accessibility_error)) {
+            // This flag is cleared before the app leaves for the system accessibility settings.
+            MainActivity.showAppLock = false
+            val intent = Intent()
+            intent.action = "android.settings.ACCESSIBILITY_SETTINGS"
+            activity.startActivity(intent)
+        }
+        // A successful start clears the whitelist and both drop-down selections, so the page comes
+        // back empty for the next session.
+        if (errorMessage == stringResource(id = R.string.success)) {
+            viewModel.setState {
+                copy(selectedWhiteListApps = Uninitialized)
+            }
+            viewModel.selectDropDownItem1(null)
+            viewModel.selectDropDownItem2(null)
+        }
+        // The toast is shown for every message, including success and the ones that also open a
+        // dialog or settings.
+        Toast.makeText(DToxApplication.appContext(), errorMessage, Toast.LENGTH_SHORT).show()
+        viewModel.setState {
+            copy(startSessionErrorMessage = Uninitialized)
+        }
+    }
+
+    // Box children draw in order, so everything after the list sits above it. The DND permission
+    // page is last so it covers the whole screen, overlay included.
+    Box(modifier = Modifier.background(AppColors.pageBackground, RectangleShape).fillMaxSize()) {
+        LazyColumn(
+            modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp, vertical = 0.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            item { Spacer(modifier = Modifier.height(16.dp)) }
+            item { PomodoroSessionHeader(showSessionExitAlert) }
+            item { Spacer(modifier = Modifier.height(16.dp)) }
+            item {
+                PomodoroDurationSection(
+                    showPomodoroDropDown,
+                    viewModel,
+                    showPomodoroDialog,
+                    pomodoroSessionDropDown,
+                    selectedSecondItem
+                )
+            }
+            item { Spacer(modifier = Modifier.height(16.dp)) }
+            item {
+                ActivitySection(
+                    showActivityDropDown,
+                    viewModel,
+                    showActivityDialog,
+                    activityList,
+                    selectedFirstItem
+                )
+            }
+            item { Spacer(modifier = Modifier.height(16.dp)) }
+            item {
+                WhiteListAppsSection(
+                    showWhiteListPicker,
+                    selectedWhiteListApp,
+                    selectedWhiteListApps,
+                    viewModel
+                )
+            }
+            item { Spacer(modifier = Modifier.height(16.dp)) }
+        }
+
+        // The button fills the Box and pins itself to the bottom, floating over the list.
+        StartSessionButton(viewModel, showWhiteListAppDialog, SessionType.POMODORO_SESSION)
+
+        showPremiumGate(showPomodoroDialog, mainViewModel, viewModel, 1) {
+            PomodoroPremiumDialogContent()
+        }
+
+        ActivitySelectionSheet(showActivityDialog, sheetState.value, viewModel, SessionType.POMODORO_SESSION)
+
+        showPremiumGate(showWhiteListPicker, mainViewModel, viewModel, 2) {
+            WhiteListAppsSheet(
+                showWhiteListPicker,
+                sheetState.value,
+                viewModel,
+                currentWhiteAppsToShow,
+                SessionType.POMODORO_SESSION
+            )
+        }
+
+        MessageDialog(
+            message = stringResource(id = R.string.whitelist_delete_alert_message),
+            showDialog = showWhiteListDeleteAlert,
+            onConfirm = {
+                Analytics.track("PomodoroSessionPage", "NewPomodoroSessionPageHome", "whitelist_remove_alert_yes")
+                viewModel.removeWhiteListApp(selectedWhiteListApp.value)
+            }
+        )
+
+        MessageDialog(
+            message = stringResource(id = R.string.session_exit_alert),
+            showDialog = showSessionExitAlert,
+            onConfirm = {
+                Analytics.track("PomodoroSessionPage", "NewPomodoroSessionPageHome", "session_exit_alert_yes")
+                viewModel.selectDropDownItem2(null)
+                viewModel.searchWhiteListApps("")
+                viewModel.selectDropDownItem1(null)
+                showPremiumDialog.value = false
+            }
+        )
+
+        // The checkbox value from the default-whitelist dialog is passed through as the second
+        // argument to startSession.
+        showDefaultWhiteListDialog(
+            showWhiteListAppDialog,
+            allAppsList.value()
+        ) { isChecked ->
+            Analytics.track("PomodoroSessionPage", "NewPomodoroSessionPageHome", "start_session")
+            viewModel.startSession(SessionType.POMODORO_SESSION, isChecked)
+        }
+
+        WhiteListAppActions(viewModel, selectedWhiteListApp)
+
+        // This comes after the dialogs so that, while loading, the overlay is drawn above them.
+        LoadingOverlay(context, isLoading, color = colorResource(id = R.color.overlay_dark_40))
+
+        Crossfade(targetState = showDndPermissionPage.value) { show ->
+            if (show) {
+                DndPermissionPage(viewModel, SessionType.POMODORO_SESSION)
+            }
+        }
+    }
+}
+
+@Composable
+fun StartSessionButton(
+    viewModel: NewSessionPageViewModel,
+    showWhiteListAppDialog: MutableState<Boolean>,
+    sessionType: SessionType
+) {
+    // This fills the parent so Surface can be aligned to the bottom of the screen rather than the
+    // top of its own content.
+    Box(modifier = Modifier.fillMaxSize()) {
+        Surface(
+            modifier = Modifier.align(Alignment.BottomCenter),
+            elevation = 8.dp
+        ) {
+            Box(
+                modifier = Modifier.fillMaxWidth().background(Color.White, RectangleShape).padding(16.dp),
+                contentAlignment = Alignment.Center
+            ) {
+                ActionButton(
+                    text = stringResource(id = R.string.start_session),
+                    onClick = { viewModel.onStartSessionClick(sessionType) }
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun SessionDropDownDialog(
+    titleRes: Int,
+    dropDownData: Pair<*, *>,
+    viewModel: NewSessionPageViewModel,
+    showDropDown: MutableState<Boolean>,
+    showDialog: MutableState<Boolean>
+) {
+    val context = LocalContext.current
+    DToxDialog(null, titleRes) {
+        SessionDropDownList(dropDownData, viewModel, context, showDialog, showDropDown)
+    }
+}
+
+@Composable
+fun SessionDropDownItem(
+    titleRes: Int,
+    title: String,
+    description: String,
+    showArrow: Boolean,
+    showDropDown: Boolean,
+    isEnable: Boolean,
+    border: Boolean = false,
+    displayValue: String,
+    expandedState: MutableState<Boolean>? = null,
+    items: List<NewSessionDropDownItemDataModel>? = null,
+    viewModel: NewSessionPageViewModel,
+    selectedItem: NewSessionDropDownItemDataModel? = null,
+    showDialog: MutableState<Boolean>,
+    whiteListApps: List<WhiteListAppItem>? = null,
+    selectedWhiteListApp: MutableState<WhiteListAppItem>? = null,
+    selectedColor: Color,
+    placeholder: String = ""
+) {
+    // Background color paired with the text to show and its color.
+    val (backgroundColor, displayText) = if (!selectedItem?.displayItem.isNullOrEmpty()) {
+        Pair(selectedColor, Pair(selectedItem?.displayItem ?: "", Color.White))
+    } else if (placeholder.length > 0) {
+        Pair(Color.White, Pair(placeholder, AppColors.hintText))
+    } else {
+        Pair(Color.White, Pair(stringResource(id = R.string.choose), AppColors.hintText))
+    }
+
+    Card(
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(15),
+        backgroundColor = colorResource(id = R.color.white),
+        elevation = 1.dp
+    ) {
+        SessionDropDownItemContent(
+            titleRes,
+            title,
+            description,
+            showArrow,
+            showDropDown,
+            isEnable,
+            border,
+            expandedState,
+            items,
+            viewModel,
+            selectedItem,
+            showDialog,
+            whiteListApps,
+            selectedWhiteListApp,
+            selectedColor,
+            backgroundColor,
+            displayText
+        )
+    }
+}

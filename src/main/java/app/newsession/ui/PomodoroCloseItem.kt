@@ -1,0 +1,24 @@
+package app.newsession.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import app.R
+import app.detox.ui.PageTitleBar
+
+internal class PomodoroCloseItem(
+    private val isEnabled: MutableState<Boolean>
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+
+    override fun invoke(item: LazyItemScope, composer: Composer, index: Int) {
+        // remember keeps one BackClickHandler across recompositions, so the title bar gets the
+        // same back-click callback every time.
+        PageTitleBar(
+            iconId = R.drawable.ic_close,
+            title = stringResource(R.string.pomodoro),
+            onBackClick = remember { BackClickHandler(isEnabled) }
+        )
+    }
+}

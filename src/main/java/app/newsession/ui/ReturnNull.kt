@@ -1,0 +1,16 @@
+package app.newsession.ui
+
+/** Yields null for every input. */
+internal class ReturnNull : Function1<Any?, Any?> {
+
+    override fun invoke(p1: Any?): Any? {
+        return null
+    }
+
+    companion object {
+        /**
+         * One shared instance is enough, since it holds no state.
+         */
+        val instance = ReturnNull()
+    }
+}

@@ -1,0 +1,89 @@
+package app.newsession.ui
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+import app.newsession.model.DropDownCategory
+import app.theme.DropDownBorderColor
+
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
+
+/**
+ * Body of an AnimatedVisibility block. It lists the dropdown sections, each as a grid.
+ */
+internal class SessionDropDownContent(
+    val enabledState: MutableState<Boolean>,
+    val checkedState: MutableState<Boolean>,
+    val viewModel: NewSessionPageViewModel,
+    val sections: List<Pair<DropDownCategory, ArrayList<NewSessionDropDownItemDataModel>>>?
+): Function3<AnimatedVisibilityScope, androidx.compose.runtime.Composer?, Int, Unit> {
+    @Composable
+    override fun invoke(
+        AnimatedVisibility: AnimatedVisibilityScope,
+        composer: androidx.compose.runtime.Composer?,
+        it: Int
+    ) {
+        // Modifier order matters here. The first padding is the 8dp gap outside the border, and
+        // the last padding is the 16dp inside it. Border and background share the 10dp shape so
+        // their corners match.
+        Column(
+            modifier = Modifier
+                .padding(top = 8.dp)
+                .fillMaxWidth()
+                .border(
+                    width = 2.dp,
+                    color = DropDownBorderColor,
+                    shape = RoundedCornerShape(10.dp)
+                )
+                .background(color = Color.White, shape = RoundedCornerShape(10.dp))
+                .padding(16.dp)
+        ) {
+            // With null sections only the empty bordered box is drawn. Sections appear in list
+            // order.
+            sections?.forEach {
+                // The category only sets the column count: three, two or one. Every grid gets the
+                // same enabledState and checkedState.
+                when (it.first) {
+                    DropDownCategory.THREE_GRID -> {
+                        DropDownGrid(
+                            3,
+                            it,
+                            viewModel,
+                            enabledState,
+                            checkedState
+                        )
+                    }
+                    DropDownCategory.TWO_GRID -> {
+                        DropDownGrid(
+                            2,
+                            it,
+                            viewModel,
+                            enabledState,
+                            checkedState
+                        )
+                    }
+                    DropDownCategory.SINGLE_GRID -> {
+                        DropDownGrid(
+                            1,
+                            it,
+                            viewModel,
+                            enabledState,
+                            checkedState
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

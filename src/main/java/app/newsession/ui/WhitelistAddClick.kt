@@ -1,0 +1,18 @@
+package app.newsession.ui
+
+import androidx.compose.runtime.MutableState
+import app.callbacks.Analytics
+
+/**
+ * A null state skips the update, but the whitelist_add event is still logged.
+ */
+class WhitelistAddClick(private val selectedState: MutableState<Boolean>?) : () -> Unit {
+    override fun invoke() {
+        selectedState?.value = true
+        Analytics.log(
+            screen = "PomodoroSessionPage",
+            activity = "NewPomodoroSessionPageHome",
+            action = "whitelist_add"
+        )
+    }
+}

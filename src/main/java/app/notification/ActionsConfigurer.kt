@@ -1,0 +1,26 @@
+package app.notification
+
+import android.app.PendingIntent
+import app.res2.MipmapIds
+import app.res2.StringIds
+import callbacks.n_2
+import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
+import java.util.ArrayList
+
+class ActionsConfigurer(
+    private val pendingIntent: PendingIntent
+) : Function1<ArrayList<n_2>, Unit> {
+    /**
+     * Appends without clearing, so invoking this twice on the same list adds the action twice; the
+     * label is read on each call.
+     */
+    override fun invoke(actions: ArrayList<n_2>) {
+        actions.add(
+            n_2(
+                MipmapIds.ic_launcher,
+                DToxApplication.appContext.getString(StringIds.turn_on),
+                pendingIntent
+            )
+        )
+    }
+}

@@ -1,0 +1,153 @@
+package app.notification
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.drawable.BitmapDrawable
+import android.os.Build
+import androidx.core.graphics.createBitmap
+import app.compat.ChannelSupport
+import app.pomodoro.SessionHolder
+import app.res2.ActivityIds
+import app.res2.ColorIds
+import app.res2.MipmapIds
+import app.res2.StringIds
+import app.utils.PendingIntents
+import callbacks.q_2
+import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
+import io.dalberia.dtoxDigitalDetoxApp.utils.displayNotification.MyNotificationActionActivity
+
+object PomodoroNotifications {
+    /**
+     * From API 31 a PendingIntent must state its mutability, so FLAG_MUTABLE is added only there.
+     */
+    val pendingIntentFlags: Int =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+
+    val breakRequestCode = 534507426
+    val notificationId = 1738629559
+
+    /**
+     * Any failure is logged and swallowed, so cancelling never throws to the caller.
+     */
+    fun cancelNotification(notificationId: Int) {
+        try {
+            val context = DToxApplication.appContext
+            m9.a_2.a_3.a(context, notificationId)
+        } catch (e: Exception) {
+            Ia.a_2.a.b(e)
+        }
+    }
+
+    /**
+     * Scales to 200x200 px without keeping the aspect ratio: 100x50 is stretched by 2 and 4.
+     * Returns null if scaling fails, but a null drawable throws here, before the try.
+     */
+    fun loadBitmap(resId: Int): Bitmap? {
+        val context = DToxApplication.appContext
+        val drawable = context.getDrawable(resId)
+        val original: Bitmap =
+            if (drawable is BitmapDrawable && drawable.bitmap != null) {
+                drawable.bitmap
+            } else {
+                val bmp = if (drawable!!.intrinsicWidth > 0 && drawable.intrinsicHeight > 0) {
+                    createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight)
+                } else {
+                    // Drawables with no intrinsic size get a 1x1 bitmap, which is then stretched
+                    // to 200x200.
+                    createBitmap(1, 1)
+                }
+                val canvas = Canvas(bmp)
+                drawable.setBounds(0, 0, canvas.width, canvas.height)
+                drawable.draw(canvas)
+                bmp
+            }
+
+        return try {
+            val desiredSize = 200f
+            val targetBitmap = original.width
+            val heightVal = original.height
+            val matrix = Matrix()
+            matrix.postScale(desiredSize / targetBitmap, desiredSize / heightVal)
+            val result = Bitmap.createBitmap(original, 0, 0, targetBitmap, heightVal, matrix, false)
+            // createBitmap returns the source itself when no scaling is needed
+            if (result !== original) {
+                original.recycle()
+            }
+            result
+        } catch (e: Exception) {
+            Ia.a_2.a.b(e)
+            null
+        }
+    }
+
+    /**
+     * Builds the notification but does not post it. On API 26+ the channel is created on every
+     * call; repeating this for an existing channel only updates its name and description.
+     */
+    fun buildPomodoroNotification(): Notification {
+        val channelName = MiscNotificationChannel.channelName
+        val channelDescription = MiscNotificationChannel.channelDescription
+        
+        // Active and not in a session means a break; when inactive, the completed text is used
+        // whatever isSession returns.
+        val text = when {
+            SessionHolder.isActive() && !SessionHolder.isSession() -> StringIds.pomodoro_break_active_notification
+            SessionHolder.isActive() && SessionHolder.isSession() -> StringIds.pomodoro_session_active_notification
+            else -> StringIds.pomodoro_session_completed_notification
+        }
+
+        Ia.a_2.a.a("==> Pomodoro session notification reached")
+
+        val largeIcon = loadBitmap(ActivityIds.clock_icon)
+
+        val acceptIntent = Intent(DToxApplication.appContext, MyNotificationActionActivity::class.java)
+        acceptIntent.action = "pomodoro_session_reminder_from_notification_open"
+        acceptIntent.putExtra("notificationId", notificationId)
+        // The accept and dismiss intents match in target, action and extras; only the close intent
+        // differs, by its action.
+        val acceptPending = PendingIntents.create(notificationId, pendingIntentFlags, acceptIntent)
+
+        val dismissIntent = Intent(DToxApplication.appContext, MyNotificationActionActivity::class.java)
+        dismissIntent.action = "pomodoro_session_reminder_from_notification_open"
+        dismissIntent.putExtra("notificationId", notificationId)
+        val dismissPending = PendingIntents.create(notificationId, pendingIntentFlags, dismissIntent)
+
+        val closeIntent = Intent(DToxApplication.appContext, MyNotificationActionActivity::class.java)
+        closeIntent.action = "pomodoro_session_reminder_from_notification_cancel"
+        closeIntent.putExtra("notificationId", notificationId)
+        val closePending = PendingIntents.create(notificationId, pendingIntentFlags, closeIntent)
+
+        val notificationManager = DToxApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ChannelSupport.prepare()
+            val notificationChannel = ChannelFactory.create(channelName)
+            notificationChannel.description = channelDescription
+            ChannelSettings.configure(notificationChannel)
+            notificationManager.createNotificationChannel(notificationChannel)
+        }
+
+        val builder = q_2(DToxApplication.appContext, "pomodoro_session_reminder_from_notification_open").apply {
+            x = j1.a_2.getColor(DToxApplication.appContext, ColorIds.colorAccent)
+            e = q_2.d(DToxApplication.appContext.getString(text))
+            k = 1
+            v = "alarm"
+            y = 1
+            D.icon = MipmapIds.ic_launcher
+            f(largeIcon)
+            e(16, false)
+            h = acceptPending
+            e(128, true)
+            a(ActivityIds.ic_baseline_close_24, "close", closePending)
+            a(ActivityIds.clock_icon, "Go to app", dismissPending)
+        }
+
+        return builder.b()
+    }
+}

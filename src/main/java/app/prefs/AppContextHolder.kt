@@ -1,0 +1,18 @@
+package app.prefs
+
+import android.content.Context
+
+internal object AppContextHolder : ContextProvider {
+
+  @JvmField
+  var context: Context? = null
+
+  /**
+   * Throws IllegalStateException until context has been set to a non-null value.
+   */
+  override fun getContext(): Context {
+    val context = context
+    checkNotNull(context) { "Kotpref has not been initialized." }
+    return context
+  }
+}

@@ -1,0 +1,13 @@
+package app.premium.intro
+
+import com.revenuecat.purchases.PackageType
+import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.introPurchasePage.IntroPurchasePageViewModel
+import revenuecat.RevenuecatSDKOperation
+
+/**
+ * Returns the first annual package in the offering, or null when there is none.
+ */
+suspend fun IntroPurchasePageViewModel.getAnnualPlanData() =
+    premiumPageRepository.toPremiumPlans(
+        RevenuecatSDKOperation.getOfferingsPackage("premium2024")
+    ).firstOrNull { it.packages?.packageType == PackageType.ANNUAL }

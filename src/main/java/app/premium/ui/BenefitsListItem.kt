@@ -1,0 +1,18 @@
+package app.premium.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.airbnb.mvrx.Async
+import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.main.data.PremiumBenefitsDataModel
+
+private class BenefitsListItem(
+    private val benefitsState: State<Async<ArrayList<PremiumBenefitsDataModel>>>,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun LazyItemScope.invoke() {
+        // Reading the State here ties this item to the benefits result; value() may be null before
+        // data arrives.
+        PremiumBenefitsSection(benefitsState.value())
+    }
+}

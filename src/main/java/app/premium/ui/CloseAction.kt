@@ -1,0 +1,23 @@
+package app.premium.ui
+
+import analytics.Analytics
+import app.mainpage.state.SetTryPremiumState
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
+
+private class CloseAction(
+    private val fromHome: Boolean,
+    private val viewModel: MainActivityPageViewModel,
+) : () -> Unit {
+    /**
+     * Same flow as back navigation with a close label; logging always happens before
+     * SetTryPremiumState.
+     */
+    override fun invoke() {
+        if (fromHome) {
+            Analytics.logEvent("HomePage", "IntroPurchasePageHome", "close")
+        } else {
+            Analytics.logEvent("AppSetup", "IntroPurchasePageHome", "close")
+        }
+        viewModel.c(SetTryPremiumState())
+    }
+}

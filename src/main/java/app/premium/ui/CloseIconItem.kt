@@ -1,0 +1,24 @@
+package app.premium.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.detox.ui.PageTitleBar
+import app.res2.ActivityIds
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
+
+private class CloseIconItem(
+    private val fromHome: Boolean,
+    private val viewModel: MainActivityPageViewModel,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun LazyItemScope.invoke() {
+        // The title is empty, so the bar shows only the close icon; its action logs, then leaves
+        // through CloseAction.
+        PageTitleBar(
+            iconRes = ActivityIds.ic_close,
+            pageTitle = "",
+            endIcon =
+                CloseAction(fromHome, viewModel),
+        )
+    }
+}

@@ -1,0 +1,58 @@
+package app.premium.ui
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import app.res2.StringIds
+import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivity
+import analytics.Analytics
+import logging.AppLogger
+import messages.MessageHelper
+
+private class PurchaseResultHandler(
+    private val fromHome: Boolean,
+) : (ActivityResult) -> Unit {
+    override fun invoke(result: ActivityResult) {
+        when (result.resultCode) {
+            Activity.RESULT_OK -> {
+                if (fromHome) {
+                    Analytics.logEvent("HomePage", "IntroPurchasePageHome", "purchase_success")
+                } else {
+                    Analytics.logEvent("AppSetup", "IntroPurchasePageHome", "purchase_success")
+                }
+                // Starts MainActivity from the application context; NEW_TASK is required outside
+                // an activity, and CLEAR_TASK drops the existing stack, including this page.
+                DToxApplication.ApplicationContextHolder.appContext.startActivity(
+                    Intent(
+                        DToxApplication.ApplicationContextHolder.appContext,
+                        MainActivity::class.java,
+                    ).apply {
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    },
+                )
+            }
+            Activity.RESULT_CANCELED -> {
+                if (fromHome) {
+                    Analytics.logEvent(
+                        "HomePage",
+                        "IntroPurchasePageHome",
+                        "purchase_init_cancel",
+                    )
+                } else {
+                    Analytics.logEvent(
+                        "AppSetup",
+                        "IntroPurchasePageHome",
+                        "purchase_init_cancel",
+                    )
+                }
+                // A canceled purchase is reported to the user as a failure with a retry message.
+                MessageHelper.showMessage(StringIds.something_went_wrong_try_again)
+            }
+            else -> {
+                // Any other result code is only logged, with no analytics event or message.
+                AppLogger.log("resultCode==>>${result.resultCode}")
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.productivity
+
+import app.activity.ActivityType
+import app.logging.AppLogger
+import app.res2.ActivityIds
+import app.res2.StringIds
+import app.session.SessionHolder
+import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
+import io.dalberia.dtoxDigitalDetoxApp.features.productivityOnPage.ProductivityOnViewModel
+
+/**
+ * Returns the option whose id matches the active pomodoro session's activity, or null if none
+ * matches.
+ */
+suspend fun pomodoroSelectedActivityCoroutine(viewModel: ProductivityOnViewModel): NewSessionDropDownItemDataModel? {
+    var selectActivity: NewSessionDropDownItemDataModel? = null
+    val emergencyOption = mutableListOf<NewSessionDropDownItemDataModel>()
+    // All option groups are flattened, so the search ignores grouping and takes the first match.
+    viewModel.newSessionPageRepository
+        .buildActivityOptions()
+        .forEach { pair ->
+            emergencyOption.addAll(pair.second)
+        }
+    emergencyOption.find { dataItem ->
+        dataItem.itemId == SessionHolder.activePomodoroSession()?.activityId
+    }.let { vv ->
+        if (SessionHolder.activePomodoroSession()?.activityId == ActivityType.CUSTOM.value) {
+            if (SessionHolder.isPomodoroEnabled()) {
+
+                // Custom activities show their own label with the custom icon
+                selectActivity = vv?.copy(
+                    title = SessionHolder.activePomodoroSession()?.displayActivity ?: "",
+                    icon = ActivityIds.activity_custom
+                )
+            } else {
+                // With pomodoro disabled, the title becomes the short-break label even for custom
+                // activities.
+                val shortBreak = DToxApplication.instance.getString(StringIds.short_break)
+                selectActivity = vv?.copy(
+                    title = shortBreak
+                )
+            }
+        } else {
+            AppLogger.log("==>${SessionHolder.isPomodoroEnabled()}")
+            // Only an enabled pomodoro returns the matched option without changes.
+            if (SessionHolder.isPomodoroEnabled()) {
+                selectActivity = vv
+            } else {
+                val shortBreak = DToxApplication.instance.getString(StringIds.short_break)
+                selectActivity = vv?.copy(
+                    title = shortBreak
+                )
+            }
+        }
+    }
+
+    return selectActivity
+
+}

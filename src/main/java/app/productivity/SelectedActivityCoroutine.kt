@@ -1,0 +1,37 @@
+package app.productivity
+
+import app.activity.ActivityType
+import app.res2.ActivityIds
+import app.session.SessionHolder
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
+import io.dalberia.dtoxDigitalDetoxApp.features.productivityOnPage.ProductivityOnViewModel
+
+/**
+ * Unlike the pomodoro version, this uses the active session and never applies a short-break title.
+ */
+suspend fun selectedActivityCoroutine(viewModel: ProductivityOnViewModel): NewSessionDropDownItemDataModel? {
+    var selectActivity: NewSessionDropDownItemDataModel? = null
+    val emergencyOption = mutableListOf<NewSessionDropDownItemDataModel>()
+    viewModel.newSessionPageRepository
+        .buildActivityOptions()
+        .forEach { pair ->
+            emergencyOption.addAll(pair.second)
+        }
+    emergencyOption.find { dataItem ->
+        dataItem.itemId == SessionHolder.activeSession()?.activityId
+    }.let { it ->
+        selectActivity = it
+        // Custom activities take the session label, or empty text if it is null, plus the custom
+        // icon.
+        if (SessionHolder.activeSession()?.activityId == ActivityType.CUSTOM.value) {
+            selectActivity =
+                it?.copy(
+                    title = SessionHolder.activeSession()?.displayActivity ?: "",
+                    icon = ActivityIds.activity_custom
+                )
+        }
+    }
+
+    return selectActivity
+
+}

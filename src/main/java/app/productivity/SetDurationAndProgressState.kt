@@ -1,0 +1,18 @@
+package app.productivity
+
+import app.session.formatDuration
+
+class SetDurationAndProgressState(
+    private val durationMillis: Long,
+    private val progress: Float
+) : (ProductivityOnPageState) -> ProductivityOnPageState {
+    override fun invoke(state: ProductivityOnPageState) =
+        state.copy(
+            sessionTimerTextProgress =
+            // Durations over one hour are formatted with other flags
+            formatDuration(if (durationMillis > 3600000L) 110 else 11, durationMillis).let {
+                // The progress value is passed through unchanged.
+                Pair(it, progress)
+            }
+        )
+}

@@ -1,0 +1,34 @@
+package app.productivity.ui
+
+import X2.b_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
+import session.SessionType
+
+class DropDownItemContent(
+    private val sessionLength: Long,
+    private val colors: SessionType,
+    private val limitState: MutableState<Pair<String, Float>?>,
+    private val selectedItemState: MutableState<b_2<NewSessionDropDownItemDataModel>?>,
+    private val labelState: MutableState<String>,
+    private val lockState: MutableState<Boolean>
+) : @Composable LazyItemScope.() -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+
+        // The state values are read here, so this item recomposes whenever any of them changes.
+        // Editing is disabled while lockState is true, and selectedItem is null while its state is
+        // null.
+        SessionDropDownItem(
+            limit = limitState.value,
+            selectedItem = selectedItemState.value?.a(),
+            sessionLength = sessionLength,
+            enabled = !lockState.value,
+            label = labelState.value,
+            colors = colors
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.productivity.ui
+
+import analytics.Analytics
+import androidx.compose.runtime.MutableState
+
+class StopSessionAction(
+    private val isRunning: MutableState<Boolean>
+) : () -> Unit {
+
+    override fun invoke() {
+
+        // The event is logged before the state flips, on every tap.
+        Analytics.logEvent(
+            source = "ProductivityOnPage",
+            screen = "ProductivityOnPage",
+            event = "stop_session"
+        )
+
+        isRunning.value = true
+    }
+}

@@ -1,0 +1,17 @@
+package app.rating
+
+import androidx.compose.runtime.MutableState
+
+import app.analytics.Analytics
+
+/**
+ * On invoke, it logs the close event and then hides the dialog.
+ */
+class CloseRatingDialogAction(private val showRatingDialogState: MutableState<Boolean>) :
+    () -> Unit {
+    override fun invoke() {
+        Analytics.log("AppSetup", "RatingDialog", "close")
+        // Hide the rating dialog
+        showRatingDialogState.value = false
+    }
+}

@@ -1,0 +1,35 @@
+package app.rating
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
+import app.detox.ui.HintTextField
+import app.res2.StringIds
+import kotlin.jvm.functions.Function3
+
+/**
+ * Feedback text field bound to the same state that FeedbackSubmitAction reads, so both must get
+ * the one instance created in FeedbackPage.
+ */
+class FeedbackInputItem(
+    private val feedbackText: MutableState<TextFieldValue>
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(
+        p1: LazyItemScope,
+        p2: Composer,
+        p3: Int
+    ) {
+        HintTextField(
+            hint = stringResource(
+                StringIds.enter_your_suggetion
+            ),
+            value = feedbackText,
+            minLines = 1,
+            maxLines = 5,
+            enabled = true,
+            cornerRadius = 10,
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package app.rating
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import app.detox.ui.PageTitleBar
+import app.res2.ActivityIds
+import app.res2.StringIds
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
+import kotlin.jvm.functions.Function3
+
+/**
+ * Title bar item for the feedback list; its close icon hides the page through
+ * FeedbackCloseHandler, so closing also sets FEEDBACK_GIVEN.
+ */
+class FeedbackTopBarItem(
+    private val viewModel: MainActivityPageViewModel
+) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(
+        p1: LazyItemScope,
+        p2: Composer,
+        p3: Int
+    ) {
+        PageTitleBar(
+            iconRes = ActivityIds.ic_close,
+            title = stringResource(StringIds.enter_feedback_page_title),
+            listener = FeedbackCloseHandler(viewModel)
+        )
+    }
+}

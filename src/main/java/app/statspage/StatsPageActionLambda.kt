@@ -1,0 +1,31 @@
+package app.statspage
+
+import X2.x_2
+import app.calendar.CalendarDate
+import app.calendar.CalendarEvent
+import app.util.DispatcherProvider
+import io.dalberia.dtoxDigitalDetoxApp.features.statsPage.StatsPageViewModel
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
+
+// One calendar event for each distinct day on which a history item started.
+internal inline fun StatsPageState.getCalendarEvents(): List<CalendarEvent> =
+  historyItemsList()?.map {
+    // Converts each start to a local date; a null historyItemsList() ends in an empty list.
+    val date = Instant.ofEpochMilli(it.startTime).atZone(ZoneId.systemDefault()).toLocalDate() ?: LocalDate.now()
+    // UTC midnight millis serve as a key, so items on the same day collapse in the set.
+    date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+  }?.toSet()?.toList()?.map {
+    // Reading the key back in UTC gives the same local date.
+    CalendarEvent(CalendarDate(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate() ?: LocalDate.now()))
+  } ?: emptyList()
+
+class StatsPageActionLambda(
+  private val viewModel: StatsPageViewModel
+) : Function1<StatsPageState, Unit> {
+  override fun invoke(state: StatsPageState) {
+    x_2.a(viewModel, suspend { state.getCalendarEvents() }, DispatcherProvider.io, CalendarEventUpdater)
+  }
+}

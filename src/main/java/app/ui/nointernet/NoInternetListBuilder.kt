@@ -1,0 +1,25 @@
+package app.ui.nointernet
+
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.lazy.LazyListScope
+
+/** Adds the items of the no-internet screen to the list. */
+class NoInternetListBuilder(private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) : Function1<LazyListScope, Unit> {
+    /**
+     * These calls set the display order. The keys are null, so items are keyed by position, and
+     * inserting one shifts the keys of all later items.
+     */
+    override fun invoke(scope: LazyListScope) {
+        scope.item(null, null, NoInternetItems.topSpacer)
+        scope.item(null, null, NoInternetItems.iconItem)
+        scope.item(null, null, NoInternetItems.spacerMedium)
+        scope.item(null, null, NoInternetItems.titleItem)
+        scope.item(null, null, NoInternetItems.spacerSmall)
+        scope.item(null, null, NoInternetItems.descItem)
+        scope.item(null, null, NoInternetItems.spacerXSmall)
+        scope.item(null, null, TurnOnButtonItem(launcher))
+        scope.item(null, null, bottomSpacer)
+    }
+}

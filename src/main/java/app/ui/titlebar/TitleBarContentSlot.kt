@@ -1,0 +1,22 @@
+package app.ui.titlebar
+
+import graphics.Color
+import material.Icon
+import runtime.Composer
+import ui.Modifier
+import vector.ImageVector
+
+class TitleBarContentSlot(
+    val scope: ImageVector,
+    val title: String,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Inputs are unchanged and skipping is allowed, so the icon is not redrawn.
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            // The tint is a fixed opaque color and does not follow the theme.
+            Icon(scope, title, Modifier, Color(0xFF413D4B), composer, 3456)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.titlebar
+
+import runtime.Composer
+import runtime.updateChangedFlags
+import ui.Modifier
+import vector.ImageVector
+
+class TitleBarWithArgs(
+    val scope: ImageVector,
+    val modifier: Modifier,
+    val title: String,
+    val onBackClick: () -> Unit,
+    val changedFlags: Int
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Uses the flags captured when first composed, not this call's changed, with bit 1 added.
+        val flags = updateChangedFlags(changedFlags or 1)
+        TitleBarContent(scope, modifier, title, onBackClick, composer, flags)
+    }
+}

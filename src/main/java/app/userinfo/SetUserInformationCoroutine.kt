@@ -1,0 +1,67 @@
+package app.userinfo
+
+import android.os.Build
+
+import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
+import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
+import io.dalberia.dtoxDigitalDetoxApp.data.models.SetUserInformationDetoxParam
+import io.dalberia.dtoxDigitalDetoxApp.features.landingPage.LandingPageViewModel
+
+import app.auth.AuthManager
+import app.config.AppConfig
+import app.logging.AppLogger
+
+import java.util.Currency
+import java.util.Locale
+import java.util.TimeZone
+
+class SetUserInformationCoroutine(
+  val viewModel: LandingPageViewModel,
+  val uid: String
+) {
+  /**
+   * The user-information call runs first. If it throws, the error is logged and the method
+   * returns, so the profile registration below is skipped.
+   */
+  suspend operator fun invoke() {
+    try {
+      val apiCallPostSetUserInformation = viewModel.apiWithParamsCalls
+      val paramSetUserInformationDetoxParam = SetUserInformationDetoxParam(
+        version = "5.0.19",
+        country = Locale.getDefault().country,
+        currency = Currency.getInstance(Locale.getDefault()).currencyCode,
+        language = Locale.getDefault().language,
+        model = Build.MODEL,
+        systemVersion = Build.VERSION.SDK_INT.toString(),
+        device = "${AppConfig.getDeviceName()} - ${Build.MODEL}",
+        firebaseToken = DToxSharedPrefs.FIREBASE_RECIPIENT_TOKEN,
+        userId = uid,
+        email = AuthManager.getCurrentUser()?.a1()?:"",
+        displayName = AuthManager.getCurrentUser()?.Z0()?:"",
+        timeZone = TimeZone.getDefault().id
+      )
+      apiCallPostSetUserInformation.setUserInformation(paramSetUserInformationDetoxParam)
+    } catch (e: Exception) {
+      AppLogger.Default.log(e)
+      return
+    }
+
+    // Register the user profile with CleverTap
+    try {
+      var name = AuthManager.getCurrentUser()?.Z0()
+      // The profile falls back to "User", while the call above sends an empty name.
+      if (name == null) name = "User"
+      val dtoxActivityInfoHash = HashMap<String, String>()
+      dtoxActivityInfoHash["Name"] = name
+      dtoxActivityInfoHash["Identity"] = uid
+      dtoxActivityInfoHash["Email"] = AuthManager.getCurrentUser()?.a1()?:""
+      val cleverTapDefaultInstance = com.clevertap.android.sdk.a_2.i(
+        DToxApplication.AppContextProvider.getAppContext()
+      )
+      // Nothing is pushed when the instance is null, and failures here are only logged.
+      cleverTapDefaultInstance?.o(dtoxActivityInfoHash)
+    } catch (e: Exception) {
+      AppLogger.Default.log(e)
+    }
+  }
+}

@@ -1,0 +1,65 @@
+package calendar
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.calendar.CalendarEvent
+import app.calendar.CalendarEvents
+import app.calendar.color.KalendarColors
+import app.calendar.day.CalendarDay
+import app.calendar.day.CalendarDayStyle
+import kotlinx.datetime.LocalDate
+import java.time.Month
+
+@Composable
+fun MonthItemComposable(
+    monthOffsets: List<Int>,
+    startMonth: Month,
+    year: Int,
+    dayContent: (@Composable (LocalDate) -> Unit)?,
+    selectedDate: MutableState<LocalDate>,
+    colors: KalendarColors,
+    colorIndex: Int,
+    rangeState: MutableState<CalendarState>,
+    events: CalendarEvents,
+    dayStyle: CalendarDayStyle,
+    selectionState: SelectionState,
+    onInvalidRange: (DayInfo) -> Unit,
+    onRangeSelected: (CalendarState, List<CalendarEvent>) -> Unit,
+    onDateSelected: (LocalDate, List<CalendarEvent>) -> Unit,
+    getValue: Int,
+) {
+    // getValue indexes monthOffsets; an entry of 0 or below is a leading blank cell and draws
+    // nothing.
+    val offset = monthOffsets[getValue]
+    if (offset > 0) { // only proceed if day > 0
+        // Month and day are zero-padded, e.g. month 3 and offset 5 become "03" and "05"; parse
+        // throws if offset exceeds the month's length.
+        val day = LocalDate.parse(
+            "${year}-${startMonth.value.toString().padStart(2, '0')}-${
+                offset.toString().padStart(2, '0')
+            }"
+        )
+        // A supplied dayContent replaces CalendarDay, so no click handling is attached to that
+        // cell.
+        if (dayContent != null) {
+            dayContent(day)
+        } else {
+            CalendarDay(
+                date = day,
+                color = colors.colors[colorIndex],
+                onDayClick = DayClickHandler(
+                    onInvalidRange,
+                    onRangeSelected,
+                    onDateSelected,
+                    rangeState,
+                    selectedDate,
+                    selectionState
+                ),
+                selectedRange = rangeState.value,
+                selectedDate = selectedDate.value,
+                events = events,
+                dayStyle = dayStyle,
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package calendar
+
+/**
+ * Content type provider that always yields null.
+ */
+object NullItemKeyProvider : (Any?) -> Any? {
+    /**
+     * Returns null for any input; used as contentType through IndexedItemAction.
+     */
+    override fun invoke(value: Any?) = null
+}

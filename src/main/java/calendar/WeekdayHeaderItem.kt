@@ -1,0 +1,32 @@
+package calendar
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import app.calendar.day.CalendarDayStyle
+import java.time.DayOfWeek
+
+@Composable
+fun WeekdayHeaderItem(
+    weekdays: Array<*>,
+    style: CalendarDayStyle,
+    weekdayName: (DayOfWeek) -> String,
+    index: Int,
+) {
+
+    // index must be within weekdays, and the cast throws ClassCastException unless the element is
+    // a DayOfWeek.
+    val weekday = weekdays[index] as DayOfWeek
+    val name = weekdayName(weekday)
+
+    Text(
+        text = name,
+        modifier = Modifier,
+        color = style.textColor,
+        fontSize = style.textSize,
+        fontWeight = FontWeight.v,
+        textAlign = TextAlign.Center,
+    )
+}

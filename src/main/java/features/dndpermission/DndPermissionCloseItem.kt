@@ -1,0 +1,23 @@
+package features.dndpermission
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.SessionType
+import app.detox.ui.IconActionButton
+import io.dalberia.dtoxDigitalDetoxApp.R
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
+
+/**
+ * Kind 0 always returns Unit, so the cast to () -> Unit holds at runtime through erasure.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun DndPermissionCloseItem(
+  sessionType: SessionType,
+  viewModel: MainActivityPageViewModel
+): @Composable LazyItemScope.() -> Unit = {
+  IconActionButton(
+    R.drawable.ic_close,
+    "",
+    onClick = DndPermissionBackHandler(0, sessionType, viewModel) as () -> Unit
+  )
+}

@@ -1,0 +1,57 @@
+package io.dalberia.dtoxDigitalDetoxApp.features.landingPage
+
+import api.ApiWithParamsCalls
+import api.IApiWithParamsCalls
+import app.auth.AuthManager
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.userinfo.LandingPageRepository
+import app.userinfo.LandingPageState
+
+class LandingPageViewModel(
+    initialState: LandingPageState,
+    val landingPageRepository: LandingPageRepository,
+    val apiWithParamsCalls: IApiWithParamsCalls
+) : MavericksViewModel<LandingPageState>(initialState) {
+
+    companion object : MavericksViewModelFactory<LandingPageViewModel, LandingPageState> {
+        override fun create(
+            viewModelContext: ViewModelContext,
+            state: LandingPageState
+        ): LandingPageViewModel {
+            return LandingPageViewModel(
+                initialState = state,
+                landingPageRepository = LandingPageRepository(),
+                apiWithParamsCalls = ApiWithParamsCalls
+            )
+        }
+    }
+
+    init {
+        // The two loads run independently, each filling only its own state field as it finishes.
+        suspend {
+            landingPageRepository.getLandingPageItems()
+        }.execute(Dispatchers.IO) { copy(landingPageItems = it) }
+
+        // Cleared right away when the view model is built, before either load completes.
+        DToxSharedPrefs.NEW_USER = false
+
+        suspend {
+            landingPageRepository.getUserInformation()
+        }.execute(Dispatchers.IO) { copy(userInformation = it) }
+
+        // Sent only for a signed-in user whose e1() is non-null. It runs in viewModelScope, so it
+        // is cancelled if the view model is cleared, and no result reaches state.
+        AuthManager.getCurrentUser()?.let { firebaseUser ->
+            firebaseUser.e1()?.let { uuid ->
+                viewModelScope.launch(Dispatchers.IO) {
+                    apiWithParamsCalls.setUserInformation(uuid)
+                }
+            }
+        }
+    }
+}

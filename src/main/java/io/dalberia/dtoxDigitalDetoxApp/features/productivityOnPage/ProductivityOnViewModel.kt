@@ -1,0 +1,234 @@
+package io.dalberia.dtoxDigitalDetoxApp.features.productivityOnPage
+
+import android.os.CountDownTimer
+import api.ApiProvider
+import api.ApiWithParamsCalls
+import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import logging.AppLogger
+import app.newsession.ActivityDropDownProvider
+import app.productivity.BreakCountDownTimer
+import app.productivity.BreakTimeStateUpdate
+import app.productivity.ClearTextState
+import app.productivity.PomodoroCountDownTimer
+import app.productivity.PomodoroSelectedActivityCoroutine
+import app.productivity.ProductivityOnPageState
+import app.productivity.SelectWhiteListAppsUpdate
+import app.productivity.SelectedActivityCoroutine
+import app.productivity.SetExecuteResultState
+import app.productivity.SetSuccessResultState
+import app.productivity.StringOrFilterState
+import app.productivity.WhiteListedAppsLoader
+import session.SessionHolder
+import time.Clock
+
+/**
+ * Drives the productivity page for both a detox session and a pomodoro session. Both share one
+ * countdown timer, and which branch runs depends on SessionHolder.
+ */
+class ProductivityOnViewModel(
+  initialState: ProductivityOnPageState,
+  private val apiWithParamsCalls: ApiWithParamsCalls,
+  private val newSessionPageRepository: ActivityDropDownProvider,
+) : MavericksViewModel<ProductivityOnPageState>(initialState) {
+
+  /**
+   * Holds at most one running timer. It is cancelled before any replacement and in onCleared, so
+   * two timers never write progress into the state at once.
+   */
+  private var countDownTimer: CountDownTimer? = null
+
+  companion object : MavericksViewModelFactory<ProductivityOnViewModel, ProductivityOnPageState> {
+    const val defaultCount = 0
+    override fun create(
+      viewModelContext: ViewModelContext,
+      state: ProductivityOnPageState
+    ): ProductivityOnViewModel {
+      return ProductivityOnViewModel(
+        state,
+        ApiProvider.instance,
+        ActivityDropDownProvider()
+      )
+    }
+
+    @JvmStatic
+    fun updateDetoxProgress(
+      viewModel: ProductivityOnViewModel,
+      totalDuration: Long,
+      isTimerRunning: Boolean,
+      remainingTime: Long?,
+    ) {
+      try {
+        if (isTimerRunning) {
+          // A running timer with no remaining time leaves the state unchanged rather than
+          // resetting it.
+          if (remainingTime == null) return
+          val elapsedTime = totalDuration - remainingTime
+          // Percent elapsed, e.g. total 1500000, remaining 600000 gives elapsed 900000 and 60%.
+          // The division is in Float, so a zero total gives NaN or Infinity instead of throwing.
+          val progress =
+            elapsedTime.toFloat() / totalDuration * 100
+          viewModel.setState {
+            copy(
+              sessionTimerText = remainingTime,
+              sessionProgress = progress
+            )
+          }
+        } else {
+          viewModel.setState {
+            copy(
+              sessionTimerText = 0L,
+              sessionProgress = 0F
+            )
+          }
+        }
+      } catch (e: Exception) {
+        AppLogger.e(e)
+      }
+    }
+
+    @JvmStatic
+    fun updatePomodoroProgress(
+      productivityOnViewModel: ProductivityOnViewModel,
+      totalSessionDuration: Long,
+      isPomodoroSessionRunning: Boolean,
+      timeLeft: Long?
+    ) {
+      try {
+        if (isPomodoroSessionRunning) {
+          if (timeLeft == null) return
+          val timeMillis = totalSessionDuration - timeLeft
+          // Same percentage as the detox progress, e.g. 300000 total with 75000 left gives 75%.
+          val progress = (timeMillis.toFloat() / totalSessionDuration.toFloat()) * 100F
+          productivityOnViewModel.setState {
+            copy(
+              pomodoroTimerText = timeLeft,
+              pomodoroSessionProgress = progress
+            )
+          }
+        } else {
+          productivityOnViewModel.setState {
+            copy(pomodoroTimerText = 0L, pomodoroSessionProgress = 0F)
+          }
+
+        }
+      } catch (e: Exception) {
+        AppLogger.e(e)
+      }
+    }
+
+    override fun initialState(viewModelContext: ViewModelContext): ProductivityOnPageState? {
+      // Returning null lets Mavericks build the initial state itself instead of from this factory.
+      return null
+    }
+  }
+
+
+  override fun onCleared() {
+    super.onCleared()
+    if (countDownTimer != null) {
+      countDownTimer!!.cancel()
+      countDownTimer = null
+    }
+  }
+
+  suspend fun execute() {
+    delay(1000L)
+    loadSessionState()
+  }
+
+  fun loadSessionState() {
+    // Whitelisted apps load whether or not a detox session is active.
+    WhiteListedAppsLoader(1, null).execute(Dispatchers.IO, reducer = SelectWhiteListAppsUpdate)
+    if (SessionHolder.isDetoxSessionActive()) {
+      setState(ClearTextState)
+      val endTime = SessionHolder.activeSessionData()?.endTime ?: 0L
+      // An end time of 0 means no usable session data, so no timer starts. The activity still
+      // loads below.
+      if (endTime != 0L) {
+        if (Clock().now <= endTime) {
+
+          if (countDownTimer != null) {
+            countDownTimer!!.cancel()
+            countDownTimer = null
+          }
+          val sessionEndTime = SessionHolder.activeSessionData()?.endTime ?: Clock().now
+          val sessionDuration = SessionHolder.activeSessionData()?.duration ?: 0L
+          countDownTimer = BreakCountDownTimer(
+            sessionDuration,
+            sessionEndTime - Clock().now,
+            this
+          )
+          countDownTimer?.start()
+        }
+      }
+      SelectedActivityCoroutine(this, null).execute(
+        Dispatchers.IO,
+        reducer = SetSuccessResultState
+      )
+    } else {
+      setState(BreakTimeStateUpdate)
+      val model = SessionHolder.activePomodoroSessionData()
+      val isSessionFinish = model?.endTime ?: 0L
+      if (isSessionFinish != 0L) {
+        if (Clock().now <= isSessionFinish) {
+
+          if (countDownTimer != null) {
+            countDownTimer!!.cancel()
+            countDownTimer = null
+          }
+
+          // Work phases count over 25 minutes and breaks over 5 minutes.
+          val totalTimeInMillis: Long =
+            if (SessionHolder.isPomodoroWorkSession()) {
+              1500000L // 25 minutes (work duration)
+            } else {
+              300000L // 5 minutes (break duration)
+            }
+
+          val timeMillis = if (SessionHolder.isPomodoroWorkSession()) {
+            SessionHolder.pomodoroElapsedMillis()
+          } else {
+            val model1 = SessionHolder.activePomodoroSessionData()
+            if (model1 != null) {
+              // position inside the current 30-minute cycle; the break starts after 25 minutes
+              val totalTime = Clock().now - model1.startTime
+              // For example, 1600000 ms after start gives a cycle position of 1600000. That is
+              // 100000 ms into the break, so 200000 ms of break remain.
+              val timeCounter = totalTime % 1800000
+              AppLogger.d("==> Session Time ${timeCounter - 1500000} , $timeCounter")
+              (300000 - (timeCounter - 1500000))
+            } else {
+              0L
+            }
+          }
+          countDownTimer =
+            PomodoroCountDownTimer(
+              timeMillis,
+              totalTimeInMillis,
+              this
+            )
+          countDownTimer!!.start()
+        }
+      }
+      PomodoroSelectedActivityCoroutine(this, null).execute(
+        Dispatchers.IO,
+        reducer = SetExecuteResultState
+      )
+
+      // set total count
+      SessionHolder.advancePomodoroSession()
+      // The counts are read after advancing the pomodoro session, so the text reflects that step.
+      // Missing data shows "0 / 0 session completed".
+      val completeSession = SessionHolder.activePomodoroSessionData()?.sessionsCompleted ?: defaultCount
+      val totalSession = SessionHolder.activePomodoroSessionData()?.totalNoOfSessions ?: defaultCount
+      val displaySession = "${completeSession} / $totalSession session completed"
+
+      setState(StringOrFilterState(displaySession, 0))
+    }
+  }
+
+}

@@ -1,0 +1,16 @@
+package ui.videoplayer
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+
+/** 动画显示的包装器 */
+class AnimatedVisibilityContent(
+	val content: @Composable () -> Unit
+) : @Composable AnimatedVisibilityScope.() -> Unit {
+
+	@Composable
+	override operator fun invoke(p1: AnimatedVisibilityScope) {
+		// The visibility scope is ignored, and the content renders as is.
+		content()
+	}
+}
