@@ -5,11 +5,10 @@ import app.res2.StringIds
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
-import com.google.firebase.auth.GoogleAuthCredential
+import com.google.firebase.auth.GoogleAuthProvider
 import firebasecore.FirebaseAppProvider
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
@@ -28,18 +27,12 @@ object AuthManager{
     @JvmStatic
     fun signOutGoogle(context: Context){
         try {
-            val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.y)
             val clientId = context.getString(StringIds.default_web_client_id)
             // request an ID token for the web client id
-            builder.d = true
-            Preconditions.e(clientId)
-            val previousClientId = builder.e
-            // Rejects a second server client id only when it differs from one already set; an
-            // equal id passes.
-            Preconditions.a("two different server client ids provided", previousClientId == null || previousClientId == clientId)
-            builder.e = clientId
-            builder.a.add(GoogleSignInOptions.z)
-            builder.a.add(GoogleSignInOptions.A)
+            val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(clientId)
+                .requestEmail()
+                .requestProfile()
             val gso: GoogleSignInOptions = builder.build()
             val googleSignInClient: GoogleSignInClient = GoogleSignIn.getClient(context,gso)
             // The sign-out task is not awaited, and any exception thrown while building the client
@@ -55,7 +48,7 @@ object AuthManager{
         idToken: String,
         context: Context
     ): Boolean = suspendCancellableCoroutine { continuation ->
-        val credential = GoogleAuthCredential(idToken, null)
+        val credential = GoogleAuthProvider.getCredential(idToken, null)
         getInstance()
         firebaseAuth
             ?.signInWithCredential(credential)
@@ -100,7 +93,7 @@ object AuthManager{
     @JvmStatic
     fun getCurrentUser(): FirebaseUser? {
         getInstance()
-        return firebaseAuth?.f
+        return firebaseAuth?.currentUser
     }
 
     /**

@@ -9,6 +9,6 @@ object MiscNotificationChannel {
      * Both strings are read once, on first access to the object, so a later locale change is not
      * reflected while the process lives.
      */
-    val channelName: String = DToxApplication.appContext.getString(StringIds.notification_channel_name_miscellaneous)
-    val channelDescription: String = DToxApplication.appContext.getString(StringIds.notification_channel_description_miscellaneous)
+    val channelName: String = DToxApplication.AppContextProvider.getAppContext().getString(StringIds.notification_channel_name_miscellaneous)
+    val channelDescription: String = DToxApplication.AppContextProvider.getAppContext().getString(StringIds.notification_channel_description_miscellaneous)
 }

@@ -1,6 +1,7 @@
 package app.prefs
 
 import android.content.Context
+import com.chibatching.kotpref.ContextProvider
 
 internal object AppContextHolder : ContextProvider {
 
@@ -10,7 +11,7 @@ internal object AppContextHolder : ContextProvider {
   /**
    * Throws IllegalStateException until context has been set to a non-null value.
    */
-  override fun getContext(): Context {
+  override fun getApplicationContext(): Context {
     val context = context
     checkNotNull(context) { "Kotpref has not been initialized." }
     return context

@@ -2,15 +2,14 @@ package app.data.applist;
 
 import android.database.Cursor;
 
-import h2.l_2;
-import h2.n_2;
-import h2.p_2;
-
-import j2.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
-import l2.f_2;
 
 import entity.WhiteListAppEntity;
 
@@ -19,11 +18,11 @@ import entity.WhiteListAppEntity;
  * bound as SQL NULL instead of failing.
  */
 public final class AppListDao implements WhiteListAppDao {
-   public final l_2 database;
+   public final RoomDatabase database;
    public final AppListInsertionAdapter insertAdapter;
    public final DeleteByPackageStatement deleteByPackageStatement;
 
-   public AppListDao(l_2 db) {
+   public AppListDao(RoomDatabase db) {
       this.database = db;
       this.insertAdapter = new AppListInsertionAdapter(db);
       new DeleteAllStatement(db);
@@ -34,22 +33,22 @@ public final class AppListDao implements WhiteListAppDao {
    @Override
    public final WhiteListAppEntity findByPackageName(String packageName) {
       // LIKE treats % and _ in the package name as wildcards, and a NULL binding matches no row.
-      n_2 query = n_2.e(1, "SELECT * FROM app_list where app_package_name LIKE ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM app_list where app_package_name LIKE ?", 1);
       if (packageName == null) {
-         query.s0(1);
+         query.bindNull(1);
       } else {
-         query.o(1, packageName);
+         query.bindString(1, packageName);
       }
 
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       WhiteListAppEntity entity = null;
-      Cursor cursor = this.database.l(query, null);
+      Cursor cursor = this.database.query(query, null);
 
       try {
          // Columns are found by name, so their order in the table does not matter.
-         int idIndex = b_2.a(cursor, "app_id");
-         int nameIndex = b_2.a(cursor, "app_name");
-         int packageIndex = b_2.a(cursor, "app_package_name");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_id");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_name");
+         int packageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_package_name");
          // Only the first matching row is used; with no match the method returns null.
          if (cursor.moveToFirst()) {
             Integer appId;
@@ -78,24 +77,24 @@ public final class AppListDao implements WhiteListAppDao {
       } finally {
          // Runs even if reading throws, so the cursor and query are always released.
          cursor.close();
-         query.h();
+         query.release();
       }
 
       return entity;
    }
 
    @Override
-   public final ArrayList getAll() {
-      n_2 query = n_2.e(0, "SELECT * FROM app_list");
-      this.database.b();
-      Cursor cursor = this.database.l(query, null);
+   public final ArrayList<WhiteListAppEntity> getAll() {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM app_list", 0);
+      this.database.assertNotSuspendingTransaction();
+      Cursor cursor = this.database.query(query, null);
 
       try {
-         int idIndex = b_2.a(cursor, "app_id");
-         int nameIndex = b_2.a(cursor, "app_name");
-         int packageIndex = b_2.a(cursor, "app_package_name");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_id");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_name");
+         int packageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_package_name");
          // Sized to the row count; an empty table gives an empty list, never null.
-         ArrayList list = new ArrayList(cursor.getCount());
+         ArrayList<WhiteListAppEntity> list = new ArrayList<>(cursor.getCount());
 
          while(cursor.moveToNext()) {
             Integer appId;
@@ -125,63 +124,63 @@ public final class AppListDao implements WhiteListAppDao {
          return list;
       } finally {
          cursor.close();
-         query.h();
+         query.release();
       }
    }
 
    @Override
    public final void insertAll(WhiteListAppEntity... entities) {
-      this.database.b();
-      this.database.c();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       try {
          // One statement is rebound and executed for each entity, then handed back in the finally
          // block.
          AppListInsertionAdapter adapter = this.insertAdapter;
-         f_2 statement = adapter.a();
+         SupportSQLiteStatement statement = adapter.acquire();
 
          try {
             for (WhiteListAppEntity entity : entities) {
-               adapter.e(statement, entity);
-               statement.T0();
+               adapter.bind(statement, entity);
+               statement.executeInsert();
             }
          } finally {
-            adapter.d(statement);
+            adapter.release(statement);
          }
 
          // Reached only when every row was written, while j() runs in any case; an empty array
          // still runs both.
-         this.database.n();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.j();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public final void deleteByPackageName(String packageName) {
-      this.database.b();
-      l_2 db = this.database;
-      p_2 deleteStatement = this.deleteByPackageStatement;
-      f_2 statement = deleteStatement.a();
+      this.database.assertNotSuspendingTransaction();
+      RoomDatabase db = this.database;
+      SharedSQLiteStatement deleteStatement = this.deleteByPackageStatement;
+      SupportSQLiteStatement statement = deleteStatement.acquire();
       // Exact match with =, unlike the LIKE lookup; a null name binds NULL and deletes nothing.
       if (packageName == null) {
-         statement.s0(1);
+         statement.bindNull(1);
       } else {
-         statement.o(1, packageName);
+         statement.bindString(1, packageName);
       }
 
       try {
-         db.c();
+         db.beginTransaction();
 
          try {
-            statement.s();
-            db.n();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
          } finally {
-            db.j();
+            db.endTransaction();
          }
       } finally {
          // The statement is handed back even when executing it or the surrounding calls throw.
-         deleteStatement.d(statement);
+         deleteStatement.release(statement);
       }
 
    }

@@ -1,45 +1,44 @@
 package app.data.applist;
 
-import h2.e_2;
-import h2.l_2;
-
-import l2.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.WhiteListAppEntity;
 
-public final class AppListInsertionAdapter extends e_2 {
+public final class AppListInsertionAdapter extends EntityInsertionAdapter<WhiteListAppEntity> {
    @Override
-   public final String c() {
+   public final String createQuery() {
       // OR REPLACE makes a row that clashes on a unique key overwrite the stored one instead of
       // failing.
       return "INSERT OR REPLACE INTO `app_list` (`app_id`,`app_name`,`app_package_name`) VALUES (?,?,?)";
    }
 
    @Override
-   public final void e(f_2 statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, WhiteListAppEntity item) {
       // Indexes 1 to 3 follow the column order of the insert; null fields bind SQL NULL.
-      WhiteListAppEntity entity = (WhiteListAppEntity)item;
+      WhiteListAppEntity entity = item;
       if (entity.appId == null) {
-         statement.s0(1);
+         statement.bindNull(1);
       } else {
-         statement.N(1, (long)entity.appId);
+         statement.bindLong(1, (long)entity.appId);
       }
 
       if (entity.appName == null) {
-         statement.s0(2);
+         statement.bindNull(2);
       } else {
-         statement.o(2, entity.appName);
+         statement.bindString(2, entity.appName);
       }
 
       if (entity.appPackageName == null) {
-         statement.s0(3);
+         statement.bindNull(3);
       } else {
-         statement.o(3, entity.appPackageName);
+         statement.bindString(3, entity.appPackageName);
       }
 
    }
 
-   public AppListInsertionAdapter(l_2 db) {
+   public AppListInsertionAdapter(RoomDatabase db) {
       super(db);
    }
 }

@@ -1,16 +1,16 @@
 package app.data.applist;
 
-import h2.l_2;
-import h2.p_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllStatement extends p_2 {
+public final class DeleteAllStatement extends SharedSQLiteStatement {
    @Override
-   public final String c() {
+   public final String createQuery() {
       // Removes every row; the table itself stays.
       return "DELETE FROM app_list";
    }
 
-   public DeleteAllStatement(l_2 db) {
+   public DeleteAllStatement(RoomDatabase db) {
       super(db);
    }
 }

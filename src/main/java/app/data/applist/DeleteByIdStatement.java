@@ -1,16 +1,16 @@
 package app.data.applist;
 
-import h2.l_2;
-import h2.p_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByIdStatement extends p_2 {
+public final class DeleteByIdStatement extends SharedSQLiteStatement {
    @Override
-   public final String c() {
+   public final String createQuery() {
       // Bound at index 1; a NULL id deletes nothing, since = NULL never holds.
       return "DELETE FROM app_list WHERE app_id = ?";
    }
 
-   public DeleteByIdStatement(l_2 db) {
+   public DeleteByIdStatement(RoomDatabase db) {
       super(db);
    }
 }

@@ -1,16 +1,16 @@
 package app.data.applist;
 
-import h2.l_2;
-import h2.p_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByPackageStatement extends p_2 {
+public final class DeleteByPackageStatement extends SharedSQLiteStatement {
    @Override
-   public final String c() {
+   public final String createQuery() {
       // Exact match, so wildcard characters in the name are taken literally.
       return "DELETE FROM app_list WHERE app_package_name = ?";
    }
 
-   public DeleteByPackageStatement(l_2 db) {
+   public DeleteByPackageStatement(RoomDatabase db) {
       super(db);
    }
 }

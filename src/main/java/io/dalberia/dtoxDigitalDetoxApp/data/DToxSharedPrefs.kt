@@ -2,11 +2,12 @@ package io.dalberia.dtoxDigitalDetoxApp.data
 
 import android.content.SharedPreferences
 import androidx.annotation.Keep
+import app.prefs.AppContextHolder
 import com.chibatching.kotpref.KotprefModel
 import java.util.TreeSet
 
 @Keep
-object DToxSharedPrefs : KotprefModel() {
+object DToxSharedPrefs : KotprefModel(AppContextHolder) {
     /**
      * The second argument of each pref is its stored key; renaming a property keeps saved values,
      * but changing a key makes existing installs read the default.
@@ -65,7 +66,7 @@ object DToxSharedPrefs : KotprefModel() {
     /**
      * When nothing is stored under this key, the lambda supplies the default, an empty TreeSet.
      */
-    var DEFAULT_WHITE_LIST_APPS by stringSetPref(
+    val DEFAULT_WHITE_LIST_APPS by stringSetPref(
         "default_white_list_apps"
     ) { TreeSet<String>() }
 

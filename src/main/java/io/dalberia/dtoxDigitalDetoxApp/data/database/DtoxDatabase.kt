@@ -1,15 +1,15 @@
 package io.dalberia.dtoxDigitalDetoxApp.data.database
 
-import dao.BlockByScheduleDao
-import h2.k_2
-import h2.l_2
-import i2.a_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.data.applist.WhiteListAppDao
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
-import app.sqlite.c_2
 
-abstract class DtoxDatabase: l_2() {
+abstract class DtoxDatabase: RoomDatabase() {
 
-    abstract fun getBlockByScheduleDao(): BlockByScheduleDao
+    abstract fun getBlockByScheduleDao(): WhiteListAppDao
 
     object DatabaseProvider {
         val instance : DtoxDatabase
@@ -17,13 +17,13 @@ abstract class DtoxDatabase: l_2() {
                 // The instance is built on the first read and reused afterwards, so every caller
                 // shares the one stored in INSTANCE.
                 if(INSTANCE == null) {
-                    INSTANCE = k_2.a(
-                            DToxApplication.getAppContext(),
+                    INSTANCE = Room.databaseBuilder(
+                            DToxApplication.AppContextProvider.getAppContext(),
                             DtoxDatabase::class.java, "restaurant_database"
                     )
-                            .apply { j = true }
-                            .a(MIGRATION_1_2)
-                            .b()
+                            .allowMainThreadQueries()
+                            .addMigrations(MIGRATION_1_2)
+                            .build()
                 }
                 return INSTANCE!!
             }
@@ -35,9 +35,9 @@ abstract class DtoxDatabase: l_2() {
          * Adds app_list to databases at version 1. IF NOT EXISTS keeps this harmless when the
          * table already exists.
          */
-        val MIGRATION_1_2 = object : a_2(1, 2){
-            override fun a(db: c_2) {
-                db.n("CREATE TABLE IF NOT EXISTS app_list(app_id INTEGER PRIMARY KEY AUTOINCREMENT,app_name TEXT,app_package_name TEXT)")
+        val MIGRATION_1_2 = object : Migration(1, 2){
+            override fun migrate(db: SupportSQLiteDatabase) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS app_list(app_id INTEGER PRIMARY KEY AUTOINCREMENT,app_name TEXT,app_package_name TEXT)")
             }
         }
     }
