@@ -38,7 +38,9 @@ for scope in main test; do
 done
 
 # 2. one aapt run over app res + every AAR's res: the binary resource APK for Robolectric, and R.java
-#    for the app plus (--extra-packages) every library package, all with the same final ids
+#    for the app plus (--extra-packages) every library package and the other package names the code
+#    reads R from (app, app.res2, res, common), all with the same final ids; the assets (Lottie files) go
+#    into the same APK
 res=(-S src/main/res) pkgs=()
 for d in target/aar/main/*/ target/aar/test/*/; do
   [ -d "${d}res" ] && res+=(-S "${d}res")
@@ -46,7 +48,8 @@ for d in target/aar/main/*/ target/aar/test/*/; do
 done
 rm -rf $A/gen/*
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW \
-  "${res[@]}" -S $A/compat-res --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)" \
+  "${res[@]}" -S $A/compat-res -A src/main/assets \
+  --extra-packages "$(printf '%s\n' "${pkgs[@]}" app app.res2 res common | sort -u | paste -sd:)" \
   -J $A/gen -F $A/resources.ap_
 javac -nowarn -d target/classes $(find $A/gen -name R.java)
 

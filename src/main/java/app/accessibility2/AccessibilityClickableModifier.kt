@@ -3,7 +3,7 @@ package app.accessibility2
 import A.l_2
 import A.m_2
 import Q.j_2
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.provider.Settings

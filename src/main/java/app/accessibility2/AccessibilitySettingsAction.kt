@@ -1,6 +1,6 @@
 package app.accessibility2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.provider.Settings

@@ -42,7 +42,7 @@ fun AccountPageHome(isAccountVisible: MutableState<Boolean>) {
     // logged as "back_navigation".
     BackHandler(true) {
         isAccountVisible.value = false
-        Analytics.logMessage("Settings", "AccountPageHome", "back_navigation")
+        Analytics.logEvent("Settings", "AccountPageHome", "back_navigation")
     }
 
     Box(modifier = Modifier.fillMaxSize()) {

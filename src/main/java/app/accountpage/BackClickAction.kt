@@ -9,6 +9,6 @@ import app.analytics.Analytics
 class BackClickAction(private val isVisible: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         isVisible.value = false
-        Analytics.logMessage("Settings", "AccountPageHome", "back")
+        Analytics.logEvent("Settings", "AccountPageHome", "back")
     }
 }

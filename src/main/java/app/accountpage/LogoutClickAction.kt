@@ -3,7 +3,7 @@ package app.accountpage
 import androidx.compose.runtime.MutableState
 import app.analytics.Analytics
 import app.settings.SettingsIdentifier
-import app.utils.ToastHelper
+import app.toast.Toaster
 import app.dtox.DtoxStatus
 import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.features.settingsPage.data.SettingsPageDataModel
@@ -15,11 +15,11 @@ class LogoutClickAction(
     override fun invoke() {
         // Only the LOGOUT row reacts. Clicks on other rows do nothing.
         if (settingsModel.identifiers == SettingsIdentifier.LOGOUT) {
-            Analytics.logMessage("Settings", "AccountPageHome", "logout_card")
+            Analytics.logEvent("Settings", "AccountPageHome", "logout_card")
             // Sign-out is refused while dtoxing or blocked. A toast is shown instead of the
             // confirmation dialog.
             if (DtoxStatus.isDtoxing() || DtoxStatus.isBlocked()) {
-                ToastHelper.show(R.string.cant_signout_while_dtoxing)
+                Toaster.show(R.string.cant_signout_while_dtoxing)
             } else {
                 isAlertVisible.value = true
             }

@@ -7,7 +7,7 @@ import com.google.firebase.auth.FirebaseAuth
 import app.auth.AuthManager
 import app.auth.ClearAppDataListener
 import app.analytics.Analytics
-import app.logging.AppLogger
+import logging.AppLogger
 import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 
@@ -22,7 +22,7 @@ object SignOutAction : () -> Unit {
                 AuthManager.firebaseAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance())
             }
             AuthManager.firebaseAuth?.signOut()
-            val context = DToxApplication.appContext()
+            val context = DToxApplication.AppContextProvider.getAppContext()
             val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(context.getString(R.string.default_web_client_id))
                 .requestEmail()
@@ -33,6 +33,6 @@ object SignOutAction : () -> Unit {
             GoogleSignIn.getClient(context, options).signOut().addOnCompleteListener(ClearAppDataListener())
         }
         // Runs even if anything inside runCatching threw.
-        Analytics.logMessage("Settings", "AccountPageHome", "logout_success")
+        Analytics.logEvent("Settings", "AccountPageHome", "logout_success")
     }
 }

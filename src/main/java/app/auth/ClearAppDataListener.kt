@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
-import output.LogWriter
+import logging.AppLogger
 
 /**
  * Completion listener that wipes this app's user data when the task finishes, whether the task
@@ -16,12 +16,12 @@ class ClearAppDataListener : OnCompleteListener<Void>{
     companion object {
         @JvmStatic
         fun logMessage(priorityTag: Int, tag: String, text: String) {
-            LogWriter.write(text, tag + priorityTag)
+            AppLogger.log(tag + priorityTag + ": " + text)
         }
     }
 
     override fun onComplete(task: Task<Void>) {
-        val activityManager = DToxApplication.ApplicationContextHolder.getAppContext()
+        val activityManager = DToxApplication.AppContextProvider.getAppContext()
             .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // Android also ends the app process after clearing its data.
         activityManager.clearApplicationUserData()

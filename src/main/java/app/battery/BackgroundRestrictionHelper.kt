@@ -159,7 +159,7 @@ object BackgroundRestrictionHelper {
     fun isSystemCritical(pkgName: String): Boolean {
         // Nothing here is cached: every call resolves the launcher and reads the enabled input
         // methods again.
-        val packageManager = DToxApplication.applicationContext.packageManager
+        val packageManager = DToxApplication.AppContextProvider.getAppContext().packageManager
         val intent = Intent(Intent.ACTION_MAIN)
         intent.addCategory(Intent.CATEGORY_HOME)
         // package of the default launcher, if one resolves
@@ -186,7 +186,7 @@ object BackgroundRestrictionHelper {
                         // throwing.
                         try {
                             val imService =
-                                DToxApplication.applicationContext.getSystemService(
+                                DToxApplication.AppContextProvider.getAppContext().getSystemService(
                                     Context.INPUT_METHOD_SERVICE
                                 )
                             val imeList =
@@ -216,7 +216,7 @@ object BackgroundRestrictionHelper {
                 try {
                     // This is the package name, a slash, and the canonical class name. It must
                     // equal a stored entry, ignoring case.
-                    DToxApplication.applicationContext.packageName +
+                    DToxApplication.AppContextProvider.getAppContext().packageName +
                         "/" +
                         MyAccessibilityService::class.java.canonicalName
                 } catch (e: Exception) {
@@ -228,7 +228,7 @@ object BackgroundRestrictionHelper {
             try {
                 accessibilityEnabled =
                     Settings.Secure.getInt(
-                        DToxApplication.applicationContext.contentResolver,
+                        DToxApplication.AppContextProvider.getAppContext().contentResolver,
                         Settings.Secure.ACCESSIBILITY_ENABLED,
                     )
             } catch (e: Exception) {
@@ -244,7 +244,7 @@ object BackgroundRestrictionHelper {
                 try {
                     val settingValue =
                         Settings.Secure.getString(
-                            DToxApplication.applicationContext.contentResolver,
+                            DToxApplication.AppContextProvider.getAppContext().contentResolver,
                             Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                         )
                     if (settingValue != null) {
@@ -277,7 +277,7 @@ object BackgroundRestrictionHelper {
         // Results only accumulate: nothing is removed, so handlers from earlier calls stay in
         // intentHandlerPackages.
         val intentHandlers =
-            DToxApplication.applicationContext.packageManager.queryIntentActivities(intent, 0)
+            DToxApplication.AppContextProvider.getAppContext().packageManager.queryIntentActivities(intent, 0)
         for (availableHandler in intentHandlers) {
             // The browser test is a case-insensitive substring match on the package name, so any
             // package containing "Browser" is dropped.

@@ -2,7 +2,7 @@ package app.galveria
 
 import app.analytics.Analytics
 import app.mainpage.state.SetAccessibilitySkipState
-import app.userinfo.AppConfig
+import app.config.AppConfig
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 
 /**
@@ -12,6 +12,6 @@ internal class SkipAccessibilityClick(private val viewModel: MainActivityPageVie
     override fun invoke() {
         Analytics.logEvent("AppSetup", "AccessibilityPermissionPageHome", "accessibility_button_skip")
         viewModel.onAction(SetAccessibilitySkipState())
-        AppConfig.skipAccessibility = true
+        AppConfig.isAccessibilitySkip = true
     }
 }

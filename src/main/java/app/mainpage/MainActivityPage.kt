@@ -29,7 +29,7 @@ import app.mainpage.state.MainActivityPageState
 import app.mainpage.state.SetRatingFeedbackPageState
 import app.permission.page.InstructionVideoSetup
 import app.premium.ui.IntroPurchaseScreen
-import app.productivity.model.SessionType
+import app.session.SessionType
 import app.productivity.ui.SessionPage
 import app.rating.FeedbackPage
 import app.rating.RatingDialog

@@ -3,10 +3,10 @@ package app.newsession
 import android.content.Context
 import app.res2.ActivityIds
 import app.res2.StringIds
-import dropdown.ActivityType
-import dropdown.DropDownCategory
-import dropdown.DropDownItemKind
-import dropdown.SessionCategory
+import app.activity.ActivityType
+import app.dropdown.DropDownCategory
+import app.dropdown.DropDownItemKind
+import app.dropdown.SessionCategory
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
 

@@ -7,7 +7,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageVie
 import entities.WhiteListAppEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.MessageUtils
+import app.toast.Toaster
 
 /**
  * Adds one app to the whitelist unless its package name is already stored.
@@ -29,7 +29,7 @@ class AddWhiteListAppCoroutine(
         if (existingApp != null) {
             // Already whitelisted: tell the user on the main thread
             viewModel.scope.launch(Dispatchers.Main) {
-                MessageUtils.showMessage(
+                Toaster.show(
                     StringIds.alredy_exists
                 )
             }

@@ -7,7 +7,7 @@ import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
 
 object LoadAllAppsCoroutine {
     suspend fun load(): List<WhiteListAppItem> {
-        val ctx = DToxApplication.getAppContext()
+        val ctx = DToxApplication.AppContextProvider.getAppContext()
         val pm = ctx.packageManager
         // A set, so a package with several launcher activities appears only once.
         val apps = HashSet<String>()
@@ -28,9 +28,9 @@ object LoadAllAppsCoroutine {
         return apps
             .map { packageName ->
                 WhiteListAppItem(
-                    AppConfig.getAppName(DToxApplication.getAppContext(), packageName),
+                    AppConfig.getAppName(DToxApplication.AppContextProvider.getAppContext(), packageName),
                     packageName,
-                    AppConfig.getAppIcon(DToxApplication.getAppContext(), packageName)!!
+                    AppConfig.getAppIcon(DToxApplication.AppContextProvider.getAppContext(), packageName)!!
                 )
             }
             .sortedWith(AppNameComparator)

@@ -3,7 +3,7 @@ package app.newsession
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
-import dropdown.DropDownCategory
+import app.dropdown.DropDownCategory
 import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
 

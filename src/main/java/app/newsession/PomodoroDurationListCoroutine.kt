@@ -1,8 +1,8 @@
 package app.newsession
 
 import app.dropdown.DropDownCategory
-import app.dropdown.DropDownItemMode
-import app.dropdown.DropDownItemType
+import app.dropdown.DropDownItemKind
+import app.dropdown.SessionCategory
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
 
@@ -10,8 +10,8 @@ class PomodoroDurationListCoroutine(private val viewModel: NewSessionPageViewMod
     suspend fun load(): List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>> {
         // Every entry shares the NO_OF_SESSIONS type and NORMAL mode; only sessionCount and the
         // lock flag differ.
-        val itemType = DropDownItemType.NO_OF_SESSIONS
-        val itemMode = DropDownItemMode.NORMAL
+        val itemType = SessionCategory.NO_OF_SESSIONS
+        val itemMode = DropDownItemKind.NORMAL
         // Only the two-session option is unlocked; the others are flagged
         val sessionCounts = arrayListOf(
             NewSessionDropDownItemDataModel(displayItem = "2", isLocked = false, itemType = itemType, itemMode = itemMode, sessionCount = 2),

@@ -1,8 +1,8 @@
 package app.newsession
 
 import app.dropdown.DropDownCategory
-import app.dropdown.DropDownItemMode
-import app.dropdown.DropDownItemType
+import app.dropdown.DropDownItemKind
+import app.dropdown.SessionCategory
 import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
@@ -11,9 +11,9 @@ class SessionDurationListCoroutine(private val viewModel: NewSessionPageViewMode
     suspend fun load(): List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>> {
         // Labels come from string resources, so the unit text follows the device locale.
         val context = viewModel.newSessionPageRepository.context
-        val itemType = DropDownItemType.DURATION
+        val itemType = SessionCategory.DURATION
         // Example: 1800000 ms is 30 × 60 × 1000, shown as "30 mins"; 14400000 ms is 4 hours.
-        val normalMode = DropDownItemMode.NORMAL
+        val normalMode = DropDownItemKind.NORMAL
         // Durations are in milliseconds
         val durations = arrayListOf(
             NewSessionDropDownItemDataModel(300000L, "5 " + context.getString(R.string.mins), false, itemType = itemType, itemMode = normalMode),
@@ -26,7 +26,7 @@ class SessionDurationListCoroutine(private val viewModel: NewSessionPageViewMode
         // Zero milliseconds is a placeholder; CUSTOM mode marks this entry as user-entered rather
         // than preset.
         val customDuration = arrayListOf(
-            NewSessionDropDownItemDataModel(0L, "+ " + context.getString(R.string.custom_duration), true, itemType = itemType, itemMode = DropDownItemMode.CUSTOM)
+            NewSessionDropDownItemDataModel(0L, "+ " + context.getString(R.string.custom_duration), true, itemType = itemType, itemMode = DropDownItemKind.CUSTOM)
         )
         // Presets fill a three-column grid, and the custom entry follows in its own single-column
         // row.

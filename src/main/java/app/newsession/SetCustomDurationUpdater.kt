@@ -1,6 +1,6 @@
 package app.newsession
 
-import app.time.getDisplayTime
+import app.time.TimeFormatter
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 
 class SetCustomDurationUpdater (private val duration: Long, private val viewModel: NewSessionPageViewModel) : Function1<NewSessionPageState, Unit> {
@@ -10,7 +10,7 @@ class SetCustomDurationUpdater (private val duration: Long, private val viewMode
             // result stays null.
             copy(selectedDuration = state.selectedDuration?.copy(
                 itemJson = duration,
-                displayItem = getDisplayTime(110, duration)
+                displayItem = TimeFormatter.format(110, duration)
             ))
         }
     }

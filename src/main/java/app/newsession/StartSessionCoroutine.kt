@@ -11,12 +11,11 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.ActiveSessio
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.SetDetoxSessionApiParamModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.SetDetoxSessionApiResponseModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.SetPomodoroSessionApiParamModel
-import json.AppConfig
+import app.config.AppConfig
 import logging.AppLogger
-import mode.SessionType
-import services.ServiceContextHolder
+import app.session.SessionType
 import session.SessionHolder
-import time.Clock
+import org.joda.time.DateTime
 
 suspend fun startSessionCoroutine(
   state: NewSessionPageState,
@@ -26,33 +25,33 @@ suspend fun startSessionCoroutine(
 ): String {
   // Each check below returns a user-facing message and stops before any session is created; the
   // success string is returned only after the server accepts the session.
-  if (state.selectedDuration == null && sessionType == SessionType.DTOX_SESSION) return DToxApplication.getApplicationContext().getString(StringIds.new_session_select_duration_error)
-  if (state.selectedDuration == null && sessionType == SessionType.POMODORO_SESSION) return DToxApplication.getApplicationContext().getString(StringIds.new_pomodoro_select_session_error)
-  if (state.selectedActivity == null) return DToxApplication.getApplicationContext().getString(StringIds.new_session_select_activity_error)
+  if (state.selectedDuration == null && sessionType == SessionType.DTOX_SESSION) return DToxApplication.AppContextProvider.getAppContext().getString(StringIds.new_session_select_duration_error)
+  if (state.selectedDuration == null && sessionType == SessionType.POMODORO_SESSION) return DToxApplication.AppContextProvider.getAppContext().getString(StringIds.new_pomodoro_select_session_error)
+  if (state.selectedActivity == null) return DToxApplication.AppContextProvider.getAppContext().getString(StringIds.new_session_select_activity_error)
 
   if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
     if (j1.a_2.checkSelfPermission(
-        DToxApplication.getApplicationContext(), 
+        DToxApplication.AppContextProvider.getAppContext(), 
         android.Manifest.permission.POST_NOTIFICATIONS
       ) != android.content.pm.PackageManager.PERMISSION_GRANTED
     ) {
-      return DToxApplication.getApplicationContext().getString(StringIds.dtox_session_start_notification_permission_error)
+      return DToxApplication.AppContextProvider.getAppContext().getString(StringIds.dtox_session_start_notification_permission_error)
     }
   }
   if (!BackgroundRestrictionHelper.isAccessibilityServiceEnabled()) {
-    return DToxApplication.getApplicationContext().getString(StringIds.dtox_session_start_accessibility_error)
+    return DToxApplication.AppContextProvider.getAppContext().getString(StringIds.dtox_session_start_accessibility_error)
   }
 
   val notificationManager =
-    ServiceContextHolder.get().getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
+    DToxApplication.AppContextProvider.getAppContext().getSystemService(android.content.Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
   if (!notificationManager.isNotificationPolicyAccessGranted) {
-    return DToxApplication.getApplicationContext().getString(StringIds.please_provide_dnd_permission_toast)
+    return DToxApplication.AppContextProvider.getAppContext().getString(StringIds.please_provide_dnd_permission_toast)
   }
 
   val prefs = DToxSharedPrefs
   // While this flag is set, no session starts; only the whitelist dialog message comes back.
   if (prefs.SHOW_DEFAULT_WHITE_LIST_DIALOG) {
-    return DToxApplication.getApplicationContext().getString(StringIds.default_whitelist_app_dialog_message)
+    return DToxApplication.AppContextProvider.getAppContext().getString(StringIds.default_whitelist_app_dialog_message)
   }
   // Setting the flag here lets this start go ahead but blocks the next one until the flag is
   // cleared.
@@ -63,9 +62,9 @@ suspend fun startSessionCoroutine(
   if (sessionType != SessionType.DTOX_SESSION) {
     AppLogger.log(" ==> ${SessionHolder.sessionSummary()}")
     AppLogger.log(" ==> pomodoro session ")
-    val startTime = Clock().now
+    val startTime = DateTime().millis
     // 30 minutes per session, without the final 5-minute break
-    val endTime = (((state.selectedDuration?.noOfSessions?:0) * 30 * 60 * 1000) - 5 * 60 * 1000) + Clock().now
+    val endTime = (((state.selectedDuration?.noOfSessions?:0) * 30 * 60 * 1000) - 5 * 60 * 1000) + DateTime().millis
     val pomodoroSession = ActivePomodoroSessionDataModel(
       startTime = startTime,
       endTime = endTime,
@@ -114,13 +113,13 @@ suspend fun startSessionCoroutine(
           AppLogger.log("==> Scheduling ==> $scheduleEndTime , $scheduleStartTime")
 
           AlarmScheduler.schedule(
-            DToxApplication.getApplicationContext(),
+            DToxApplication.AppContextProvider.getAppContext(),
             "pomodoro_break",
             scheduleEndTime
           )
 
           AlarmScheduler.schedule(
-            DToxApplication.getApplicationContext(),
+            DToxApplication.AppContextProvider.getAppContext(),
             "pomodoro_start",
             scheduleStartTime
           )
@@ -128,16 +127,16 @@ suspend fun startSessionCoroutine(
 
 
         AppLogger.log(" ==> ${SessionHolder.sessionSummary()}")
-        return DToxApplication.getApplicationContext().getString(StringIds.success)
+        return DToxApplication.AppContextProvider.getAppContext().getString(StringIds.success)
       }
     }
-    return DToxApplication.getApplicationContext().getString(StringIds.something_went_wrong)
+    return DToxApplication.AppContextProvider.getAppContext().getString(StringIds.something_went_wrong)
   }
   else {
     AppLogger.log(" ==> dtox session")
     val dToxSession = ActiveSessionDataModel(
-      startTime = Clock().now,
-      endTime = Clock().plus((state.selectedDuration?.durationInMillis?:0L).toInt()).now,
+      startTime = DateTime().millis,
+      endTime = DateTime().plusMillis((state.selectedDuration?.durationInMillis?:0L).toInt()).millis,
       duration = state.selectedDuration?.durationInMillis?:0L,
       displayActivity = state.selectedActivity.displayItem,
       activityId = state.selectedActivity.itemId
@@ -161,15 +160,15 @@ suspend fun startSessionCoroutine(
         // The end alarm is scheduled before the session is stored, and only once the server has
         // accepted the start.
         AlarmScheduler.schedule(
-          DToxApplication.getApplicationContext(),
+          DToxApplication.AppContextProvider.getAppContext(),
           "detox",
           dToxSession.endTime
         )
 
         prefs.ACTIVE_SESSION_DATA = AppConfig.toJson(dToxSession.copy(sessionId = data._id ?: ""))
-        return DToxApplication.getApplicationContext().getString(StringIds.success)
+        return DToxApplication.AppContextProvider.getAppContext().getString(StringIds.success)
       }
     }
-    return DToxApplication.getApplicationContext().getString(StringIds.something_went_wrong)
+    return DToxApplication.AppContextProvider.getAppContext().getString(StringIds.something_went_wrong)
   }
 }

@@ -2,7 +2,7 @@ package app.newsession
 
 import app.util.DispatcherProvider
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
-import mode.SessionType
+import app.session.SessionType
 
 class StartSessionHandler(
   private val viewModel: NewSessionPageViewModel,

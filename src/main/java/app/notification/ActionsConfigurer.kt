@@ -18,7 +18,7 @@ class ActionsConfigurer(
         actions.add(
             n_2(
                 MipmapIds.ic_launcher,
-                DToxApplication.appContext.getString(StringIds.turn_on),
+                DToxApplication.AppContextProvider.getAppContext().getString(StringIds.turn_on),
                 pendingIntent
             )
         )

@@ -10,6 +10,6 @@ object HeaderAccentConfigurer : Function1<n9.d_2, Unit> {
      */
     override fun invoke(header: n9.d_2) {
         header.a = MipmapIds.ic_launcher
-        header.b = DToxApplication.appContext.getColor(ColorIds.colorAccent)
+        header.b = DToxApplication.AppContextProvider.getAppContext().getColor(ColorIds.colorAccent)
     }
 }

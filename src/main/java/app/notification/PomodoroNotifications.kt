@@ -37,7 +37,7 @@ object PomodoroNotifications {
      */
     fun cancelNotification(notificationId: Int) {
         try {
-            val context = DToxApplication.appContext
+            val context = DToxApplication.AppContextProvider.getAppContext()
             m9.a_2.a_3.a(context, notificationId)
         } catch (e: Exception) {
             Ia.a_2.a.b(e)
@@ -49,7 +49,7 @@ object PomodoroNotifications {
      * Returns null if scaling fails, but a null drawable throws here, before the try.
      */
     fun loadBitmap(resId: Int): Bitmap? {
-        val context = DToxApplication.appContext
+        val context = DToxApplication.AppContextProvider.getAppContext()
         val drawable = context.getDrawable(resId)
         val original: Bitmap =
             if (drawable is BitmapDrawable && drawable.bitmap != null) {
@@ -106,24 +106,24 @@ object PomodoroNotifications {
 
         val largeIcon = loadBitmap(ActivityIds.clock_icon)
 
-        val acceptIntent = Intent(DToxApplication.appContext, MyNotificationActionActivity::class.java)
+        val acceptIntent = Intent(DToxApplication.AppContextProvider.getAppContext(), MyNotificationActionActivity::class.java)
         acceptIntent.action = "pomodoro_session_reminder_from_notification_open"
         acceptIntent.putExtra("notificationId", notificationId)
         // The accept and dismiss intents match in target, action and extras; only the close intent
         // differs, by its action.
         val acceptPending = PendingIntents.create(notificationId, pendingIntentFlags, acceptIntent)
 
-        val dismissIntent = Intent(DToxApplication.appContext, MyNotificationActionActivity::class.java)
+        val dismissIntent = Intent(DToxApplication.AppContextProvider.getAppContext(), MyNotificationActionActivity::class.java)
         dismissIntent.action = "pomodoro_session_reminder_from_notification_open"
         dismissIntent.putExtra("notificationId", notificationId)
         val dismissPending = PendingIntents.create(notificationId, pendingIntentFlags, dismissIntent)
 
-        val closeIntent = Intent(DToxApplication.appContext, MyNotificationActionActivity::class.java)
+        val closeIntent = Intent(DToxApplication.AppContextProvider.getAppContext(), MyNotificationActionActivity::class.java)
         closeIntent.action = "pomodoro_session_reminder_from_notification_cancel"
         closeIntent.putExtra("notificationId", notificationId)
         val closePending = PendingIntents.create(notificationId, pendingIntentFlags, closeIntent)
 
-        val notificationManager = DToxApplication.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationManager = DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ChannelSupport.prepare()
@@ -133,9 +133,9 @@ object PomodoroNotifications {
             notificationManager.createNotificationChannel(notificationChannel)
         }
 
-        val builder = q_2(DToxApplication.appContext, "pomodoro_session_reminder_from_notification_open").apply {
-            x = j1.a_2.getColor(DToxApplication.appContext, ColorIds.colorAccent)
-            e = q_2.d(DToxApplication.appContext.getString(text))
+        val builder = q_2(DToxApplication.AppContextProvider.getAppContext(), "pomodoro_session_reminder_from_notification_open").apply {
+            x = j1.a_2.getColor(DToxApplication.AppContextProvider.getAppContext(), ColorIds.colorAccent)
+            e = q_2.d(DToxApplication.AppContextProvider.getAppContext().getString(text))
             k = 1
             v = "alarm"
             y = 1

@@ -1,7 +1,7 @@
 package app.productivity
 
 import app.activity.ActivityType
-import app.logging.AppLogger
+import logging.AppLogger
 import app.res2.ActivityIds
 import app.res2.StringIds
 import app.session.SessionHolder
@@ -36,7 +36,7 @@ suspend fun pomodoroSelectedActivityCoroutine(viewModel: ProductivityOnViewModel
             } else {
                 // With pomodoro disabled, the title becomes the short-break label even for custom
                 // activities.
-                val shortBreak = DToxApplication.instance.getString(StringIds.short_break)
+                val shortBreak = DToxApplication.AppContextProvider.getAppContext().getString(StringIds.short_break)
                 selectActivity = vv?.copy(
                     title = shortBreak
                 )
@@ -47,7 +47,7 @@ suspend fun pomodoroSelectedActivityCoroutine(viewModel: ProductivityOnViewModel
             if (SessionHolder.isPomodoroEnabled()) {
                 selectActivity = vv
             } else {
-                val shortBreak = DToxApplication.instance.getString(StringIds.short_break)
+                val shortBreak = DToxApplication.AppContextProvider.getAppContext().getString(StringIds.short_break)
                 selectActivity = vv?.copy(
                     title = shortBreak
                 )

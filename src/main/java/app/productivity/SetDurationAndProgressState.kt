@@ -1,6 +1,6 @@
 package app.productivity
 
-import app.session.formatDuration
+import app.time.TimeFormatter
 
 class SetDurationAndProgressState(
     private val durationMillis: Long,
@@ -10,7 +10,7 @@ class SetDurationAndProgressState(
         state.copy(
             sessionTimerTextProgress =
             // Durations over one hour are formatted with other flags
-            formatDuration(if (durationMillis > 3600000L) 110 else 11, durationMillis).let {
+            TimeFormatter.format(if (durationMillis > 3600000L) 110 else 11, durationMillis).let {
                 // The progress value is passed through unchanged.
                 Pair(it, progress)
             }

@@ -10,7 +10,7 @@ import app.analytics.Analytics
 class CloseRatingDialogAction(private val showRatingDialogState: MutableState<Boolean>) :
     () -> Unit {
     override fun invoke() {
-        Analytics.log("AppSetup", "RatingDialog", "close")
+        Analytics.logEvent("AppSetup", "RatingDialog", "close")
         // Hide the rating dialog
         showRatingDialogState.value = false
     }

@@ -2,7 +2,7 @@ package app.rating
 
 import android.content.Context
 import app.analytics.Analytics
-import app.logging.AppLogger
+import logging.AppLogger
 import app.mainpage.state.SetRatingFeedbackPageState
 import app.store.StoreRating
 import androidx.compose.runtime.MutableState

@@ -6,7 +6,7 @@ import app.analytics.Analytics
 class AnalyticsSignInClick(private val onClick: () -> Unit) : () -> Unit {
     override fun invoke() {
         // Logged before onClick runs, so the tap is counted even if onClick throws.
-        Analytics.log("AppSetup", "SignInPageHome", "sign_in_google")
+        Analytics.logEvent("AppSetup", "SignInPageHome", "sign_in_google")
         onClick()
     }
 }

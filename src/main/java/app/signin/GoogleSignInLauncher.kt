@@ -6,7 +6,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import app.R
-import app.util.Toast
+import app.toast.Toaster
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import io.dalberia.dtoxDigitalDetoxApp.features.signInPage.SignInPageViewModel
@@ -22,7 +22,7 @@ class GoogleSignInLauncher(
         // Without accepted terms, no sign-in intent is launched and the loading state is left
         // untouched.
         if (!checkedState.value) {
-            Toast.show(R.string.setting_screen_enable_checkbox)
+            Toaster.show(R.string.setting_screen_enable_checkbox)
         } else {
             // Loading is switched on before the intent launches; nothing in this class switches it
             // off again.

@@ -1,13 +1,13 @@
 package app.statspage
 
 import app.res2.ActivityIds
-import app.util.TimeFormatter
+import app.time.TimeFormatter
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
 import io.dalberia.dtoxDigitalDetoxApp.features.statsPage.StatsPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.statsPage.data.DtoxHistoryApiParam
 import io.dalberia.dtoxDigitalDetoxApp.features.statsPage.data.HistoryItemDataModel
 import org.joda.time.format.DateTimeFormat
-import va.b_2
+import org.joda.time.DateTime
 
 internal class RemoteHistoryLoader(
     private val viewModel: StatsPageViewModel
@@ -47,11 +47,11 @@ internal class RemoteHistoryLoader(
             )
         } ?: emptyList()
 
-        val totalFocusTime = TimeFormatter.formatDuration(110, historyItemsList.sumOf { it.duration })
+        val totalFocusTime = TimeFormatter.format(110, historyItemsList.sumOf { it.duration })
         // Date of the earliest session, empty when there is no history
         val firstSessionTime = historyItemsList.minByOrNull { it.startTime }
             ?.startTime
-            ?.let { DateTimeFormat.forPattern("MMM dd, yyyy").print(b_2(it)) }
+            ?.let { DateTimeFormat.forPattern("MMM dd, yyyy").print(DateTime(it)) }
             ?: ""
 
         // Publishes the total and since-date to state before returning, so the header updates even

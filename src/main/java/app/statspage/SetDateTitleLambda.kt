@@ -1,6 +1,6 @@
 package app.statspage
 
-import app.util.Clock
+import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
 class SetDateTitleLambda(
@@ -10,5 +10,5 @@ class SetDateTitleLambda(
    * Replaces only dateTitle, built from timestampMillis with the pattern "EEE, MMM dd".
    */
   override fun invoke(state: StatsPageState): StatsPageState =
-    state.copy(dateTitle =  DateTimeFormat.a("EEE, MMM dd").print(Clock(timestampMillis)))
+    state.copy(dateTitle =  DateTimeFormat.forPattern("EEE, MMM dd").print(DateTime(timestampMillis)))
 }

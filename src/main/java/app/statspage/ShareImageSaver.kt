@@ -15,7 +15,7 @@ internal class ShareImageSaver(
     suspend fun save(): Uri? {
         // With no bitmap nothing is written and null is returned.
         val bitmap = bitmap ?: return null
-        val path = File(DToxApplication.getAppContext().cacheDir, "images")
+        val path = File(DToxApplication.AppContextProvider.getAppContext().cacheDir, "images")
         var shareImageUri: Uri? = null
         try {
             path.mkdirs()
@@ -31,7 +31,7 @@ internal class ShareImageSaver(
             fileOutputStream.flush()
             fileOutputStream.close()
             shareImageUri = FileProvider.c(
-                DToxApplication.getAppContext(),
+                DToxApplication.AppContextProvider.getAppContext(),
                 0,
                 "io.dalberia.dtoxDigitalDetoxApp.provider"
             ).b(file)

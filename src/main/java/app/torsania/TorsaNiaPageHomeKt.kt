@@ -29,10 +29,10 @@ import common.R as CommonR
 import i0.H0_2
 import i0.X_2
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
-import tracking.Analytics
+import app.analytics.Analytics
 import ui.videoplayer.VideoPlayerScreen
 import ui.videoplayer.rememberVideoPlayerState
-import util.Messages
+import app.toast.Toaster
 
 @Composable
 fun TorsaNiaPageHome(permissionGiven: () -> Unit) {
@@ -42,24 +42,24 @@ fun TorsaNiaPageHome(permissionGiven: () -> Unit) {
     val intentLauncher =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) { result ->
             val isAutoTimeEnabled = Settings.Global.getInt(
-                DToxApplication.instance.contentResolver,
+                DToxApplication.AppContextProvider.getAppContext().contentResolver,
                 Settings.Global.AUTO_TIME,
                 0
             ) != 0
             if (isAutoTimeEnabled.not()) {
                 Analytics.logEvent(
-                    class_name = "AppSetup",
-                    screen_name = "TorsaNiaPageHome",
-                    event_name = "turn_on_fail"
+                    "AppSetup",
+                    "TorsaNiaPageHome",
+                    "turn_on_fail"
                 )
                 // On failure permissionGiven is not called, so the user stays here and can tap
                 // again.
-                Messages.show(CommonR.string.something_went_wrong_try_again)
+                Toaster.show(CommonR.string.something_went_wrong_try_again)
             } else {
                 Analytics.logEvent(
-                    class_name = "AppSetup",
-                    screen_name = "TorsaNiaPageHome",
-                    event_name = "turn_on_success"
+                    "AppSetup",
+                    "TorsaNiaPageHome",
+                    "turn_on_success"
                 )
                 permissionGiven()
             }
@@ -138,14 +138,14 @@ fun TorsaNiaPageHome(permissionGiven: () -> Unit) {
                         text = stringResource(CommonR.string.turn_on),
                         onClick = {
                             Analytics.logEvent(
-                                class_name = "AppSetup",
-                                screen_name = "TorsaNiaPageHome",
-                                event_name = "turn_on"
+                                "AppSetup",
+                                "TorsaNiaPageHome",
+                                "turn_on"
                             )
                             intentLauncher.launch(
                                 Intent().apply { action = Settings.ACTION_DATE_SETTINGS }
                             )
-                            Messages.show(CommonR.string.no_auto_time_desc)
+                            Toaster.show(CommonR.string.no_auto_time_desc)
                         },
                     )
                 }

@@ -9,7 +9,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.landingPage.LandingPageViewModel
 
 import app.auth.AuthManager
 import app.config.AppConfig
-import app.logging.AppLogger
+import logging.AppLogger
 
 import java.util.Currency
 import java.util.Locale

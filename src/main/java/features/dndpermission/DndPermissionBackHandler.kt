@@ -1,7 +1,7 @@
 package features.dndpermission
 
-import analytics.Analytics
-import app.SessionType
+import app.analytics.Analytics
+import app.session.SessionType
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import kotlinx.serialization.json.internal.JsonException
 import java.util.LinkedHashMap

@@ -2,7 +2,7 @@ package features.dndpermission
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.SessionType
+import app.session.SessionType
 import app.detox.ui.IconActionButton
 import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel

@@ -1,6 +1,6 @@
 package features.dndpermission
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.SessionType
+import app.session.SessionType
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import ui.videoplayer.rememberVideoPlayerState

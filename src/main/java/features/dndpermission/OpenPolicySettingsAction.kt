@@ -1,11 +1,11 @@
 package features.dndpermission
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.provider.Settings
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
-import app.SessionType
+import app.session.SessionType
 
 class OpenPolicySettingsAction(
   val sessionType: SessionType,

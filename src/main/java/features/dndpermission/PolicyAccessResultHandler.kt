@@ -1,14 +1,14 @@
 package features.dndpermission
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.NotificationManager
 import android.content.Context
 import androidx.activity.result.ActivityResult
-import app.SessionType
-import core.AppContext
+import app.session.SessionType
+import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
-import util.ToastUtils
+import app.toast.Toaster
 
 class PolicyAccessResultHandler(
   val sessionType: SessionType,
@@ -21,7 +21,7 @@ class PolicyAccessResultHandler(
    */
   override fun invoke(result: ActivityResult) {
     // When access was not granted, this logs a failure and shows a toast, and the page stays open.
-    if (!(AppContext.get().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).isNotificationPolicyAccessGranted) {
+    if (!(DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).isNotificationPolicyAccessGranted) {
       if ((sessionType) == (SessionType.DTOX_SESSION)) {
         Analytics.logEvent("SessionPage", "DndPermissionPageHome", "turn_on_fail")
       }
@@ -32,7 +32,7 @@ class PolicyAccessResultHandler(
           "turn_on_fail"
         )
       }
-      ToastUtils.show(R.string.something_went_wrong_try_again)
+      Toaster.show(R.string.something_went_wrong_try_again)
     }
     else {
       if ((sessionType) == (SessionType.DTOX_SESSION)) {
@@ -46,7 +46,7 @@ class PolicyAccessResultHandler(
         )
       }
       // On success, the page flag is cleared before onBack runs.
-      ToastUtils.show(R.string.success)
+      Toaster.show(R.string.success)
       (viewModel).updateNeedDndPermissionPage(false)
       (onBack)()
     }

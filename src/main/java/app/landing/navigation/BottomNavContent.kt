@@ -1,6 +1,6 @@
 package app.landing.navigation
 
-import analytics.Analytics
+import app.analytics.Analytics
 import home.HomePageContent
 import logging.AppLogger
 import app.nav.Destination
@@ -35,28 +35,28 @@ class BottomNavContent(
                 composer.startReplaceableGroup(-2021180180)
                 // This runs on every composition of this branch, not only on taps, so
                 // recompositions also log clicks.
-                Analytics.logMainClick("HomePage", "HomePageHome", "bottom_nav_home")
+                Analytics.logEvent("HomePage", "HomePageHome", "bottom_nav_home")
                 HomePageContent(homeVisible, stateVisible, composer, 54)
                 composer.endReplaceableGroup()
             }
 
             Destination.STATE -> {
                 composer.startReplaceableGroup(-2020913890)
-                Analytics.logMainClick("HomePage", "HomePageHome", "bottom_nav_state")
+                Analytics.logEvent("HomePage", "HomePageHome", "bottom_nav_state")
                 StatsScreen(0, composer)
                 composer.endReplaceableGroup()
             }
 
             Destination.PREMIUM -> {
                 composer.startReplaceableGroup(-2020693542)
-                Analytics.logMainClick("HomePage", "HomePageHome", "bottom_nav_premium")
+                Analytics.logEvent("HomePage", "HomePageHome", "bottom_nav_premium")
                 PremiumPageScreen(0, composer)
                 composer.endReplaceableGroup()
             }
 
             Destination.SETTING -> {
                 composer.startReplaceableGroup(-2020468761)
-                Analytics.logMainClick("HomePage", "HomePageHome", "bottom_nav_setting")
+                Analytics.logEvent("HomePage", "HomePageHome", "bottom_nav_setting")
                 SettingsPageContent(settingVisible, composer, 6)
                 composer.endReplaceableGroup()
             }

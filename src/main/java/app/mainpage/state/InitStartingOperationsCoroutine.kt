@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.ContactsContract
 import app.battery.BackgroundRestrictionHelper
 import app.config.AppConfig
-import app.logger.AppLogger
+import logging.AppLogger
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 
 /**

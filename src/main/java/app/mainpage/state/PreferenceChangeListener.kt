@@ -1,7 +1,7 @@
 package app.mainpage.state
 
 import android.content.SharedPreferences
-import app.logger.AppLogger
+import logging.AppLogger
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 
 class PreferenceChangeListener(

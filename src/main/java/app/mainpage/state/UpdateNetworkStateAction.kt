@@ -2,8 +2,8 @@ package app.mainpage.state
 
 import android.content.Context
 import android.net.ConnectivityManager
-import app.logger.AppLogger
-import app.system.SystemServices
+import logging.AppLogger
+import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import kotlin.jvm.internal.Lambda
 
 class UpdateNetworkStateAction : Lambda<MainActivityPageState>(1),
@@ -13,7 +13,7 @@ class UpdateNetworkStateAction : Lambda<MainActivityPageState>(1),
         // Any failure, such as the service lookup or cast, reports the device as offline.
         val isNetworkAvailable = try {
             val connectivityManager =
-                SystemServices.getService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetworkInfo = connectivityManager.activeNetworkInfo
             // A null active network, as when no network is connected, counts as offline.
             activeNetworkInfo != null && activeNetworkInfo.isConnected

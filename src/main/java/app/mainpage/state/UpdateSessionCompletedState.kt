@@ -1,7 +1,7 @@
 package app.mainpage.state
 
 import app.session.SessionHolder
-import app.time.Clock
+import org.joda.time.DateTime
 import kotlin.jvm.internal.Lambda
 
 class UpdateSessionCompletedState : Lambda<MainActivityPageState>(1),
@@ -14,10 +14,10 @@ class UpdateSessionCompletedState : Lambda<MainActivityPageState>(1),
             val newSessionModel = SessionHolder.getActiveSessionData()
             // A missing endTime falls back to now, read before the comparison's clock, so it
             // counts as completed.
-            val endTime = newSessionModel?.endTime ?: Clock().millis
+            val endTime = newSessionModel?.endTime ?: DateTime().millis
             // Example: endTime 1000 and now 1500 gives completed; an endTime equal to now also
             // counts.
-            endTime <= Clock().millis
+            endTime <= DateTime().millis
         } else {
             false
         }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import app.res2.ActivityIds
 import app.res2.StringIds
-import io.dalberia.dtoxDigitalDetoxApp.data.DropDownCategory
+import app.dropdown.DropDownCategory
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
 

@@ -73,7 +73,7 @@ import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
                 ) {
                     // When no icon is found, the 40dp box stays empty, so the name still lines up
                     // with the other cells.
-                    val drawable = AppConfig.getAppIcon(DToxApplication.getAppContext(), packageName)
+                    val drawable = AppConfig.getAppIcon(DToxApplication.AppContextProvider.getAppContext(), packageName)
                         ?.toBitmap()
                         ?.asImageBitmap()
                     if (drawable != null) {
@@ -89,7 +89,7 @@ import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
                 Spacer(modifier = Modifier.size(8.dp))
                 // Long names are cut to one line with an ellipsis so every cell keeps the same
                 // height.
-                val appName = AppConfig.getAppName(DToxApplication.getAppContext(), packageName)
+                val appName = AppConfig.getAppName(DToxApplication.AppContextProvider.getAppContext(), packageName)
                 Text(
                     text = appName,
                     modifier = Modifier.fillMaxWidth(),

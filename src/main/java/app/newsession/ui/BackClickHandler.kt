@@ -1,13 +1,13 @@
 package app.newsession.ui
 
-import analytics.EventLogger
+import app.analytics.Analytics
 import androidx.compose.runtime.MutableState
 
 class BackClickHandler(
     val backClickState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        EventLogger.logEvent(
+        Analytics.logEvent(
             "PomodoroSessionPage",
             "NewPomodoroSessionPageHome",
             "back_button"

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.newsession.model.DropDownCategory
+import app.dropdown.DropDownCategory
 import app.theme.AppColors
 import com.airbnb.mvrx.Async
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel

@@ -7,7 +7,7 @@ import app.res2.StringIds
 import app.newsession.ClearStateUpdater
 import app.newsession.SelectDurationByNameUpdater
 import app.session.SessionType
-import app.util.ToastUtils
+import app.toast.Toaster
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 
 class CustomActivitySaveAction(
@@ -30,7 +30,7 @@ class CustomActivitySaveAction(
         // trim { it <= ' ' } strips spaces and control characters at both ends: "  Read\n" becomes
         // "Read", while "   " is rejected and the state is cleared.
         if (activity.trim { it <= ' ' }.isEmpty()) {
-            ToastUtils.show(StringIds.enter_valid_activity)
+            Toaster.show(StringIds.enter_valid_activity)
             viewModel.updateState(ClearStateUpdater.instance)
         } else {
             viewModel.withState(SelectDurationByNameUpdater(viewModel, activity.trim { it <= ' ' }))

@@ -2,7 +2,7 @@ package app.newsession.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
-import app.callbacks.Analytics
+import app.analytics.Analytics
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 
 /**

@@ -2,11 +2,11 @@ package app.newsession.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
-import analytics.logEvent
+import app.analytics.Analytics
 import app.res2.StringIds
 import app.newsession.ClearFlagsUpdater
 import app.newsession.SetCustomDurationUpdater
-import utils.showToast
+import app.toast.Toaster
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 
 /**
@@ -20,7 +20,7 @@ class CustomDurationSaveAction(val hoursState: MutableState<TextFieldValue>,
     override fun invoke() {
         // Validate and save
         logDurationEntries(hoursState, minutesState)
-        logEvent("SessionPage", "CustomDurationDialog", "save")
+        Analytics.logEvent("SessionPage", "CustomDurationDialog", "save")
         this.showDialogState.value = false
         val hours = hoursState.value.text
         val minutes = minutesState.value.text
@@ -33,7 +33,7 @@ class CustomDurationSaveAction(val hoursState: MutableState<TextFieldValue>,
         // Zero means both fields were blank, zero or unparseable. A toast is shown and flags are
         // cleared instead of saving.
         if (durationMillis == 0L) {
-            showToast(StringIds.enter_valid_duration)
+            Toaster.show(StringIds.enter_valid_duration)
             this.viewModel.updateState(ClearFlagsUpdater)
         } else {
             this.viewModel.withCurrentState(SetCustomDurationUpdater(durationMillis, this.viewModel))

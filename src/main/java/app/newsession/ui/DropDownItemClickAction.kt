@@ -3,7 +3,7 @@ package app.newsession.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.analytics.Analytics
-import app.newsession.model.SessionCategory
+import app.dropdown.SessionCategory
 import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel

@@ -28,7 +28,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageVie
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
 import app.detox.ui.ShrinkingText
 import app.theme.AppColors
-import app.newsession.ui.DropDownCategory
+import app.dropdown.DropDownCategory
 
 /**
  * Renders one rounded, clickable row per item in dropDownItems.second. The category in

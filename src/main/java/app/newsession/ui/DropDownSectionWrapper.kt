@@ -1,6 +1,6 @@
 package app.newsession.ui
 
-import app.newsession.ui.DropDownCategory
+import app.dropdown.DropDownCategory
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
 import androidx.compose.runtime.Composable

@@ -1,8 +1,8 @@
 package app.newsession.ui
 
-import app.analytics.logEvent
+import app.analytics.Analytics
 import app.detox.ui.PageTitleBar
-import app.newsession.dropdown.DropDownCategory
+import app.dropdown.DropDownCategory
 import app.res2.DrawableIds
 import app.res2.StringIds
 import app.theme.AppColors
@@ -229,7 +229,7 @@ internal fun LazyListScope.newSessionPageTitleItem(backClicked: MutableState<Boo
             {
                 // The event is logged before `backClicked` is set, so the tap is recorded even if
                 // the flag change leaves this screen.
-                logEvent("SessionPage", "NewSessionPageHome", "back_button")
+                Analytics.logEvent("SessionPage", "NewSessionPageHome", "back_button")
                 backClicked.value = true
             }
         }

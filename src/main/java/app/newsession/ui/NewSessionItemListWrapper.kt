@@ -2,7 +2,7 @@ package app.newsession.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import app.newsession.model.DropDownCategory
+import app.dropdown.DropDownCategory
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
 import java.util.ArrayList

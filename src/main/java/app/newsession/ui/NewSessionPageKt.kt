@@ -48,7 +48,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPag
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
 import app.theme.AppColors
-import app.state.SessionType
+import app.session.SessionType
 import app.newsession.NewSessionPageState
 import app.mainpage.state.MainActivityPageState
 import app.detox.ui.ActionButton
@@ -56,7 +56,7 @@ import app.detox.ui.LoadingOverlay
 import app.detox.ui.MessageDialog
 import app.detox.ui.rememberBottomSheetState
 import app.dialog.DToxDialog
-import app.callbacks.Analytics
+import app.analytics.Analytics
 
 // Shows the dialog content only for premium users; others get a toast and the premium prompt instead.
 @Composable
@@ -78,7 +78,7 @@ fun showPremiumGate(
                 viewModel.selectDropDownItem2(null)
             }
             Toast.makeText(
-                DToxApplication.appContext(),
+                DToxApplication.AppContextProvider.getAppContext(),
                 R.string.must_be_premium_user_new,
                 Toast.LENGTH_SHORT
             ).show()
@@ -143,7 +143,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
     // Back never leaves the page directly. It only raises the exit alert, and the selections are
     // cleared only when that alert is confirmed.
     BackHandler(enabled = true) {
-        Analytics.track("PomodoroSessionPage", "NewPomodoroSessionPageHome", "back_navigation")
+        Analytics.logEvent("PomodoroSessionPage", "NewPomodoroSessionPageHome", "back_navigation")
         showSessionExitAlert.value = true
     }
 
@@ -156,7 +156,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
         // from API 33 on.
         if (Build.VERSION.SDK_INT >= 33) {
             if (ContextCompat.checkSelfPermission(
-                    DToxApplication.appContext(),
+                    DToxApplication.AppContextProvider.getAppContext(),
                     "android.permission.POST_NOTIFICATIONS"
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
@@ -170,13 +170,13 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
                 // toast below is skipped.
                 message = ""
             } else {
-                message = DToxApplication.appContext().getString(R.string.success)
+                message = DToxApplication.AppContextProvider.getAppContext().getString(R.string.success)
             }
         } else {
-            message = DToxApplication.appContext().getString(R.string.success)
+            message = DToxApplication.AppContextProvider.getAppContext().getString(R.string.success)
         }
         if (message.length > 0) {
-            Toast.makeText(DToxApplication.appContext(), message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(DToxApplication.AppContextProvider.getAppContext(), message, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -218,7 +218,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
         }
         // The toast is shown for every message, including success and the ones that also open a
         // dialog or settings.
-        Toast.makeText(DToxApplication.appContext(), errorMessage, Toast.LENGTH_SHORT).show()
+        Toast.makeText(DToxApplication.AppContextProvider.getAppContext(), errorMessage, Toast.LENGTH_SHORT).show()
         viewModel.setState {
             copy(startSessionErrorMessage = Uninitialized)
         }
@@ -288,7 +288,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
             message = stringResource(id = R.string.whitelist_delete_alert_message),
             showDialog = showWhiteListDeleteAlert,
             onConfirm = {
-                Analytics.track("PomodoroSessionPage", "NewPomodoroSessionPageHome", "whitelist_remove_alert_yes")
+                Analytics.logEvent("PomodoroSessionPage", "NewPomodoroSessionPageHome", "whitelist_remove_alert_yes")
                 viewModel.removeWhiteListApp(selectedWhiteListApp.value)
             }
         )
@@ -297,7 +297,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
             message = stringResource(id = R.string.session_exit_alert),
             showDialog = showSessionExitAlert,
             onConfirm = {
-                Analytics.track("PomodoroSessionPage", "NewPomodoroSessionPageHome", "session_exit_alert_yes")
+                Analytics.logEvent("PomodoroSessionPage", "NewPomodoroSessionPageHome", "session_exit_alert_yes")
                 viewModel.selectDropDownItem2(null)
                 viewModel.searchWhiteListApps("")
                 viewModel.selectDropDownItem1(null)
@@ -311,7 +311,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
             showWhiteListAppDialog,
             allAppsList.value()
         ) { isChecked ->
-            Analytics.track("PomodoroSessionPage", "NewPomodoroSessionPageHome", "start_session")
+            Analytics.logEvent("PomodoroSessionPage", "NewPomodoroSessionPageHome", "start_session")
             viewModel.startSession(SessionType.POMODORO_SESSION, isChecked)
         }
 

@@ -49,10 +49,10 @@ import app.mainpage.state.MainActivityPageState
 import app.mainpage.state.SetFloatingPremiumState
 import app.mainpage.state.SetDndPermissionPageState
 import app.newsession.NewSessionPageState
-import analytics.Analytics
+import app.analytics.Analytics
 import detoxui.keyboardAsState
 import app.theme.AppColors
-import session.SessionType
+import app.session.SessionType
 import sectionui.SectionCard
 import dndpermission.DndPermissionScreen
 import app.detox.ui.ActionButton
@@ -140,7 +140,7 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
     // whatever the callback reports.
     if (Build.VERSION.SDK_INT >= 33) {
       if (ContextCompat.checkSelfPermission(
-          DToxApplication.getAppContext(),
+          DToxApplication.AppContextProvider.getAppContext(),
           "android.permission.POST_NOTIFICATIONS",
         ) != PackageManager.PERMISSION_GRANTED
       ) {
@@ -154,10 +154,10 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
         // instead.
         message = ""
       } else {
-        message = DToxApplication.getAppContext().getString(R.string.success)
+        message = DToxApplication.AppContextProvider.getAppContext().getString(R.string.success)
       }
     } else {
-      message = DToxApplication.getAppContext().getString(R.string.success)
+      message = DToxApplication.AppContextProvider.getAppContext().getString(R.string.success)
     }
     if (message.length > 0) {
       Ha.b_2.d(Da.a_2.b(), message).show()

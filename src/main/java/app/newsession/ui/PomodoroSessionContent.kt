@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import dropdown.DropDownCategory
+import app.dropdown.DropDownCategory
 import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem

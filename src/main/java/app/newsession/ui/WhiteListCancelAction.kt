@@ -1,7 +1,7 @@
 package app.newsession.ui
 
 import androidx.compose.runtime.MutableState
-import app.callbacks.Analytics
+import app.analytics.Analytics
 import app.session.SessionType
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 

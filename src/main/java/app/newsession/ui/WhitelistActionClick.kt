@@ -1,7 +1,7 @@
 package app.newsession.ui
 
 import androidx.compose.runtime.MutableState
-import app.callbacks.Analytics
+import app.analytics.Analytics
 import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
 import y0.a1_2
 
@@ -16,10 +16,10 @@ class WhitelistActionClick(private val actionType: Int, private val target: Any?
             @Suppress("UNCHECKED_CAST")
             val selectedState = target as MutableState<WhiteListAppItem?>?
             selectedState?.value = payload as WhiteListAppItem?
-            Analytics.log(
-                screen = "PomodoroSessionPage",
-                activity = "NewPomodoroSessionPageHome",
-                action = "whitelist_delete"
+            Analytics.logEvent(
+                "PomodoroSessionPage",
+                "NewPomodoroSessionPageHome",
+                "whitelist_delete"
             )
             return
         }

@@ -1,7 +1,7 @@
 package app.newsession.ui
 
 import androidx.compose.runtime.MutableState
-import app.callbacks.Analytics
+import app.analytics.Analytics
 
 /**
  * A null state skips the update, but the whitelist_add event is still logged.
@@ -9,10 +9,10 @@ import app.callbacks.Analytics
 class WhitelistAddClick(private val selectedState: MutableState<Boolean>?) : () -> Unit {
     override fun invoke() {
         selectedState?.value = true
-        Analytics.log(
-            screen = "PomodoroSessionPage",
-            activity = "NewPomodoroSessionPageHome",
-            action = "whitelist_add"
+        Analytics.logEvent(
+            "PomodoroSessionPage",
+            "NewPomodoroSessionPageHome",
+            "whitelist_add"
         )
     }
 }

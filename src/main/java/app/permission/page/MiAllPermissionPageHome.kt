@@ -5,7 +5,7 @@ import app.detox.ui.ActionButton
 import app.permissions.isPermissionMissing
 import app.res2.StringIds
 import app.theme.AppColors
-import app.util.ToastHelper
+import app.toast.Toaster
 import ui.videoplayer.VideoPlayerScreen
 import app.video.rememberVideoPlayerState
 import android.app.Activity
@@ -46,7 +46,7 @@ fun MiAllPermissionPageHome(permissionGiven: () -> Unit) {
     { result: ActivityResult ->
         if (isPermissionMissing()) {
             Analytics.logEvent("AppSetup", "MiAllPermissionPageHome", "permission_cancel")
-            ToastHelper.show(StringIds.something_went_wrong_try_again)
+            Toaster.show(StringIds.something_went_wrong_try_again)
 
         } else {
             Analytics.logEvent("AppSetup", "MiAllPermissionPageHome", "permission_success")
@@ -121,7 +121,7 @@ fun MiAllPermissionPageHome(permissionGiven: () -> Unit) {
                                 DToxApplication.AppContextProvider.getAppContext().packageName
                             )
                             launcher.launch(intent)
-                            ToastHelper.show(StringIds.plz_allow_all_permission)
+                            Toaster.show(StringIds.plz_allow_all_permission)
                         }
                     )
                 }

@@ -6,7 +6,7 @@ import com.revenuecat.purchases.models.StoreTransaction
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.PremiumPurchaseProcessActivity
 import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.main.data.ActivePremiumPlanDataModel
-import jsonutils.toJson
+import app.config.AppConfig
 import logging.AppLogger
 
 //region Billing Code
@@ -38,7 +38,7 @@ class PurchaseResultContinuation(
             AppLogger.log("activePremium==>>1")
 
 
-            DToxSharedPrefs.ACTIVE_PREMIUM_PLAN_DATA = activePlanModel.toJson()
+            DToxSharedPrefs.ACTIVE_PREMIUM_PLAN_DATA = AppConfig.toJson(activePlanModel)
             DToxSharedPrefs.PREMIUM_SUB_STATUS = true
             hostActivity.setResult(Activity.RESULT_OK)
         } else {

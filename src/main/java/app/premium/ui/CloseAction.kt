@@ -1,6 +1,6 @@
 package app.premium.ui
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.mainpage.state.SetTryPremiumState
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 

@@ -6,9 +6,9 @@ import androidx.activity.result.ActivityResult
 import app.res2.StringIds
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivity
-import analytics.Analytics
+import app.analytics.Analytics
 import logging.AppLogger
-import messages.MessageHelper
+import app.toast.Toaster
 
 private class PurchaseResultHandler(
     private val fromHome: Boolean,
@@ -23,9 +23,9 @@ private class PurchaseResultHandler(
                 }
                 // Starts MainActivity from the application context; NEW_TASK is required outside
                 // an activity, and CLEAR_TASK drops the existing stack, including this page.
-                DToxApplication.ApplicationContextHolder.appContext.startActivity(
+                DToxApplication.AppContextProvider.getAppContext().startActivity(
                     Intent(
-                        DToxApplication.ApplicationContextHolder.appContext,
+                        DToxApplication.AppContextProvider.getAppContext(),
                         MainActivity::class.java,
                     ).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -47,7 +47,7 @@ private class PurchaseResultHandler(
                     )
                 }
                 // A canceled purchase is reported to the user as a failure with a retry message.
-                MessageHelper.showMessage(StringIds.something_went_wrong_try_again)
+                Toaster.show(StringIds.something_went_wrong_try_again)
             }
             else -> {
                 // Any other result code is only logged, with no analytics event or message.

@@ -2,7 +2,7 @@ package app.productivity.ui
 
 import androidx.compose.runtime.Composable
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
-import session.SessionType
+import app.session.SessionType
 
 class DropDownItemRenderer(
     private val limit: Pair<String, Float>?,

@@ -1,6 +1,6 @@
 package app.productivity.ui
 
-import analytics.Analytics
+import app.analytics.Analytics
 import androidx.compose.runtime.MutableState
 
 class StopSessionAction(
@@ -11,9 +11,9 @@ class StopSessionAction(
 
         // The event is logged before the state flips, on every tap.
         Analytics.logEvent(
-            source = "ProductivityOnPage",
-            screen = "ProductivityOnPage",
-            event = "stop_session"
+            "ProductivityOnPage",
+            "ProductivityOnPage",
+            "stop_session"
         )
 
         isRunning.value = true

@@ -1,6 +1,6 @@
 package app.sessioncompleted.ui
 
-import analytics.Analytics
+import app.analytics.Analytics
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -22,13 +22,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import appcontext.AppContextHolder
+import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.airbnb.mvrx.compose.mavericksViewModel
 import components.showLoadingOverlay
-import encoding.StringEncoder
+import app.config.AppConfig
 import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
@@ -41,8 +41,8 @@ import mainpage.RefreshPomodoroSessionAction
 import mainpage.SessionEndedAction
 import app.sessioncompleted.ClearStartErrorReducer
 import app.sessioncompleted.SessionCompletedPageState
-import sessiontype.SessionType
-import toast.ToastMaker
+import app.session.SessionType
+import android.widget.Toast
 import utils.SessionHolder
 
 //---------------- COMPONENTS ----------------
@@ -68,16 +68,16 @@ fun SessionCompletedContent(sessionType: SessionType) {
     BackHandler {
         if (sessionType == SessionType.POMODORO_SESSION) {
             Analytics.logEvent(
-                category = "PomodoroSessionPage",
-                screen = "SessionCompletedPageHome",
-                eventName = "nav_back"
+                "PomodoroSessionPage",
+                "SessionCompletedPageHome",
+                "nav_back"
             )
             completedModel.stopPomodoroSession()
         } else {
             Analytics.logEvent(
-                category = "SessionPage",
-                screen = "SessionCompletedPageHome",
-                eventName = "nav_back"
+                "SessionPage",
+                "SessionCompletedPageHome",
+                "nav_back"
             )
             completedModel.stopSession()
         }
@@ -94,7 +94,7 @@ fun SessionCompletedContent(sessionType: SessionType) {
             if (sessionType == SessionType.DTOX_SESSION) {
                 // The stored session record is overwritten before the clear and refresh actions
                 // run, so the next read does not see the ended session.
-                DToxSharedPrefs.ACTIVE_SESSION_DATA = StringEncoder.encode("")
+                DToxSharedPrefs.ACTIVE_SESSION_DATA = AppConfig.toJson("")
                 model.dispatch(ClearDtoxSessionAction)
                 model.dispatch(RefreshDtoxSessionAction)
             } else {
@@ -107,7 +107,7 @@ fun SessionCompletedContent(sessionType: SessionType) {
         }
         // This runs during composition. Clearing the message right after is what stops the toast
         // from repeating on every recomposition.
-        ToastMaker.makeToast(AppContextHolder.getContext(), message).show()
+        Toast.makeText(DToxApplication.AppContextProvider.getAppContext(), message, Toast.LENGTH_SHORT).show()
         completedModel.dispatch(ClearStartErrorReducer)
     }
 

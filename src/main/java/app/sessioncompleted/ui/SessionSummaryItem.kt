@@ -12,7 +12,7 @@ import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import io.dalberia.dtoxDigitalDetoxApp.features.sessionCompletedPage.SessionCompletedPageViewModel
 import app.theme.AppColors
 import utils.SessionHolder
-import utils.TimeFormatter
+import app.time.TimeFormatter
 
 /**
  * Summary text (session / pomodoro duration)
@@ -48,7 +48,7 @@ fun SessionSummaryItem(
             // The value stays 0 when neither session exists, so that case also shows the
             // less-than-a-minute text.
             val formattedTime = if (durationMillis < 1000L) {
-                DToxApplication.appContext().getString(R.string.less_than_a_minute)
+                DToxApplication.AppContextProvider.getAppContext().getString(R.string.less_than_a_minute)
             } else {
                 // Zero units are stripped before the letters are swapped. Reversing the order
                 // would leave a "00" before the localized hours or minutes tag.
@@ -60,11 +60,11 @@ fun SessionSummaryItem(
                     .replace("00m", "")
                     .replace(
                         "h",
-                        " " + DToxApplication.appContext().getString(R.string.hours_tag)
+                        " " + DToxApplication.AppContextProvider.getAppContext().getString(R.string.hours_tag)
                     )
                     .replace(
                         "m",
-                        " " + DToxApplication.appContext().getString(R.string.minutes_tag)
+                        " " + DToxApplication.AppContextProvider.getAppContext().getString(R.string.minutes_tag)
                     )
             }
 

@@ -7,7 +7,7 @@ import app.detox.ui.ActionButton
 import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.sessionCompletedPage.SessionCompletedPageViewModel
-import sessiontype.SessionType
+import app.session.SessionType
 import app.theme.AppColors
 
 /**

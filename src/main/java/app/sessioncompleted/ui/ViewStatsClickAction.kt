@@ -1,10 +1,10 @@
 package app.sessioncompleted.ui
 
-import analytics.Analytics
+import app.analytics.Analytics
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.sessionCompletedPage.SessionCompletedPageViewModel
 import app.nav.Destination
-import sessiontype.SessionType
+import app.session.SessionType
 
 /**
  * Opens the stats page and stops the finished session
@@ -21,16 +21,16 @@ class ViewStatsClickAction(
         // PomodoroSessionPage and calls stopPomodoroSession.
         if (sessionType == SessionType.DTOX_SESSION) {
             Analytics.logEvent(
-                category = "SessionPage",
-                screen = "SessionCompletedPageHome",
-                eventName = "view_stats"
+                "SessionPage",
+                "SessionCompletedPageHome",
+                "view_stats"
             )
             completedViewModel.stopSession()
         } else {
             Analytics.logEvent(
-                category = "PomodoroSessionPage",
-                screen = "SessionCompletedPageHome",
-                eventName = "view_stats"
+                "PomodoroSessionPage",
+                "SessionCompletedPageHome",
+                "view_stats"
             )
             completedViewModel.stopPomodoroSession()
         }

@@ -56,7 +56,7 @@ import app.share.ShareCaptureController
 import app.statspage.StatsPageState
 import app.statspage.StatsTab
 import app.theme.AppColors
-import app.util.AppLogger
+import logging.AppLogger
 import calendar.SelectionState
 import calendar.day.CalendarDayStyle
 import com.airbnb.mvrx.Async
@@ -372,12 +372,12 @@ fun  StatsScreen(){
         intent.type = "image/png"
         intent.putExtra(
             Intent.EXTRA_SUBJECT,
-            DToxApplication.getAppContext().getString(R.string.share_text_title)
+            DToxApplication.AppContextProvider.getAppContext().getString(R.string.share_text_title)
         )
         // The body text is the description, a blank line, then the store link.
         intent.putExtra(
             Intent.EXTRA_TEXT,
-            DToxApplication.getAppContext().getString(R.string.share_text_description) + "\n\n" +
+            DToxApplication.AppContextProvider.getAppContext().getString(R.string.share_text_description) + "\n\n" +
                 AppLinks.DTOX_PLAY_STORE.value
         )
         context.startActivity(Intent.createChooser(intent, "Share via"))

@@ -3,9 +3,9 @@ package app.ui.nointernet
 import android.net.ConnectivityManager
 import androidx.activity.result.ActivityResult
 import app.R
-import app.logging.AppLogger
-import app.util.AppContext
-import app.util.showToast
+import logging.AppLogger
+import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
+import app.toast.Toaster
 
 /** Shows an error toast if the device is still offline after returning from the settings. */
 object ConnectivityResultCheck : Function1<ActivityResult, Unit> {
@@ -15,7 +15,7 @@ object ConnectivityResultCheck : Function1<ActivityResult, Unit> {
      */
     override fun invoke(result: ActivityResult) {
         try {
-            val connectivityManager = AppContext.get().getSystemService("connectivity") as ConnectivityManager
+            val connectivityManager = DToxApplication.AppContextProvider.getAppContext().getSystemService("connectivity") as ConnectivityManager
             val networkInfo = connectivityManager.activeNetworkInfo
             // Only a connected network skips the toast. A missing network or any exception falls
             // through to the error message.
@@ -23,6 +23,6 @@ object ConnectivityResultCheck : Function1<ActivityResult, Unit> {
         } catch (e: Exception) {
             AppLogger.logError(e)
         }
-        showToast(R.string.something_went_wrong_try_again)
+        Toaster.show(R.string.something_went_wrong_try_again)
     }
 }

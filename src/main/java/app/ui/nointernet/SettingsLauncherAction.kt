@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.R
 import app.analytics.Analytics
-import app.util.showToast
+import app.toast.Toaster
 
 /**
  * This matches topSpacer's 100dp, so the content sits between equal top and bottom gaps.
@@ -34,7 +34,7 @@ class SettingsLauncherAction(val launcher: ManagedActivityResultLauncher<Intent,
         val intent = Intent(action)
         launcher.launch(intent)
         // The toast is shown right after launch, so it appears over the settings screen.
-        showToast(R.string.no_internet_desc)
+        Toaster.show(R.string.no_internet_desc)
     }
 
 }

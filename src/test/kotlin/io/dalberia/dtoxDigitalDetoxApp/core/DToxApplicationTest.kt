@@ -1,12 +1,14 @@
 package io.dalberia.dtoxDigitalDetoxApp.core
 
 import androidx.test.core.app.ApplicationProvider
+import app.res2.ActivityIds
 import app.res2.StringIds
 import com.revenuecat.purchases.Purchases
 import entity.WhiteListAppEntity
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.data.database.DtoxDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -34,5 +36,6 @@ class DToxApplicationTest {
         assertEquals(true, app.getSharedPreferences("DToxSharedPrefs", 0).getBoolean("feedback_given", false))
 
         assertEquals("Yes", app.getString(StringIds.yes))
+        assertNotNull(app.getDrawable(ActivityIds.ic_close))
     }
 }

@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import api.ApiWithParamsCalls
 import api.ApiWithParamsCallsProvider
-import io.dalberia.dtoxDigitalDetoxApp.core.AppContextProvider
 import callbacks.NetworkStateCallback
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -38,7 +37,7 @@ class MainActivityPageViewModel(
     init {
         // Restore the normal interruption filter when no session is running
         if (!SessionHolder.isSessionRunning && !SessionHolder.isPomodoroSessionRunning) {
-            val nm = AppContextProvider.get().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val nm = DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // setInterruptionFilter throws SecurityException without policy access. Only an
             // alarms-only filter is raised back to all.
             if (nm.isNotificationPolicyAccessGranted && nm.currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_ALARMS) {
@@ -56,13 +55,13 @@ class MainActivityPageViewModel(
             DToxSharedPrefs.BIND_ADMIN = false
             // The helper is a shared singleton built lazily on the application instance.
             if (DeviceAdminHelper.instance == null) {
-                DeviceAdminHelper.instance = DeviceAdminHelper(DToxApplication.instance)
+                DeviceAdminHelper.instance = DeviceAdminHelper(DToxApplication.AppContextProvider.getAppContext())
             }
             val helper = DeviceAdminHelper.instance!!
             // activate() is reached only when admin rights are already active.
             if (helper.isAdminActive()) {
                 if (DeviceAdminHelper.instance == null) {
-                    DeviceAdminHelper.instance = DeviceAdminHelper(DToxApplication.instance)
+                    DeviceAdminHelper.instance = DeviceAdminHelper(DToxApplication.AppContextProvider.getAppContext())
                 }
                 DeviceAdminHelper.instance!!.activate()
             }

@@ -3,7 +3,7 @@ package io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage
 import androidx.room.Room
 import api.ApiWithParamsCalls
 import api.ApiWithParamsCallsProvider
-import apps.AppConfig
+import app.config.AppConfig
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
@@ -78,7 +78,7 @@ class NewSessionPageViewModel(
       // Uses the same database name and callback as loadWhiteListedApps, so both paths open the
       // same file whichever runs first.
       if (DtoxDatabase.INSTANCE == null) {
-        DtoxDatabase.INSTANCE = Room.databaseBuilder(DToxApplication.instance, DtoxDatabase::class.java, "restaurant_database")
+        DtoxDatabase.INSTANCE = Room.databaseBuilder(DToxApplication.AppContextProvider.getAppContext(), DtoxDatabase::class.java, "restaurant_database")
           .allowMainThreadQueries()
           .addCallback(DtoxDatabase.roomCallback)
           .build()
@@ -107,7 +107,7 @@ class NewSessionPageViewModel(
     // Success or Fail.
     suspend {
       if (DtoxDatabase.INSTANCE == null) {
-        DtoxDatabase.INSTANCE = Room.databaseBuilder(DToxApplication.instance, DtoxDatabase::class.java, "restaurant_database")
+        DtoxDatabase.INSTANCE = Room.databaseBuilder(DToxApplication.AppContextProvider.getAppContext(), DtoxDatabase::class.java, "restaurant_database")
           .allowMainThreadQueries()
           .addCallback(DtoxDatabase.roomCallback)
           .build()
@@ -119,9 +119,9 @@ class NewSessionPageViewModel(
           // A null package name becomes an empty string. A null icon throws, which ends the whole
           // load as Fail.
           WhiteListAppItem(
-            appName = AppConfig.appName(DToxApplication.instance, it.packageName.orEmpty()),
+            appName = AppConfig.getAppName(DToxApplication.AppContextProvider.getAppContext(), it.packageName.orEmpty()),
             appPackageName = it.packageName.orEmpty(),
-            appIconDrawable = AppConfig.appIcon(DToxApplication.instance, it.packageName.orEmpty())!!
+            appIconDrawable = AppConfig.getAppIcon(DToxApplication.AppContextProvider.getAppContext(), it.packageName.orEmpty())!!
           )
         }
     }.execute(Dispatchers.IO) { copy(selectedWhiteListApps = it) }

@@ -23,7 +23,7 @@ import app.productivity.SetSuccessResultState
 import app.productivity.StringOrFilterState
 import app.productivity.WhiteListedAppsLoader
 import session.SessionHolder
-import time.Clock
+import org.joda.time.DateTime
 
 /**
  * Drives the productivity page for both a detox session and a pomodoro session. Both share one
@@ -149,17 +149,17 @@ class ProductivityOnViewModel(
       // An end time of 0 means no usable session data, so no timer starts. The activity still
       // loads below.
       if (endTime != 0L) {
-        if (Clock().now <= endTime) {
+        if (DateTime().millis <= endTime) {
 
           if (countDownTimer != null) {
             countDownTimer!!.cancel()
             countDownTimer = null
           }
-          val sessionEndTime = SessionHolder.activeSessionData()?.endTime ?: Clock().now
+          val sessionEndTime = SessionHolder.activeSessionData()?.endTime ?: DateTime().millis
           val sessionDuration = SessionHolder.activeSessionData()?.duration ?: 0L
           countDownTimer = BreakCountDownTimer(
             sessionDuration,
-            sessionEndTime - Clock().now,
+            sessionEndTime - DateTime().millis,
             this
           )
           countDownTimer?.start()
@@ -174,7 +174,7 @@ class ProductivityOnViewModel(
       val model = SessionHolder.activePomodoroSessionData()
       val isSessionFinish = model?.endTime ?: 0L
       if (isSessionFinish != 0L) {
-        if (Clock().now <= isSessionFinish) {
+        if (DateTime().millis <= isSessionFinish) {
 
           if (countDownTimer != null) {
             countDownTimer!!.cancel()
@@ -195,7 +195,7 @@ class ProductivityOnViewModel(
             val model1 = SessionHolder.activePomodoroSessionData()
             if (model1 != null) {
               // position inside the current 30-minute cycle; the break starts after 25 minutes
-              val totalTime = Clock().now - model1.startTime
+              val totalTime = DateTime().millis - model1.startTime
               // For example, 1600000 ms after start gives a cycle position of 1600000. That is
               // 100000 ms into the break, so 200000 ms of break remain.
               val timeCounter = totalTime % 1800000

@@ -64,14 +64,14 @@ class SessionCompletedPageViewModel(
       val response = apiWithParamsCalls.setDetoxSession(requestParam)
       // Only HTTP 200 counts as success. Any other code, including other 2xx codes, yields the
       // generic error text.
-      if (response.code() != 200) return@suspend DToxApplication.instance.getString(
+      if (response.code() != 200) return@suspend DToxApplication.AppContextProvider.getAppContext().getString(
         StringIds.something_went_wrong
       )
       val body = response.body()
       // A 200 response with no body or null data is still reported as an error.
       return@suspend if (body?.data != null) {
-        DToxApplication.instance.getString(StringIds.success)
-      } else DToxApplication.instance.getString(StringIds.something_went_wrong)
+        DToxApplication.AppContextProvider.getAppContext().getString(StringIds.success)
+      } else DToxApplication.AppContextProvider.getAppContext().getString(StringIds.something_went_wrong)
     }.execute(
       Dispatchers.IO,
       reducer = SetStoppedSessionReducer
@@ -110,13 +110,13 @@ class SessionCompletedPageViewModel(
       )
       val response = apiWithParamsCalls.setPomodoroSession(requestParam)
       AppLogger.d("==>Error $response")
-      if (response.code() != 200) return@suspend DToxApplication.instance.getString(
+      if (response.code() != 200) return@suspend DToxApplication.AppContextProvider.getAppContext().getString(
         StringIds.something_went_wrong
       )
       val body = response.body()
       return@suspend if (body?.data != null) {
-        DToxApplication.instance.getString(StringIds.success)
-      } else DToxApplication.instance.getString(StringIds.something_went_wrong)
+        DToxApplication.AppContextProvider.getAppContext().getString(StringIds.success)
+      } else DToxApplication.AppContextProvider.getAppContext().getString(StringIds.something_went_wrong)
     }.execute(
       Dispatchers.IO,
       reducer = SetCompletedSessionReducer

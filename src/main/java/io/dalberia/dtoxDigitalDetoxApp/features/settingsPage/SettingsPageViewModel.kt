@@ -31,14 +31,14 @@ class SettingsPageViewModel(
         // is released.
         if (bindingStatus) {
             DToxSharedPrefs.BIND_ADMIN = false
-            val applicationContext = DToxApplication.getAppContext()
+            val applicationContext = DToxApplication.AppContextProvider.getAppContext()
             // AdminBinder.instance is created on first use with the application context and shared
             // after that.
             if (AdminBinder.instance == null) {
                 AdminBinder.instance = AdminBinder(applicationContext)
             }
             if (AdminBinder.instance!!.isBound()) {
-                val context = DToxApplication.getAppContext()
+                val context = DToxApplication.AppContextProvider.getAppContext()
                 if (AdminBinder.instance == null) {
                     AdminBinder.instance = AdminBinder(context)
                 }
@@ -47,7 +47,7 @@ class SettingsPageViewModel(
         } else {
             // With the flag false, nothing is bound or unbound here. The flag just takes the
             // current binding state.
-            val applicationContext = DToxApplication.getAppContext()
+            val applicationContext = DToxApplication.AppContextProvider.getAppContext()
             if (AdminBinder.instance == null) {
                 AdminBinder.instance = AdminBinder(applicationContext)
             }

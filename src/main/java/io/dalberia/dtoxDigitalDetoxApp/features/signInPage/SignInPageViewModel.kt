@@ -35,7 +35,7 @@ class SignInPageViewModel(
             // queries. MIGRATION upgrades an older on-disk schema.
             if (DtoxDatabase.INSTANCE == null) {
                 DtoxDatabase.INSTANCE = Room.databaseBuilder(
-                    DToxApplication.getAppContext(),
+                    DToxApplication.AppContextProvider.getAppContext(),
                     DtoxDatabase::class.java,
                     "restaurant_database"
                 )

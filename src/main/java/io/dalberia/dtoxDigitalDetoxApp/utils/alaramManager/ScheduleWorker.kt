@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Build
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import appcontext.ContextProvider
 import colors.ColorResolver
 import intents.PendingIntentFactory
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
@@ -17,9 +16,9 @@ import notifications.NotificationBuilder
 import reminders.ChannelSettings
 import app.notification.MiscNotificationChannel
 import app.notification.PomodoroNotifications
-import resources.ColorIds
-import resources.DrawableIds
-import resources.MipmapIds
+import app.res2.ColorIds
+import app.res2.DrawableIds
+import app.res2.MipmapIds
 import app.res2.StringIds
 import session.SessionHolder
 
@@ -41,10 +40,10 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
             // which is why access is checked first.
             if (!isSession) {
                 val notificationManager =
-                    ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
                 if (notificationManager.isNotificationPolicyAccessGranted) {
-                    ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE)
+                    DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE)
                         .let {
                             val notificationManager =
                                 it as NotificationManager
@@ -57,7 +56,7 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
             val notificationId =
                 PomodoroNotifications.breakRequestCode
             val mNotificationManager =
-                ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val contentTitle = MiscNotificationChannel.channelName
             val contentText = MiscNotificationChannel.channelDescription
 
@@ -86,7 +85,7 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
                     DrawableIds.clock_icon
                 )
             val context =
-                DToxApplication.ApplicationContextHolder.getAppContext()
+                DToxApplication.AppContextProvider.getAppContext()
 
             // All three PendingIntents share request code 534507426. They stay separate only
             // because their actions differ, since Intent.filterEquals compares actions. Giving two
@@ -131,7 +130,7 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
             // allowed, but it does not change the importance the channel already has; only the
             // name and description update.
             val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val notificationManager = DToxApplication.ApplicationContextHolder.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                val notificationManager = DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
                 val importance = NotificationManager.IMPORTANCE_HIGH
 
@@ -149,12 +148,12 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
                 notificationManager.createNotificationChannel(mChannel)
 
                 NotificationBuilder(
-                    DToxApplication.ApplicationContextHolder.getAppContext(),
+                    DToxApplication.AppContextProvider.getAppContext(),
                     "dtox_session_reminder_from_notification"
                 )
             } else {
                 NotificationBuilder(
-                    DToxApplication.ApplicationContextHolder.getAppContext(),
+                    DToxApplication.AppContextProvider.getAppContext(),
                     "dtox_session_reminder_from_notification"
                 )
             }
@@ -162,15 +161,15 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
 
             builder.apply {
                 color = ColorResolver.getColor(
-                    DToxApplication.ApplicationContextHolder.getAppContext(),
+                    DToxApplication.AppContextProvider.getAppContext(),
                     ColorIds.colorAccent
                 )
                 contentTitle = NotificationBuilder.limitCharSequenceLength(
-                    DToxApplication.ApplicationContextHolder.getAppContext()
+                    DToxApplication.AppContextProvider.getAppContext()
                         .getString(notificationTitle)
                 )
                 contentText = NotificationBuilder.limitCharSequenceLength(
-                    DToxApplication.ApplicationContextHolder.getAppContext()
+                    DToxApplication.AppContextProvider.getAppContext()
                         .getString(notificationMessage)
                 )
                 priority = 1
@@ -192,7 +191,7 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
                 setFlag(128, true)
                 addAction(
                     DrawableIds.ic_baseline_close_24,
-                    DToxApplication.ApplicationContextHolder.getAppContext()
+                    DToxApplication.AppContextProvider.getAppContext()
                         .getString(StringIds.cancel),
                     cancelPenddingIntent
                 )
@@ -213,10 +212,10 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
         if (requestId == "pomodoro_break") {
             if (!SessionHolder.isPomodoroSessionRunning()) {
                 val notificationManager =
-                    ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
                 if (notificationManager.isNotificationPolicyAccessGranted) {
-                    ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE)
+                    DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE)
                         .let {
                             val notificationManager =
                                 it as NotificationManager
@@ -227,7 +226,7 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
                 }
             }
             val mNotificationManager =
-                ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             mNotificationManager.notify(PomodoroNotifications.notificationId, PomodoroNotifications.buildPomodoroNotification())
 
         }
@@ -237,10 +236,10 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
 
             if (!SessionHolder.isPomodoroSessionRunning()) {
                 val notificationManager =
-                    ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
                 if (notificationManager.isNotificationPolicyAccessGranted) {
-                    ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE)
+                    DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE)
                         .let {
                             val notificationManager =
                                 it as NotificationManager
@@ -251,7 +250,7 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
                 }
             }
             val mNotificationManager =
-                ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             mNotificationManager.notify(PomodoroNotifications.notificationId, PomodoroNotifications.buildPomodoroNotification())
         }
 

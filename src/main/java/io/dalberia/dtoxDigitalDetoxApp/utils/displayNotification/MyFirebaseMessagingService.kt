@@ -16,7 +16,7 @@ import app.notification.MiscNotificationChannel
 import app.notification.PomodoroNotifications
 import app.notify.NotificationHelper
 import payload.NotificationContent
-import resources.DrawableIds
+import app.res2.DrawableIds
 import app.res2.StringIds
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -26,7 +26,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         try {
             val data = remoteMessage.data
             // A missing title falls back to the app name.
-            val title = data["title"] ?: DToxApplication.appContext.getString(StringIds.app_name)
+            val title = data["title"] ?: DToxApplication.AppContextProvider.getAppContext().getString(StringIds.app_name)
             val flag = data["flag"] ?: ""
             val description = data["description"] ?: ""
             AppLogger.log("onMessageReceived: **==>>title==>> $title")
@@ -58,7 +58,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // check to see if this message is intended for CleverTap
                 if (CleverTapAPI.getNotificationInfo(extras).fromCleverTap) {
                     CleverTapAPI.createNotification(
-                        DToxApplication.appContext,
+                        DToxApplication.AppContextProvider.getAppContext(),
                         extras
                     )
                 }
@@ -74,14 +74,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         fun showDailyFeedNotification(data: Map<String, String>) {
             val channelName = MiscNotificationChannel.channelName
             val channelDescription = MiscNotificationChannel.channelDescription
-            val title = data["title"] ?: DToxApplication.appContext.getString(StringIds.app_name)
+            val title = data["title"] ?: DToxApplication.AppContextProvider.getAppContext().getString(StringIds.app_name)
             // With a fixed id, each new daily feed notification replaces the previous one. The
             // same value is the PendingIntent request code and the notificationId extra.
             val notificationId = -199408207
             val icon =
                 PomodoroNotifications.loadBitmap(id = DrawableIds.ic_launcher)
             val description = data["description"] ?: ""
-            val context = DToxApplication.appContext
+            val context = DToxApplication.AppContextProvider.getAppContext()
             val intent = Intent(context, MyNotificationActionActivity::class.java)
             intent.action = "daily_feed_motivation"
             intent.putExtra("notificationId", notificationId)
@@ -98,7 +98,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
             val myDailyFeedNotificationDescription =
                 if ("daily_feed_motivation" == "daily_feed_motivation")
-                    DToxApplication.appContext.getString(StringIds.detox_session_add_activity_card_message)
+                    DToxApplication.AppContextProvider.getAppContext().getString(StringIds.detox_session_add_activity_card_message)
                 else {
                     description
                 }
@@ -109,7 +109,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             )
             // An empty description skips posting entirely.
             if (myDailyFeedNotificationDescription.isNotEmpty()) {
-                NotificationHelper.builder(DToxApplication.appContext).apply {
+                NotificationHelper.builder(DToxApplication.AppContextProvider.getAppContext()).apply {
 
                     MetaConfigurer(contentIntent).invoke(meta)
                     // The channel id is the same string as the intent action set above.

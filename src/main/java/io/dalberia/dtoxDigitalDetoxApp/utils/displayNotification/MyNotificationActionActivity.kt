@@ -1,6 +1,6 @@
 package io.dalberia.dtoxDigitalDetoxApp.utils.displayNotification
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -29,7 +29,7 @@ class MyNotificationActionActivity : AppCompatActivity() {
             // This cancels the fixed id 534507426 rather than the extra; here the extra is only
             // logged.
             PomodoroNotifications.cancelNotification(534507426)
-            val context = DToxApplication.appContext
+            val context = DToxApplication.AppContextProvider.getAppContext()
             val intent = Intent(context, MainActivity::class.java)
             // CLEAR_TASK with NEW_TASK makes MainActivity the root of a fresh task and drops the
             // existing back stack. NEW_TASK is required because the start goes through the
@@ -45,7 +45,7 @@ class MyNotificationActionActivity : AppCompatActivity() {
             val notificationId = intent.getIntExtra("notificationId", 0)
             AppLogger.log("handleActionDtoxSessionReminderFromNotification=notificationId==>$notificationId")
             PomodoroNotifications.cancelNotification(534507426)
-            val context = DToxApplication.appContext
+            val context = DToxApplication.AppContextProvider.getAppContext()
             val intent = Intent(context, MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
@@ -72,7 +72,7 @@ class MyNotificationActionActivity : AppCompatActivity() {
             val notificationId = intent.getIntExtra("notificationId", 0)
             AppLogger.log("handleActionDtoxSessionReminderFromNotification=notificationId==>$notificationId")
             PomodoroNotifications.cancelNotification(1738629559)
-            val context = DToxApplication.appContext
+            val context = DToxApplication.AppContextProvider.getAppContext()
             val intent = Intent(context, MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
@@ -84,7 +84,7 @@ class MyNotificationActionActivity : AppCompatActivity() {
                 Analytics.buildEvent(
                     "NotificationAction", "notification_accessiblity_malfunction"))
             val notificationId = intent.getIntExtra("notificationId", 0)
-            val context = DToxApplication.appContext
+            val context = DToxApplication.AppContextProvider.getAppContext()
             val intent =
                 Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).apply {
                     // Settings is started from the application context, so NEW_TASK is needed here

@@ -1,8 +1,8 @@
 package io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data
 
 import androidx.annotation.Keep
-import session.DropDownItemKind
-import session.SessionCategory
+import app.dropdown.DropDownItemKind
+import app.dropdown.SessionCategory
 
 /**
  * All parameters default, so items can be built with only some fields; nullable ones mean absent.

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import org.joda.time.format.DateTimeFormat
 import app.res2.StringIds
-import session.TimeFormatter
-import time.Clock
+import app.time.TimeFormatter
+import org.joda.time.DateTime
 import java.util.concurrent.TimeUnit
 
 /**
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 data class HistoryItemDataModel(
     val startTime: Long = 0,
     val duration: Long = 0,
-    val displayStartTime: String = DateTimeFormat.forPattern("hh:mm a").print(Clock(startTime)),
+    val displayStartTime: String = DateTimeFormat.forPattern("hh:mm a").print(DateTime(startTime)),
     val activity: String = "",
     val icon: Int? = null,
     val type: String = "Dtox",
@@ -50,10 +50,10 @@ data class HistoryItemDataModel(
                 val sb = StringBuilder(64)
                 sb
             }
-            "$durationInMills ${DToxApplication.ApplicationContextHolder.getAppContext().getString(StringIds.hours).lowercase()}"
+            "$durationInMills ${DToxApplication.AppContextProvider.getAppContext().getString(StringIds.hours).lowercase()}"
         } else {
             val mins = TimeFormatter.formatMinutes(d)
-            "$mins ${DToxApplication.ApplicationContextHolder.getAppContext().getString(StringIds.mins).lowercase()}"
+            "$mins ${DToxApplication.AppContextProvider.getAppContext().getString(StringIds.mins).lowercase()}"
         }
 
     },
@@ -61,11 +61,11 @@ data class HistoryItemDataModel(
         val endTime = if (type == "pomodoro") {
             // plusMillis takes an Int, so toInt() holds durations only up to Int.MAX_VALUE ms,
             // about 24.8 days.
-            Clock(startTime).plusMillis(pomodoroDuration.toInt()).millis
+            DateTime(startTime).plusMillis(pomodoroDuration.toInt()).millis
         } else {
-            Clock(startTime).plusMillis(duration.toInt()).millis
+            DateTime(startTime).plusMillis(duration.toInt()).millis
         }
-        DateTimeFormat.forPattern("hh:mm a").print(Clock(endTime))
+        DateTimeFormat.forPattern("hh:mm a").print(DateTime(endTime))
     }
 
 )
