@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
-import ui.videoplayer.VideoPlayerContent
+import ui.videoplayer.VideoPlayerScreen
 import ui.videoplayer.VideoPlayerStateImpl
 
 // Square, bordered list item that hosts the video player.
@@ -28,7 +28,7 @@ internal fun setupItemContent(callback: VideoPlayerStateImpl): @Composable LazyI
         // The 24dp horizontal padding comes before the border, so the border is drawn inside the
         // inset. aspectRatio(1f) after fillMaxWidth makes the height equal the width: on a
         // 360dp-wide screen the box is 312dp by 312dp.
-        VideoPlayerContent(
+        VideoPlayerScreen(
             Modifier
                 .background(Color.White)
                 .fillMaxWidth(),

@@ -103,9 +103,9 @@ fun TorsaNiaPageHome(permissionGiven: () -> Unit) {
                 ) {
                     VideoPlayerScreen(
                         modifier = Modifier.background(color = X_2.d, shape = H0_2.a).fillMaxWidth(),
-                        state = videoPlayerState,
+                        playerState = videoPlayerState,
                         null,
-                        topBar = { SettingsItems.emptyContentItem() },
+                        itemContent = { SettingsItems.emptyContentItem() },
                     )
                 }
             }

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
 import app.ui.modifier.customBorder
-import ui.videoplayer.VideoPlayerContent
+import ui.videoplayer.VideoPlayerScreen
 import ui.videoplayer.VideoPlayerState
 
 /**
@@ -31,11 +31,11 @@ internal fun DndPermissionContentItem(
     contentAlignment = Alignment.TopStart
   ) {
     // The player fills the width but takes its height from the square box around it.
-    VideoPlayerContent(
+    VideoPlayerScreen(
       Modifier.background(Color.Transparent, RectangleShape).fillMaxWidth(),
       content,
       null,
-      AppColors.themeTone06
+      backgroundColor = AppColors.themeTone06
     )
   }
 }

@@ -7,7 +7,7 @@ import app.res2.StringIds
 import app.theme.AppColors
 import app.toast.Toaster
 import ui.videoplayer.VideoPlayerScreen
-import app.video.rememberVideoPlayerState
+import ui.videoplayer.rememberVideoPlayerState
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResult
@@ -62,10 +62,10 @@ fun MiAllPermissionPageHome(permissionGiven: () -> Unit) {
         playerState.player.setMediaItem(
             MediaItem.fromUri("asset:///instructions_mi.mp4")
         )
-        // prepare() must come before playback can start. setPlayWhenReady(true) then starts the
+        // prepare() must come before playback can start. playWhenReady = true then starts the
         // clip once it is ready.
         playerState.player.prepare()
-        playerState.player.setPlayWhenReady(true)
+        playerState.player.playWhenReady = true
         // REPEAT_MODE_ONE loops the single instruction clip until the player is released.
         playerState.player.repeatMode = Player.REPEAT_MODE_ONE
     }
