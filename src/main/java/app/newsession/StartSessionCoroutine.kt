@@ -9,13 +9,12 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageVie
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.ActivePomodoroSessionDataModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.ActiveSessionDataModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.SetDetoxSessionApiParamModel
-import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.SetDetoxSessionApiResponseModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.SetPomodoroSessionApiParamModel
 import json.AppConfig
 import logging.AppLogger
 import mode.SessionType
 import services.ServiceContextHolder
-import session.SessionHolder
+import app.session.SessionHolder
 import time.Clock
 
 suspend fun startSessionCoroutine(
@@ -73,26 +72,26 @@ suspend fun startSessionCoroutine(
       displayActivity = state.selectedActivity.displayItem,
       activityId = state.selectedActivity.itemId,
       totalNoOfSessions = state.selectedDuration?.noOfSessions?:1,
-      noOfSessionCompleted = 0,
+      sessionsCompleted = 0,
       shortBreakTime = 5 * 60 * 1000L
     )
     AppLogger.log(" ==> , $pomodoroSession")
     val result = viewModel.apiWithParamsCalls.setPomodoroSession(
       SetPomodoroSessionApiParamModel(
-        sessionType = "pomodoro",
-        sessionStatus = "start",
+        type = "pomodoro",
+        status = "start",
         duration = pomodoroSession.duration,
-        shortBreakTime = pomodoroSession.shortBreakTime,
-        totalNoOfSessions = state.selectedDuration?.noOfSessions?:1,
-        activityCategory = pomodoroSession.activityId,
-        activityId = pomodoroSession.displayActivity
+        relaxTime = pomodoroSession.shortBreakTime,
+        sessionCount = state.selectedDuration?.noOfSessions?:1,
+        activityId = pomodoroSession.activityId,
+        activityName = pomodoroSession.displayActivity
       )
     )
     AppLogger.log("==>PomodoroCall $result")
 
     // Anything other than HTTP 200 with a non-null body leaves nothing saved or scheduled.
-    if (result.raw.code() == 200) {
-      val data = (result.body as? SetDetoxSessionApiResponseModel)?.data
+    if (result.code() == 200) {
+      val data = result.body()?.data
       if (data != null) {
         DToxSharedPrefs.IS_NEED_TO_SHOW_ACCESSIBILITY_NOTIFICATION = true
         // Checked again because setInterruptionFilter throws SecurityException without policy
@@ -101,7 +100,7 @@ suspend fun startSessionCoroutine(
           notificationManager.setInterruptionFilter(android.app.NotificationManager.INTERRUPTION_FILTER_ALARMS)
         }
         // The saved session keeps an empty id when the server omits one.
-        SessionHolder.saveSession(pomodoroSession.copy(sessionId = data._id ?: ""))
+        SessionHolder.updateSession(pomodoroSession.copy(sessionId = data._id ?: ""))
         var scheduleStartTime = pomodoroSession.startTime
         // Each session except the last gets a break alarm 25 minutes in and a start alarm 30
         // minutes in. For 3 sessions that is breaks at 25 and 55 and starts at 30 and 60. The last
@@ -144,14 +143,14 @@ suspend fun startSessionCoroutine(
     )
     val result = viewModel.apiWithParamsCalls.setDetoxSession(
       SetDetoxSessionApiParamModel(
-        sessionStatus = "start",
+        status = "start",
         duration = dToxSession.duration,
-        activityCategory = dToxSession.activityId,
-        activityId = dToxSession.displayActivity
+        activityId = dToxSession.activityId,
+        activityName = dToxSession.displayActivity
       )
     )
-    if (result.raw.code() == 200) {
-      val data = (result.body as? SetDetoxSessionApiResponseModel)?.data
+    if (result.code() == 200) {
+      val data = result.body()?.data
       if (data != null) {
         DToxSharedPrefs.IS_NEED_TO_SHOW_ACCESSIBILITY_NOTIFICATION = true
         if (notificationManager.isNotificationPolicyAccessGranted) {

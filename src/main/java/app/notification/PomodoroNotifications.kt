@@ -12,7 +12,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import androidx.core.graphics.createBitmap
 import app.compat.ChannelSupport
-import app.pomodoro.SessionHolder
+import app.session.SessionHolder
 import app.res2.ActivityIds
 import app.res2.ColorIds
 import app.res2.MipmapIds
@@ -95,10 +95,10 @@ object PomodoroNotifications {
         val channelDescription = MiscNotificationChannel.channelDescription
         
         // Active and not in a session means a break; when inactive, the completed text is used
-        // whatever isSession returns.
+        // whatever isPomodoroWorkSession returns.
         val text = when {
-            SessionHolder.isActive() && !SessionHolder.isSession() -> StringIds.pomodoro_break_active_notification
-            SessionHolder.isActive() && SessionHolder.isSession() -> StringIds.pomodoro_session_active_notification
+            SessionHolder.isPomodoroSessionRunning() && !SessionHolder.isPomodoroWorkSession() -> StringIds.pomodoro_break_active_notification
+            SessionHolder.isPomodoroSessionRunning() && SessionHolder.isPomodoroWorkSession() -> StringIds.pomodoro_session_active_notification
             else -> StringIds.pomodoro_session_completed_notification
         }
 

@@ -23,14 +23,14 @@ suspend fun pomodoroSelectedActivityCoroutine(viewModel: ProductivityOnViewModel
             emergencyOption.addAll(pair.second)
         }
     emergencyOption.find { dataItem ->
-        dataItem.itemId == SessionHolder.activePomodoroSession()?.activityId
+        dataItem.itemId == SessionHolder.activePomodoroSessionData()?.activityId
     }.let { vv ->
-        if (SessionHolder.activePomodoroSession()?.activityId == ActivityType.CUSTOM.value) {
-            if (SessionHolder.isPomodoroEnabled()) {
+        if (SessionHolder.activePomodoroSessionData()?.activityId == ActivityType.CUSTOM.value) {
+            if (SessionHolder.isPomodoroSessionRunning()) {
 
                 // Custom activities show their own label with the custom icon
                 selectActivity = vv?.copy(
-                    title = SessionHolder.activePomodoroSession()?.displayActivity ?: "",
+                    title = SessionHolder.activePomodoroSessionData()?.displayActivity ?: "",
                     icon = ActivityIds.activity_custom
                 )
             } else {
@@ -42,9 +42,9 @@ suspend fun pomodoroSelectedActivityCoroutine(viewModel: ProductivityOnViewModel
                 )
             }
         } else {
-            AppLogger.log("==>${SessionHolder.isPomodoroEnabled()}")
+            AppLogger.log("==>${SessionHolder.isPomodoroSessionRunning()}")
             // Only an enabled pomodoro returns the matched option without changes.
-            if (SessionHolder.isPomodoroEnabled()) {
+            if (SessionHolder.isPomodoroSessionRunning()) {
                 selectActivity = vv
             } else {
                 val shortBreak = DToxApplication.instance.getString(StringIds.short_break)

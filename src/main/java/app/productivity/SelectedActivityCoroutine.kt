@@ -18,15 +18,15 @@ suspend fun selectedActivityCoroutine(viewModel: ProductivityOnViewModel): NewSe
             emergencyOption.addAll(pair.second)
         }
     emergencyOption.find { dataItem ->
-        dataItem.itemId == SessionHolder.activeSession()?.activityId
+        dataItem.itemId == SessionHolder.activeSessionData()?.activityId
     }.let { it ->
         selectActivity = it
         // Custom activities take the session label, or empty text if it is null, plus the custom
         // icon.
-        if (SessionHolder.activeSession()?.activityId == ActivityType.CUSTOM.value) {
+        if (SessionHolder.activeSessionData()?.activityId == ActivityType.CUSTOM.value) {
             selectActivity =
                 it?.copy(
-                    title = SessionHolder.activeSession()?.displayActivity ?: "",
+                    title = SessionHolder.activeSessionData()?.displayActivity ?: "",
                     icon = ActivityIds.activity_custom
                 )
         }

@@ -20,8 +20,8 @@ internal class RemoteHistoryLoader(
             allActivities.addAll(list)
         }
 
-        val apiResponse = viewModel.apiCalls.fetchHistory(DtoxHistoryApiParam())
-        val historyResponse = apiResponse.b
+        val apiResponse = viewModel.apiWithParamsCalls.fetchHistory(DtoxHistoryApiParam())
+        val historyResponse = apiResponse.body()
         // A null response or null data gives an empty list, so the total below sums to 0 and the
         // since-date is empty.
         val historyItemsList = historyResponse?.data?.map { data ->

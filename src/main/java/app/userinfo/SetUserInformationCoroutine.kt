@@ -27,18 +27,18 @@ class SetUserInformationCoroutine(
     try {
       val apiCallPostSetUserInformation = viewModel.apiWithParamsCalls
       val paramSetUserInformationDetoxParam = SetUserInformationDetoxParam(
-        version = "5.0.19",
-        country = Locale.getDefault().country,
-        currency = Currency.getInstance(Locale.getDefault()).currencyCode,
-        language = Locale.getDefault().language,
-        model = Build.MODEL,
-        systemVersion = Build.VERSION.SDK_INT.toString(),
-        device = "${AppConfig.getDeviceName()} - ${Build.MODEL}",
-        firebaseToken = DToxSharedPrefs.FIREBASE_RECIPIENT_TOKEN,
-        userId = uid,
-        email = AuthManager.getCurrentUser()?.a1()?:"",
-        displayName = AuthManager.getCurrentUser()?.Z0()?:"",
-        timeZone = TimeZone.getDefault().id
+        deviceAppVersion = "5.0.19",
+        deviceCountry = Locale.getDefault().country,
+        deviceCurrencyCode = Currency.getInstance(Locale.getDefault()).currencyCode,
+        deviceLanguage = Locale.getDefault().language,
+        deviceName = Build.MODEL,
+        deviceOsVersion = Build.VERSION.SDK_INT.toString(),
+        deviceType = "${AppConfig.getDeviceName()} - ${Build.MODEL}",
+        fcmToken = DToxSharedPrefs.FIREBASE_RECIPIENT_TOKEN,
+        uid = uid,
+        userEmail = AuthManager.getCurrentUser()?.a1()?:"",
+        userName = AuthManager.getCurrentUser()?.Z0()?:"",
+        userTimeZone = TimeZone.getDefault().id
       )
       apiCallPostSetUserInformation.setUserInformation(paramSetUserInformationDetoxParam)
     } catch (e: Exception) {

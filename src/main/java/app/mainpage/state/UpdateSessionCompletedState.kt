@@ -8,10 +8,10 @@ class UpdateSessionCompletedState : Lambda<MainActivityPageState>(1),
     Function1<MainActivityPageState, MainActivityPageState> {
 
     override fun invoke(currentState: MainActivityPageState): MainActivityPageState {
-        val sessionModel = SessionHolder.getActiveSessionData()
+        val sessionModel = SessionHolder.activeSessionData()
         // With no active session, the session counts as not completed.
         val isCompleted = if (sessionModel != null) {
-            val newSessionModel = SessionHolder.getActiveSessionData()
+            val newSessionModel = SessionHolder.activeSessionData()
             // A missing endTime falls back to now, read before the comparison's clock, so it
             // counts as completed.
             val endTime = newSessionModel?.endTime ?: Clock().millis

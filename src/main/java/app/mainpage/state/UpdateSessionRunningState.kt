@@ -8,7 +8,7 @@ class UpdateSessionRunningState : Lambda<MainActivityPageState>(1),
 
     override fun invoke(currentState: MainActivityPageState): MainActivityPageState {
         // Only isSessionRunning changes, read from SessionHolder when the reducer runs.
-        return currentState.copy(isSessionRunning = SessionHolder.isSessionRunning())
+        return currentState.copy(isSessionRunning = SessionHolder.isDetoxSessionRunning())
     }
 
     companion object {

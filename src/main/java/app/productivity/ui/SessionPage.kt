@@ -39,7 +39,7 @@ import app.detox.ui.MessageDialog
 import app.detox.ui.ShrinkingText
 import app.productivity.ProductivityOnPageState
 import app.session.SessionType
-import app.state.SessionHolder
+import app.session.SessionHolder
 import app.theme.AppColors
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
@@ -105,8 +105,8 @@ fun SessionScreen(sessionType: SessionType) {
                     SessionHolder.stopSession()
                     // Read after stopSession. If no pomodoro session is stored, this is null, the
                     // finished flag is skipped, and null is passed to updateSession.
-                    val session = SessionHolder.getPomodoroSession()
-                    session?.setPomodoroSessionFinished(true)
+                    val session = SessionHolder.activePomodoroSessionData()
+                    session?.isPomodoroSessionFinished = true
                     SessionHolder.updateSession(session)
                     // These are the same steps, in the same order, as the stop dialog's confirm
                     // action.
@@ -114,7 +114,7 @@ fun SessionScreen(sessionType: SessionType) {
                     viewmodel.updatePomodoroCompletedFromRepo()
                 }
             }
-            if (SessionHolder.isPomodoroSessionActive()) {
+            if (SessionHolder.isPomodoroSessionRunning()) {
                 onPomodoroCheck(true)
             } else {
                 onPomodoroCheck(false)
@@ -214,8 +214,8 @@ fun SessionScreen(sessionType: SessionType) {
             content = stopSessionText, showDilog = showStopAlert, onConfirmAction = {
                 logAnalyticsEvent("ProductivityOnPage", "ProductivityOnPage", "stop_dialog_yes")
                 SessionHolder.stopSession()
-                val session = SessionHolder.getPomodoroSession()
-                session?.setPomodoroSessionFinished(true)
+                val session = SessionHolder.activePomodoroSessionData()
+                session?.isPomodoroSessionFinished = true
                 SessionHolder.updateSession(session)
                 viewmodel.clearSessionRunningState()
                 viewmodel.updatePomodoroCompletedFromRepo()

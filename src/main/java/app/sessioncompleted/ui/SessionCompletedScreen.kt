@@ -43,7 +43,7 @@ import app.sessioncompleted.ClearStartErrorReducer
 import app.sessioncompleted.SessionCompletedPageState
 import sessiontype.SessionType
 import toast.ToastMaker
-import utils.SessionHolder
+import app.session.SessionHolder
 
 //---------------- COMPONENTS ----------------
 
@@ -58,10 +58,10 @@ fun SessionCompletedContent(sessionType: SessionType) {
     val isLoading = startError is Loading
 
     // A pomodoro run counts as failed while fewer rounds are done than planned
-    val sessionsCompleted = SessionHolder.getActivePomodoroSession()?.sessionsCompleted ?: 0
+    val sessionsCompleted = SessionHolder.activePomodoroSessionData()?.sessionsCompleted ?: 0
     // With no active pomodoro this is 0 < 0, so the flag is false. Example: 2 of 4 rounds done
     // gives true.
-    val isPomodoroFailed = sessionsCompleted < (SessionHolder.getActivePomodoroSession()?.totalNoOfSessions ?: 0)
+    val isPomodoroFailed = sessionsCompleted < (SessionHolder.activePomodoroSessionData()?.totalNoOfSessions ?: 0)
 
     // Back does not leave the screen here. It asks the view model to stop the session, and the
     // result comes back later through startError.
@@ -100,7 +100,7 @@ fun SessionCompletedContent(sessionType: SessionType) {
             } else {
                 // Once the holder is null, both sides of isPomodoroFailed read 0. On the next
                 // composition the flag becomes false.
-                SessionHolder.setActivePomodoroSession(null)
+                SessionHolder.updateSession(null)
                 model.dispatch(ClearPomodoroSessionAction)
                 model.dispatch(RefreshPomodoroSessionAction)
             }

@@ -11,7 +11,7 @@ import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import io.dalberia.dtoxDigitalDetoxApp.features.sessionCompletedPage.SessionCompletedPageViewModel
 import app.theme.AppColors
-import utils.SessionHolder
+import app.session.SessionHolder
 import utils.TimeFormatter
 
 /**
@@ -31,16 +31,16 @@ fun SessionSummaryItem(
 
             // An active normal session takes priority. Pomodoro figures are used only when no
             // normal session is held.
-            if (SessionHolder.getActiveSession() == null) {
+            if (SessionHolder.activeSessionData() == null) {
                 // Pomodoro session: completed rounds plus the short break
-                SessionHolder.getActivePomodoroSession()?.let {
+                SessionHolder.activePomodoroSessionData()?.let {
                     // Only one short break is added, whatever the round count. Example: 1,500,000
                     // × 3 + 300,000 = 4,800,000.
                     durationMillis = (it.duration * it.sessionsCompleted) + (it.shortBreakTime)
                 }
             } else {
                 // Normal session
-                SessionHolder.getActiveSession()?.let {
+                SessionHolder.activeSessionData()?.let {
                     durationMillis = it.duration
                 }
             }

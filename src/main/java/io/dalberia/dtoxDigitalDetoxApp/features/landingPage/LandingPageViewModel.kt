@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.userinfo.LandingPageRepository
 import app.userinfo.LandingPageState
+import app.userinfo.SetUserInformationCoroutine
 
 class LandingPageViewModel(
     initialState: LandingPageState,
@@ -49,7 +50,7 @@ class LandingPageViewModel(
         AuthManager.getCurrentUser()?.let { firebaseUser ->
             firebaseUser.e1()?.let { uuid ->
                 viewModelScope.launch(Dispatchers.IO) {
-                    apiWithParamsCalls.setUserInformation(uuid)
+                    SetUserInformationCoroutine(this@LandingPageViewModel, uuid)()
                 }
             }
         }

@@ -4,7 +4,6 @@ import admin.DeviceAdminHelper
 import android.app.NotificationManager
 import android.content.Context
 import api.ApiWithParamsCalls
-import api.ApiWithParamsCallsProvider
 import io.dalberia.dtoxDigitalDetoxApp.core.AppContextProvider
 import callbacks.NetworkStateCallback
 import com.airbnb.mvrx.MavericksViewModel
@@ -23,7 +22,7 @@ import app.mainpage.state.UpdateSessionCompletedState
 import app.mainpage.state.UpdateSessionRunningState
 import app.nav.Destination
 import network.NetworkReceiver
-import session.SessionHolder
+import app.session.SessionHolder
 
 /**
  * Setup side effects run in init, and only the preference listener is released in onCleared.
@@ -37,7 +36,7 @@ class MainActivityPageViewModel(
 
     init {
         // Restore the normal interruption filter when no session is running
-        if (!SessionHolder.isSessionRunning && !SessionHolder.isPomodoroSessionRunning) {
+        if (!SessionHolder.isDetoxSessionRunning() && !SessionHolder.isPomodoroSessionRunning()) {
             val nm = AppContextProvider.get().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // setInterruptionFilter throws SecurityException without policy access. Only an
             // alarms-only filter is raised back to all.
@@ -106,10 +105,10 @@ class MainActivityPageViewModel(
             viewModelContext: ViewModelContext,
             state: MainActivityPageState,
         ): MainActivityPageViewModel {
-            val apis = ApiWithParamsCallsProvider.instance
+            val apis = ApiWithParamsCalls
             return MainActivityPageViewModel(
                 state,
-                ApiWithParamsCallsProvider.instance,
+                ApiWithParamsCalls,
             )
         }
     }

@@ -2,7 +2,6 @@ package io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage
 
 import androidx.room.Room
 import api.ApiWithParamsCalls
-import api.ApiWithParamsCallsProvider
 import apps.AppConfig
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -26,7 +25,7 @@ import app.newsession.SetSessionTypeUpdater
 
 class NewSessionPageViewModel(
   initialState: NewSessionPageState,
-  private val apiWithParamsCalls: ApiWithParamsCalls,
+  val apiWithParamsCalls: ApiWithParamsCalls,
   private val newSessionPageRepository: ActivityDropDownProvider,
 ) : MavericksViewModel<NewSessionPageState>(initialState) {
   
@@ -59,10 +58,10 @@ class NewSessionPageViewModel(
       viewModelContext: ViewModelContext,
       state: NewSessionPageState
     ): NewSessionPageViewModel {
-      val apis = ApiWithParamsCallsProvider.instance
+      val apis = ApiWithParamsCalls
       return NewSessionPageViewModel(
         state,
-        ApiWithParamsCallsProvider.instance,
+        ApiWithParamsCalls,
         ActivityDropDownProvider()
       )
     }

@@ -1,7 +1,6 @@
 package io.dalberia.dtoxDigitalDetoxApp.features.productivityOnPage
 
 import android.os.CountDownTimer
-import api.ApiProvider
 import api.ApiWithParamsCalls
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -22,7 +21,7 @@ import app.productivity.SetExecuteResultState
 import app.productivity.SetSuccessResultState
 import app.productivity.StringOrFilterState
 import app.productivity.WhiteListedAppsLoader
-import session.SessionHolder
+import app.session.SessionHolder
 import time.Clock
 
 /**
@@ -49,7 +48,7 @@ class ProductivityOnViewModel(
     ): ProductivityOnViewModel {
       return ProductivityOnViewModel(
         state,
-        ApiProvider.instance,
+        ApiWithParamsCalls,
         ActivityDropDownProvider()
       )
     }
@@ -143,7 +142,7 @@ class ProductivityOnViewModel(
   fun loadSessionState() {
     // Whitelisted apps load whether or not a detox session is active.
     WhiteListedAppsLoader(1, null).execute(Dispatchers.IO, reducer = SelectWhiteListAppsUpdate)
-    if (SessionHolder.isDetoxSessionActive()) {
+    if (SessionHolder.isDetoxSessionRunning()) {
       setState(ClearTextState)
       val endTime = SessionHolder.activeSessionData()?.endTime ?: 0L
       // An end time of 0 means no usable session data, so no timer starts. The activity still

@@ -1,6 +1,5 @@
 package io.dalberia.dtoxDigitalDetoxApp.features.sessionCompletedPage
 
-import api.ApiProvider
 import api.ApiWithParamsCalls
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksViewModel
@@ -12,7 +11,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.SetPomodoroS
 import kotlinx.coroutines.Dispatchers
 import logging.AppLogger
 import app.res2.StringIds
-import session.SessionHolder
+import app.session.SessionHolder
 import app.sessioncompleted.LoadWhiteListedAppsCoroutine
 import app.sessioncompleted.SessionCompletedPageState
 import app.sessioncompleted.SetSelectedWhiteListAppsReducer
@@ -31,7 +30,7 @@ class SessionCompletedPageViewModel(
     ): SessionCompletedPageViewModel {
       return SessionCompletedPageViewModel(
         state,
-        ApiProvider.instance
+        ApiWithParamsCalls
       )
     }
 
@@ -55,11 +54,11 @@ class SessionCompletedPageViewModel(
   fun stopSession() {
     suspend {
       val requestParam = SetDetoxSessionApiParamModel(
-        sessionStatus = "complete",
+        status = "complete",
         duration = SessionHolder.activeSessionData()?.duration ?: 0L,
         activityId = SessionHolder.activeSessionData()?.activityId ?: "",
-        displayActivity = SessionHolder.activeSessionData()?.displayActivity ?: "",
-        sessionId = SessionHolder.activeSessionData()?.sessionId ?: ""
+        activityName = SessionHolder.activeSessionData()?.displayActivity ?: "",
+        detoxId = SessionHolder.activeSessionData()?.sessionId ?: ""
       )
       val response = apiWithParamsCalls.setDetoxSession(requestParam)
       // Only HTTP 200 counts as success. Any other code, including other 2xx codes, yields the
@@ -99,14 +98,14 @@ class SessionCompletedPageViewModel(
   fun stopPomodoroSession() {
     suspend {
       val requestParam = SetPomodoroSessionApiParamModel(
-        sessionStatus = "complete",
-        scheduleType = "pomodoro",
-        totalNoOfSessions = SessionHolder.activePomodoroSessionData()?.totalNoOfSessions ?: 1,
-        sessionsCompleted = SessionHolder.activePomodoroSessionData()?.sessionsCompleted ?: 1,
+        status = "complete",
+        type = "pomodoro",
+        sessionCount = SessionHolder.activePomodoroSessionData()?.totalNoOfSessions ?: 1,
+        completeCount = SessionHolder.activePomodoroSessionData()?.sessionsCompleted ?: 1,
         duration = SessionHolder.activePomodoroSessionData()?.duration ?: 0L,
         activityId = SessionHolder.activePomodoroSessionData()?.activityId ?: "",
-        displayActivity = SessionHolder.activePomodoroSessionData()?.displayActivity ?: "",
-        sessionId = SessionHolder.activePomodoroSessionData()?.sessionId ?: "",
+        activityName = SessionHolder.activePomodoroSessionData()?.displayActivity ?: "",
+        detoxId = SessionHolder.activePomodoroSessionData()?.sessionId ?: "",
       )
       val response = apiWithParamsCalls.setPomodoroSession(requestParam)
       AppLogger.d("==>Error $response")

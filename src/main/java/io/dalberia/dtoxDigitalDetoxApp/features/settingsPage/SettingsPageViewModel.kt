@@ -1,6 +1,5 @@
 package io.dalberia.dtoxDigitalDetoxApp.features.settingsPage
 
-import api.ApiClient
 import api.ApiWithParamsCalls
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -66,7 +65,7 @@ class SettingsPageViewModel(
             viewModelContext: ViewModelContext,
             state: SettingsPageState
         ): SettingsPageViewModel {
-            val apiService = ApiClient.apiWithParamsCalls
+            val apiService = ApiWithParamsCalls
             val apiCalls = apiService
 
             val settingsRepository = ContextHolder()

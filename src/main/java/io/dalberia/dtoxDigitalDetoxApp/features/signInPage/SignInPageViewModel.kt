@@ -1,7 +1,6 @@
 package io.dalberia.dtoxDigitalDetoxApp.features.signInPage
 
 import androidx.room.Room
-import api.ApiClient
 import api.ApiWithParamsCalls
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -29,7 +28,7 @@ class SignInPageViewModel(
             viewModelContext: ViewModelContext,
             state: SignInPageState
         ): SignInPageViewModel {
-            val apiCalls = ApiClient.apiWithParamsCalls
+            val apiCalls = ApiWithParamsCalls
             // The database is opened once per process, and later calls reuse INSTANCE.
             // allowMainThreadQueries lifts Room's check that would otherwise throw on main-thread
             // queries. MIGRATION upgrades an older on-disk schema.

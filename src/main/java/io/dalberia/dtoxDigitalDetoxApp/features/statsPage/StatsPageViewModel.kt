@@ -1,6 +1,5 @@
 package io.dalberia.dtoxDigitalDetoxApp.features.statsPage
 
-import api.ApiClient
 import api.ApiWithParamsCalls
 import app.newsession.ActivityDropDownProvider
 import app.statspage.StatsPageState
@@ -18,7 +17,7 @@ import timber.log.Timber
 
 class StatsPageViewModel(
     initialState: StatsPageState,
-    private val apiWithParamsCalls: ApiWithParamsCalls,
+    val apiWithParamsCalls: ApiWithParamsCalls,
     settingsPageRepository: ContextHolder,
     private val newSessionPageRepository: ActivityDropDownProvider
 ) : MavericksViewModel<StatsPageState>(initialState) {
@@ -80,7 +79,7 @@ class StatsPageViewModel(
             viewModelContext: ViewModelContext,
             state: StatsPageState
         ): StatsPageViewModel {
-            val apiService = ApiClient.apiWithParamsCalls
+            val apiService = ApiWithParamsCalls
             val apiCalls = apiService
 
             val settingsRepository = ContextHolder()

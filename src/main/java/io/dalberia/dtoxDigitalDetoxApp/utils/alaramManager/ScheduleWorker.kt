@@ -1,27 +1,12 @@
 package io.dalberia.dtoxDigitalDetoxApp.utils.alaramManager
 
-import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
-import android.content.Intent
-import android.os.Build
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import appcontext.ContextProvider
-import colors.ColorResolver
-import intents.PendingIntentFactory
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
-import io.dalberia.dtoxDigitalDetoxApp.utils.displayNotification.MyNotificationActionActivity
 import logging.AppLogger
-import notifications.NotificationBuilder
-import reminders.ChannelSettings
-import app.notification.MiscNotificationChannel
-import app.notification.PomodoroNotifications
-import resources.ColorIds
-import resources.DrawableIds
-import resources.MipmapIds
-import app.res2.StringIds
-import session.SessionHolder
+import app.session.SessionHolder
 
 /**
  * Runs under WorkManager off the main thread. The "scheduleId" input picks one of three branches.
@@ -41,10 +26,10 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
             // which is why access is checked first.
             if (!isSession) {
                 val notificationManager =
-                    ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
                 if (notificationManager.isNotificationPolicyAccessGranted) {
-                    ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE)
+                    DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE)
                         .let {
                             val notificationManager =
                                 it as NotificationManager
@@ -54,158 +39,7 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
                         }
                 }
             }
-            val notificationId =
-                PomodoroNotifications.breakRequestCode
-            val mNotificationManager =
-                ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val contentTitle = MiscNotificationChannel.channelName
-            val contentText = MiscNotificationChannel.channelDescription
-
-
-            // The half-done texts are used only while a detox session runs. A running pomodoro
-            // alone, or no session at all, gets the full-done texts.
-            val (
-                notificationTitle,
-                notificationMessage,
-            ) =
-                SessionHolder.isDetoxSessionRunning().let {
-                    if (it) {
-                        Pair(
-                            StringIds.half_done_session_reminder_page_title,
-                            StringIds.half_done_session_reminder_page_messsage
-                        )
-                    } else {
-                        Pair(
-                            StringIds.full_done_session_reminder_page_title,
-                            StringIds.full_done_session_reminder_page_messsage
-                        )
-                    }
-                }
-            val bitmap =
-                PomodoroNotifications.loadBitmap(
-                    DrawableIds.clock_icon
-                )
-            val context =
-                DToxApplication.ApplicationContextHolder.getAppContext()
-
-            // All three PendingIntents share request code 534507426. They stay separate only
-            // because their actions differ, since Intent.filterEquals compares actions. Giving two
-            // of them the same action would make them resolve to one PendingIntent.
-            val okIntent =
-                Intent(context, MyNotificationActionActivity::class.java).apply {
-                    this.action =
-                        "dtox_session_reminder_from_notification"
-                    putExtra("notificationId", 534507426)
-                }
-            val okPenddingIntent = PendingIntentFactory.create(
-                534507426,
-                PomodoroNotifications.pendingIntentFlags,
-                okIntent
-            )
-
-            val okOpenDtoxIntent =
-                Intent(context, MyNotificationActionActivity::class.java).apply {
-                    this.action =
-                        "dtox_session_reminder_from_notification_open"
-                    putExtra("notificationId", 534507426)
-                }
-            val okOpenDtoxPenddingIntent = PendingIntentFactory.create(
-                534507426,
-                PomodoroNotifications.pendingIntentFlags,
-                okOpenDtoxIntent
-            )
-
-            val cancelIntent =
-                Intent(context, MyNotificationActionActivity::class.java).apply {
-                    this.action =
-                        "dtox_session_reminder_from_notification_cancel"
-                    putExtra("notificationId", 534507426)
-                }
-            val cancelPenddingIntent = PendingIntentFactory.create(
-                534507426,
-                PomodoroNotifications.pendingIntentFlags, cancelIntent
-            )
-
-
-            // NotificationChannel exists only from API 26. Re-creating an existing channel is
-            // allowed, but it does not change the importance the channel already has; only the
-            // name and description update.
-            val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val notificationManager = DToxApplication.ApplicationContextHolder.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-
-                val importance = NotificationManager.IMPORTANCE_HIGH
-
-                val mChannel =
-                    NotificationChannel(
-                        contentTitle,
-                        contentTitle,
-                        importance
-                    ).apply {
-                        description = contentText
-                    }
-
-                ChannelSettings.applyTo(mChannel)
-
-                notificationManager.createNotificationChannel(mChannel)
-
-                NotificationBuilder(
-                    DToxApplication.ApplicationContextHolder.getAppContext(),
-                    "dtox_session_reminder_from_notification"
-                )
-            } else {
-                NotificationBuilder(
-                    DToxApplication.ApplicationContextHolder.getAppContext(),
-                    "dtox_session_reminder_from_notification"
-                )
-            }
-
-
-            builder.apply {
-                color = ColorResolver.getColor(
-                    DToxApplication.ApplicationContextHolder.getAppContext(),
-                    ColorIds.colorAccent
-                )
-                contentTitle = NotificationBuilder.limitCharSequenceLength(
-                    DToxApplication.ApplicationContextHolder.getAppContext()
-                        .getString(notificationTitle)
-                )
-                contentText = NotificationBuilder.limitCharSequenceLength(
-                    DToxApplication.ApplicationContextHolder.getAppContext()
-                        .getString(notificationMessage)
-                )
-                priority = 1
-            }
-
-            builder.apply {
-                category = "alarm"
-                visibility = 1
-
-                notification.icon = MipmapIds.ic_launcher
-                setLargeIcon(bitmap)
-                // Auto-cancel is turned off for this reminder
-                setFlag(16, false)
-
-                // Tapping the body sends the plain reminder action, while the OK button sends the
-                // "_open" action, so MyNotificationActionActivity receives them as distinct
-                // requests.
-                contentIntent = okPenddingIntent
-                setFlag(128, true)
-                addAction(
-                    DrawableIds.ic_baseline_close_24,
-                    DToxApplication.ApplicationContextHolder.getAppContext()
-                        .getString(StringIds.cancel),
-                    cancelPenddingIntent
-                )
-                addAction(
-                    DrawableIds.clock_icon,
-                    "OK",
-                    okOpenDtoxPenddingIntent
-                )
-            }
-            val systemNotification = builder.build()
-            // Posting again under breakRequestCode replaces an earlier reminder with this id
-            // instead of adding a second one.
-            mNotificationManager.notify(notificationId, systemNotification)
+            postReminder(requestId)
         }
         // Only a running pomodoro is checked here, so the filter is restored even while a detox
         // session is active. The pomodoro notification is then posted under one fixed id, so each
@@ -213,10 +47,10 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
         if (requestId == "pomodoro_break") {
             if (!SessionHolder.isPomodoroSessionRunning()) {
                 val notificationManager =
-                    ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
                 if (notificationManager.isNotificationPolicyAccessGranted) {
-                    ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE)
+                    DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE)
                         .let {
                             val notificationManager =
                                 it as NotificationManager
@@ -226,9 +60,7 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
                         }
                 }
             }
-            val mNotificationManager =
-                ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            mNotificationManager.notify(PomodoroNotifications.notificationId, PomodoroNotifications.buildPomodoroNotification())
+            postReminder(requestId)
 
         }
 
@@ -237,10 +69,10 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
 
             if (!SessionHolder.isPomodoroSessionRunning()) {
                 val notificationManager =
-                    ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
                 if (notificationManager.isNotificationPolicyAccessGranted) {
-                    ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE)
+                    DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE)
                         .let {
                             val notificationManager =
                                 it as NotificationManager
@@ -250,11 +82,14 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
                         }
                 }
             }
-            val mNotificationManager =
-                ContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            mNotificationManager.notify(PomodoroNotifications.notificationId, PomodoroNotifications.buildPomodoroNotification())
+            postReminder(requestId)
         }
 
         return Result.success()
     }
+
+    // The seam for the reminder notifications: they post nothing until their builders come into
+    // the build ([notifications] issue); then this calls postDetoxReminder() for "detox" and
+    // postPomodoroReminder() for the Pomodoro ids (ScheduleReminders.kt).
+    private fun postReminder(requestId: String) {}
 }

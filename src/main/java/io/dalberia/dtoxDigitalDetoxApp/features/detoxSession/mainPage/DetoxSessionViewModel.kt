@@ -9,7 +9,6 @@ import android.content.Intent
 import android.os.CountDownTimer
 import android.os.SystemClock
 
-import api.ApiCalls
 import api.ApiWithParamsCalls
 
 import appcontext.AppContext
@@ -135,7 +134,7 @@ class DetoxSessionViewModel(
         }
 
         override fun create(viewModelContext: ViewModelContext, state: SessionState): DetoxSessionViewModel {
-            val apiWithParamsCalls = ApiCalls.apiWithParamsCalls
+            val apiWithParamsCalls = ApiWithParamsCalls
             val addUpdateYourActivityPageRepository = AddUpdateYourActivityPageRepository()
             val database = DtoxDatabase.getInstance()
             return DetoxSessionViewModel(state, apiWithParamsCalls, addUpdateYourActivityPageRepository, database)

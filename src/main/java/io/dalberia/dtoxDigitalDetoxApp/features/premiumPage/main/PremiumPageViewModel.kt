@@ -1,7 +1,6 @@
 package io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.main
 
 import api.ApiWithParamsCalls
-import api.ApiWithParamsCallsHolder
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
@@ -47,10 +46,10 @@ class PremiumPageViewModel(
             viewModelContext: ViewModelContext,
             state : PremiumPageState
         ): PremiumPageViewModel {
-            val apiWithParamsCalls = ApiWithParamsCallsHolder.instance
+            val apiWithParamsCalls = ApiWithParamsCalls
             return PremiumPageViewModel(
                 state,
-                ApiWithParamsCallsHolder.instance,
+                ApiWithParamsCalls,
                 PremiumPageRepository()
             )
         }
