@@ -10,6 +10,7 @@ import android.content.Context
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.room.Room
+import androidx.work.Configuration
 import com.airbnb.mvrx.Mavericks
 import com.amplitude.api.Amplitude
 import com.clevertap.android.sdk.ActivityLifecycleCallback
@@ -20,7 +21,10 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import io.dalberia.dtoxDigitalDetoxApp.data.database.DtoxDatabase
 
-class DToxApplication : Application() {
+class DToxApplication : Application(), Configuration.Provider {
+
+    // WorkManager (AlarmScheduler's alarms) starts on its first use with this configuration.
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     object AppContextProvider {
         fun getAppContext(): Context {
