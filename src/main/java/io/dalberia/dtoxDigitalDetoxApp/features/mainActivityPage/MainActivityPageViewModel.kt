@@ -4,7 +4,6 @@ import admin.DeviceAdminHelper
 import android.app.NotificationManager
 import android.content.Context
 import api.ApiWithParamsCalls
-import api.ApiWithParamsCallsProvider
 import callbacks.NetworkStateCallback
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -22,7 +21,7 @@ import app.mainpage.state.UpdateSessionCompletedState
 import app.mainpage.state.UpdateSessionRunningState
 import app.nav.Destination
 import network.NetworkReceiver
-import session.SessionHolder
+import app.session.SessionHolder
 
 /**
  * Setup side effects run in init, and only the preference listener is released in onCleared.
@@ -36,7 +35,7 @@ class MainActivityPageViewModel(
 
     init {
         // Restore the normal interruption filter when no session is running
-        if (!SessionHolder.isSessionRunning && !SessionHolder.isPomodoroSessionRunning) {
+        if (!SessionHolder.isDetoxSessionRunning() && !SessionHolder.isPomodoroSessionRunning()) {
             val nm = DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // setInterruptionFilter throws SecurityException without policy access. Only an
             // alarms-only filter is raised back to all.
@@ -105,10 +104,10 @@ class MainActivityPageViewModel(
             viewModelContext: ViewModelContext,
             state: MainActivityPageState,
         ): MainActivityPageViewModel {
-            val apis = ApiWithParamsCallsProvider.instance
+            val apis = ApiWithParamsCalls
             return MainActivityPageViewModel(
                 state,
-                ApiWithParamsCallsProvider.instance,
+                ApiWithParamsCalls,
             )
         }
     }
