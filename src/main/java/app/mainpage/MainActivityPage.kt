@@ -26,7 +26,7 @@ import app.detox.ui.showLoadingOverlay
 import app.flags.MainPageFlags
 import app.landing.navigation.LandingPageScreen
 import app.mainpage.state.MainActivityPageState
-import app.mainpage.state.SetRatingFeedbackPageState
+import app.mainpage.state.SetDndPermissionPageState
 import app.permission.page.InstructionVideoSetup
 import app.premium.ui.IntroPurchaseScreen
 import app.session.SessionType
@@ -65,7 +65,7 @@ fun MainActivityContent() {
     // Consume-once flag, checked during composition. Clearing it after forwarding keeps later
     // recompositions from sending the same request again.
     if (MainPageFlags.showDndPremissionPage) {
-        viewModel.setShowDndPremissionPage(SetRatingFeedbackPageState(true))
+        viewModel.setShowDndPremissionPage(SetDndPermissionPageState(true))
         MainPageFlags.showDndPremissionPage = false
     }
     // Box stacks children in order, so the FeedbackPage crossfade and the loading overlay after
@@ -87,7 +87,7 @@ fun MainActivityContent() {
                     // absent. The setting is re-read only on recomposition and is not observed, so
                     // turning it on elsewhere is noticed only when this recomposes.
                     TorsaNiaPageHome(
-                        backToMainpage = { showTorsaNiaPage = false }
+                        permissionGiven = { showTorsaNiaPage = false }
                     )
                 }
                 !isDeviceInternetOn -> {
@@ -95,7 +95,7 @@ fun MainActivityContent() {
                 }
                 else -> {
                     // A null user or an empty ID counts as not signed in.
-                    val userID = AuthManager.getCurrentUser()?.e1()
+                    val userID = AuthManager.getCurrentUser()?.uid
                     when {
                         // && binds tighter than ||, so this reads (non-null and non-empty ID) or
                         // sign-in dismissed. Dismissing lets the user through without an ID.

@@ -59,7 +59,7 @@ fun PremiumPageScreen() {
   val mainViewModel: MainActivityPageViewModel = mavericksActivityViewModel()
   val premiumPageViewModel: PremiumPageViewModel = mavericksViewModel()
 
-  val isPremium by mainViewModel.collectAsState { it.isPremium }
+  val isPremium by mainViewModel.collectAsState { it.isNeedToShowFloatingPremium }
   val benefitsState by premiumPageViewModel.collectAsState { it.benefitsState }
   val plansState by premiumPageViewModel.collectAsState { it.plansState }
   val selectedPlan by premiumPageViewModel.collectAsState { it.selectedPlan }

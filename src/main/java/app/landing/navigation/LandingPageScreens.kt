@@ -141,10 +141,10 @@ fun BottomNavList(
 fun LandingPageScreen() {
     val context = LocalContext.current
 
-    // Activity-scoped, so other screens can request a tab through bottomNavIdentifier.
+    // Activity-scoped, so other screens can request a tab through setBottomNavIdentifier.
     val viewModel1: MainActivityPageViewModel = mavericksActivityViewModel()
-    val currentNav by viewModel1.collectAsState(MainActivityPageState::bottomNavIdentifier)
-    val showPremiumPage by viewModel1.collectAsState(MainActivityPageState::showPremiumPage)
+    val currentNav by viewModel1.collectAsState(MainActivityPageState::selectedNavItem)
+    val showPremiumPage by viewModel1.collectAsState(MainActivityPageState::isNeedToShowFloatingPremium)
 
     val viewModel: LandingPageViewModel = mavericksViewModel()
     val navItems by viewModel.collectAsState(LandingPageState::bottomNavItems)

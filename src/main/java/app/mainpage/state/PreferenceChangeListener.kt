@@ -22,15 +22,15 @@ class PreferenceChangeListener(
 
             "active_session_data" -> {
                 // Each setState queues its own reducer, so running is refreshed before completed.
-                viewModel.setState(UpdateSessionRunningState.instance)
-                viewModel.setState(UpdateSessionRunningState.instance)
-                viewModel.setState(UpdateSessionCompletedState.instance)
+                viewModel.onAction(UpdateSessionRunningState.instance)
+                viewModel.onAction(UpdateSessionRunningState.instance)
+                viewModel.onAction(UpdateSessionCompletedState.instance)
             }
 
             "pomodoro_session_data" -> {
                 // Both pomodoro flags are re-read from SessionHolder, running first.
-                viewModel.setState(UpdatePomodoroRunningState.instance)
-                viewModel.setState(ResetPomodoroStateUpdate.instance)
+                viewModel.onAction(UpdatePomodoroRunningState.instance)
+                viewModel.onAction(ResetPomodoroStateUpdate.instance)
             }
         }
     }

@@ -83,8 +83,8 @@ fun showPremiumGate(
                 Toast.LENGTH_SHORT
             ).show()
             // Non-premium users see the floating premium icon in place of the dialog.
-            mainViewModel.setState {
-                copy(showFloatingPremiumIcon = true)
+            mainViewModel.onAction {
+                copy(isNeedToShowFloatingPremium = true)
             }
         } else {
             dialogContents()

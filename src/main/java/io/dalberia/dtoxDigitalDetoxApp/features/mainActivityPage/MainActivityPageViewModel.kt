@@ -12,10 +12,13 @@ import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.mainpage.state.ClearSessionRunningState
 import app.mainpage.state.InitStartingOperationsCoroutine
 import app.mainpage.state.MainActivityPageState
 import app.mainpage.state.PreferenceChangeListener
 import app.mainpage.state.ResetPomodoroStateUpdate
+import app.mainpage.state.SetDndPermissionPageState
+import app.mainpage.state.UpdatePomodoroCompletedFromRepo
 import app.mainpage.state.UpdatePomodoroRunningState
 import app.mainpage.state.UpdateSessionCompletedState
 import app.mainpage.state.UpdateSessionRunningState
@@ -45,7 +48,7 @@ class MainActivityPageViewModel(
         }
 
         // Runs on IO inside viewModelScope, so it is cancelled when the view model is cleared.
-        viewModelScope.launch(Dispatchers.IO, block = InitStartingOperationsCoroutine(2, null))
+        viewModelScope.launch(Dispatchers.IO) { InitStartingOperationsCoroutine() }
 
         // Handle admin binding
         if (DToxSharedPrefs.BIND_ADMIN) {
@@ -77,11 +80,11 @@ class MainActivityPageViewModel(
 
         // Mavericks queues these reducers and applies them in call order, after the listener is
         // attached.
-        setState(UpdateSessionRunningState.INSTANCE)
-        setState(UpdateSessionRunningState.INSTANCE)
-        setState(UpdateSessionCompletedState.INSTANCE)
-        setState(UpdatePomodoroRunningState.INSTANCE)
-        setState(ResetPomodoroStateUpdate.INSTANCE)
+        setState(UpdateSessionRunningState.instance)
+        setState(UpdateSessionRunningState.instance)
+        setState(UpdateSessionCompletedState.instance)
+        setState(UpdatePomodoroRunningState.instance)
+        setState(ResetPomodoroStateUpdate.instance)
     }
 
     override fun onCleared() {
@@ -95,6 +98,26 @@ class MainActivityPageViewModel(
     fun setBottomNavIdentifier(bottomNavItemsIdentifiers: Destination) {
         setState { copy(selectedNavItem = bottomNavItemsIdentifiers) }
     }
+
+    /** Mavericks' setState is protected: pages and listeners hand their reducers in here. */
+    fun onAction(reducer: MainActivityPageState.() -> MainActivityPageState) = setState(reducer)
+
+    fun dispatch(reducer: MainActivityPageState.() -> MainActivityPageState) = setState(reducer)
+
+    fun setShowDndPremissionPage(reducer: MainActivityPageState.() -> MainActivityPageState) = setState(reducer)
+
+    fun updateNeedDndPermissionPage(show: Boolean) = setState(SetDndPermissionPageState(show))
+
+    fun updateSessionRunningState() = setState(UpdateSessionRunningState.instance)
+
+    fun updateSessionCompletedState() = setState(UpdateSessionCompletedState.instance)
+
+    fun clearSessionRunningState() = setState(ClearSessionRunningState.instance)
+
+    fun updatePomodoroCompletedFromRepo() = setState(UpdatePomodoroCompletedFromRepo.instance)
+
+    /** Back from a tab other than Home returns to the Home tab. */
+    fun onBackPressed() = setBottomNavIdentifier(Destination.HOME)
 
     companion object : MavericksViewModelFactory<MainActivityPageViewModel, MainActivityPageState> {
         /**
