@@ -4,9 +4,9 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.calendar.CalendarEvent
-import app.calendar.CalendarEvents
+import app.calendar.CalendarEventList
 import app.calendar.color.KalendarColors
-import app.calendar.day.CalendarDayStyle
+import calendar.day.CalendarDayStyle
 import kotlinx.datetime.LocalDate
 import java.time.DayOfWeek
 import java.time.Month
@@ -23,8 +23,8 @@ class CalendarGridContent(
     private val selectedDate: MutableState<LocalDate>,
     private val colors: KalendarColors,
     private val colorIndex: Int,
-    private val rangeState: MutableState<CalendarState>,
-    private val events: CalendarEvents,
+    private val rangeState: MutableState<CalendarState?>,
+    private val events: CalendarEventList,
     private val selectionState: SelectionState,
     private val onInvalidRange: (DayInfo) -> Unit,
     private val onRangeSelected: (CalendarState, List<CalendarEvent>) -> Unit,
@@ -54,7 +54,7 @@ class CalendarGridContent(
         // NullItemKeyProvider to null for every cell.
         scope.items(
             count = list.size,
-            contentType = IndexedItemAction(NullItemKeyProvider, list)
+            contentType = { index -> NullItemKeyProvider(list[index]) }
         ) { index ->
             MonthItemComposable(
                 monthOffsets = list,

@@ -13,7 +13,7 @@ class DayClickHandler(
     private val onInvalidRange: (DayInfo) -> Unit,
     private val onRangeSelected: (CalendarState, List<CalendarEvent>) -> Unit,
     private val onDateSelected: (LocalDate, List<CalendarEvent>) -> Unit,
-    private val rangeState: MutableState<CalendarState>,
+    private val rangeState: MutableState<CalendarState?>,
     private val dateState: MutableState<LocalDate>,
     private val selectionState: SelectionState,
 ) : (LocalDate, List<CalendarEvent>) -> Unit {

@@ -3,10 +3,11 @@ package calendar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.calendar.CalendarEvent
-import app.calendar.CalendarEvents
+import app.calendar.CalendarEventList
 import app.calendar.color.KalendarColors
-import app.calendar.day.CalendarDay
-import app.calendar.day.CalendarDayStyle
+import androidx.compose.ui.Modifier
+import calendar.day.CalendarDayStyle
+import calendar.day.DayCell
 import kotlinx.datetime.LocalDate
 import java.time.Month
 
@@ -19,8 +20,8 @@ fun MonthItemComposable(
     selectedDate: MutableState<LocalDate>,
     colors: KalendarColors,
     colorIndex: Int,
-    rangeState: MutableState<CalendarState>,
-    events: CalendarEvents,
+    rangeState: MutableState<CalendarState?>,
+    events: CalendarEventList,
     dayStyle: CalendarDayStyle,
     selectionState: SelectionState,
     onInvalidRange: (DayInfo) -> Unit,
@@ -39,15 +40,15 @@ fun MonthItemComposable(
                 offset.toString().padStart(2, '0')
             }"
         )
-        // A supplied dayContent replaces CalendarDay, so no click handling is attached to that
+        // A supplied dayContent replaces DayCell, so no click handling is attached to that
         // cell.
         if (dayContent != null) {
             dayContent(day)
         } else {
-            CalendarDay(
+            DayCell(
                 date = day,
-                color = colors.colors[colorIndex],
-                onDayClick = DayClickHandler(
+                kalendarColors = colors.color[colorIndex],
+                onSelect = DayClickHandler(
                     onInvalidRange,
                     onRangeSelected,
                     onDateSelected,
@@ -55,10 +56,11 @@ fun MonthItemComposable(
                     selectedDate,
                     selectionState
                 ),
-                selectedRange = rangeState.value,
+                range = rangeState.value,
+                modifier = Modifier,
                 selectedDate = selectedDate.value,
                 events = events,
-                dayStyle = dayStyle,
+                style = dayStyle,
             )
         }
     }

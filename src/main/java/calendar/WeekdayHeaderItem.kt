@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.calendar.day.CalendarDayStyle
+import calendar.day.CalendarDayStyle
 import java.time.DayOfWeek
 
 @Composable
@@ -26,7 +26,7 @@ fun WeekdayHeaderItem(
         modifier = Modifier,
         color = style.textColor,
         fontSize = style.textSize,
-        fontWeight = FontWeight.v,
+        fontWeight = FontWeight.SemiBold,
         textAlign = TextAlign.Center,
     )
 }

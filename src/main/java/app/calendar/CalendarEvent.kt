@@ -1,6 +1,6 @@
 package app.calendar
 
-import Z9.e_2
+import kotlinx.datetime.LocalDate
 
 /**
  * Represents a calendar event along with its associated metadata.
@@ -10,7 +10,7 @@ import Z9.e_2
  * @param eventDescription An optional description or additional details about the event.
  */
 data class CalendarEvent(
-    val date: e_2,
+    val date: LocalDate,
     val eventName: String = "",
     val eventDescription: String? = null,
 ) {

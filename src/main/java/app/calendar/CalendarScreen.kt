@@ -1,103 +1,42 @@
 package app.calendar
 
-import Q.j_2
-import Z9.e_2
-import app.calendar.color.c_2
-import c0.g_2
-import e9.h_2
-import calendar.o_2
-import calendar.p_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import app.calendar.color.KalendarColors
+import calendar.CalendarMonth
+import calendar.CalendarWeek
+import calendar.day.CalendarDayStyle
+import kotlinx.datetime.LocalDate
+import calendar.CalendarState
+import calendar.DayInfo
+import calendar.SelectionState
 import java.time.Month
 
-fun renderCalendar(
-    selectedDate: e_2,
+@Composable
+fun CalendarScreen(
+    selectedDate: LocalDate,
     viewType: CalendarViewType,
-    modifier: g_2,
+    modifier: Modifier,
     enabled: Boolean,
     eventData: CalendarEventList,
-    contextData: h_2?,
-    theme: c_2,
-    palette: c9.a_2?,
-    labels: g9.a_2?,
-    weeklyTemplate: ((e_2, j_2, Int) -> Unit)?,
-    monthTemplate: ((Month, Int, j_2, Int) -> Unit)?,
-    onDateSelected: (e_2, List<CalendarEvent>) -> Unit,
-    onEventsChanged: (o_2, List<CalendarEvent>) -> Unit,
-    onDayClick: (p_2) -> Unit,
-    composer: j_2,
-    changed: Int,
-    changed1: Int,
+    contextData: TextStyle?,
+    theme: KalendarColors,
+    palette: CalendarDayStyle,
+    labels: SelectionState,
+    weeklyTemplate: (@Composable (LocalDate) -> Unit)?,
+    monthTemplate: (@Composable (Month, Int) -> Unit)?,
+    onDateSelected: (LocalDate, List<CalendarEvent>) -> Unit,
+    onEventsChanged: ((CalendarState, List<CalendarEvent>) -> Unit)?,
+    onDayClick: ((DayInfo) -> Unit)?,
 ) {
-    // This group is closed by X after the branches, so every path must reach it.
-    val restartComposer = composer.o(-1279447003)
     val noOpEvents = NoOpEventsAction
     val ignoreSpec = IgnoreSpecAction
-    // each view type is rendered inside its own replaceable group
+    // enabled, contextData, the templates and the last two callbacks are not handed on: both
+    // views show the weekday labels and their own header, and get the no-op range callbacks.
     if(viewType==CalendarViewType.MonthView){
-        restartComposer.e(140511424)
-        // The flags are built from bit ranges of changed, with 0x40200 always set; changed = 0
-        // gives 0x40200. changed1 and 0x1ffe keeps bits 1 to 12, so 0x1fff becomes 0x1ffe.
-        h9.j_2.a(
-            ((changed shr 6) and 0xe) or 0x40200 or ((changed shr 21) and 0x70) or (changed and 0x1c00) or
-                (0xe000 and (changed shr 3)) or (0x380000 and (changed shl 6)) or
-                (0xe000000 and (changed shl 3)) or (0x70000000 and changed),
-            changed1 and 0x1ffe,
-            null,
-            ignoreSpec,
-            onDateSelected,
-            noOpEvents,
-            null,
-            null,
-            restartComposer,
-            eventData,
-            selectedDate,
-            theme,
-            modifier,
-            palette,
-            null,
-            labels,
-            true
-        )
-        restartComposer.T(false)
+        CalendarMonth(selectedDate, modifier, eventData, theme, palette, labels, true, onDateSelected, noOpEvents, ignoreSpec)
     }else if(viewType==CalendarViewType.WeekView){
-        restartComposer.e(141207746)
-        // Same layout as the month view, but with 0x40008 and changed and 0x380; changed = 0 gives
-        // 0x40008.
-        g9.n_2.a(
-            ((changed shr 21) and 0x70) or 0x40008 or (changed and 0x380) or (changed and 0x1c00) or
-                (0xe000 and (changed shr 3)) or (0x380000 and (changed shl 6)) or
-                (0xe000000 and (changed shl 3)) or (0x70000000 and changed),
-            changed1 and 0x1ffe,
-            null,
-            ignoreSpec,
-            onDateSelected,
-            noOpEvents,
-            null,
-            null,
-            restartComposer,
-            eventData,
-            selectedDate,
-            theme,
-            modifier,
-            palette,
-            null,
-            labels,
-            true
-        )
-        restartComposer.T(false)
-    }else{
-        restartComposer.e(141855646)
-        restartComposer.T(false)
-    }
-    // register the callback used to recompose this content
-    val scope = restartComposer.X()
-    // X can return null, and then no replay is registered.
-    if (scope != null) {
-        // A replay uses enabled = true, null context and templates, and the no-op callbacks, not
-        // the values passed into this call.
-        scope.d = CalendarContent(
-            selectedDate, viewType, modifier, true, eventData,
-            null, theme, palette, labels, null, null,
-            onDateSelected, noOpEvents, ignoreSpec, changed, changed1)
+        CalendarWeek(selectedDate, modifier, eventData, theme, palette, labels, true, onDateSelected, noOpEvents, ignoreSpec)
     }
 }

@@ -1,12 +1,12 @@
 package app.calendar
 
-import calendar.p_2
+import calendar.DayInfo
 
 /**
  * renderCalendar passes this singleton to both calendar views and to CalendarContent.
  */
-public object IgnoreSpecAction : (p_2) -> Unit{
-    override fun invoke(p1: p_2) {
+public object IgnoreSpecAction : (DayInfo) -> Unit{
+    override fun invoke(p1: DayInfo) {
         // no op
     }
 }

@@ -39,7 +39,7 @@ fun DayCell(
     modifier: Modifier,
     selectedDate: LocalDate?,
     events: CalendarEventList,
-    style: KalendarDayKonfig
+    style: CalendarDayStyle
 ) {
     val selected: Boolean = selectedDate == date
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.TextUnit
 /**
  * borderColor outlines only today's cell, and only when it is not selected. It defaults to black.
  */
-data class KalendarDayKonfig(
+data class CalendarDayStyle(
     val size: Dp,
     val textSize: TextUnit,
     val textColor: Color,

@@ -1,12 +1,12 @@
 package app.calendar.color
 
-import i0.X_2
+import androidx.compose.ui.graphics.Color
 
 /**
- * Groups three colours of one calendar style, all typed X_2.
+ * Groups three colours of one calendar style, all Compose colours.
  */
 data class KalendarColor(
-  val backgroundColor: X_2,
-  val dayBackgroundColor: X_2,
-  val headerTextColor: X_2
+  val backgroundColor: Color,
+  val dayBackgroundColor: Color,
+  val headerTextColor: Color
 )

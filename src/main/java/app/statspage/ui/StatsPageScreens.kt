@@ -46,8 +46,8 @@ import app.calendar.CalendarEvent
 import app.calendar.CalendarEventList
 import app.calendar.CalendarScreen
 import app.calendar.CalendarViewType
-import app.calendar.color.CalendarColor
-import app.calendar.color.CalendarColors
+import app.calendar.color.KalendarColor
+import app.calendar.color.KalendarColors
 import app.calendar.color.ColorPalettes
 import app.constants.AppLinks
 import app.detox.ui.LoadingOverlay
@@ -111,14 +111,14 @@ fun renderDateSection(
                     false,
                     CalendarEventList(calendarEventList() ?: emptyList()),
                     null,
-                    CalendarColors(List(12) { index ->
-                        CalendarColor(Color.White, ColorPalettes.primaryColors[index], ColorPalettes.secondaryColors[index])
+                    KalendarColors(List(12) { index ->
+                        KalendarColor(Color.White, ColorPalettes.lightColors[index], ColorPalettes.mutedColors[index])
                     }),
-                    CalendarDayStyle(46, 16.sp, Color(0xFF413D4B), Color.White),
-                    SelectionState.Single,
+                    CalendarDayStyle(46.dp, 16.sp, Color(0xFF413D4B), Color.White),
+                    SelectionState.Idle,
                     null,
                     null,
-                    { date -> statsPageViewModel.getHistoryForDate(date.toJavaLocalDate()) },
+                    { date, _ -> statsPageViewModel.getHistoryForDate(date.toJavaLocalDate()) },
                     null,
                     null
                 )
