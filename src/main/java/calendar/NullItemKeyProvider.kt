@@ -5,7 +5,7 @@ package calendar
  */
 object NullItemKeyProvider : (Any?) -> Any? {
     /**
-     * Returns null for any input; used as contentType through IndexedItemAction.
+     * Returns null for any input; used as the month grid's contentType.
      */
     override fun invoke(value: Any?) = null
 }
