@@ -1,21 +1,22 @@
 package app.notification
 
 import android.graphics.Bitmap
+import payload.NotificationContent
 
 class BigTextConfigurer(
     private val title: String,
     private val text: String,
     private val largeIcon: Bitmap?
-) : Function1<n9.c_2.b_2, Unit> {
+) : Function1<NotificationContent.BigText, Unit> {
     /**
-     * The body text goes into both b and d, and e is set to an empty string rather than left as it
-     * was.
+     * The body text goes into both text and expandedText, and bigText is set to an empty string
+     * rather than left as it was.
      */
-    override fun invoke(builder: n9.c_2.b_2) {
-        builder.a = title
-        builder.b = text
-        builder.e = ""
-        builder.d = text
-        builder.c = largeIcon
+    override fun invoke(builder: NotificationContent.BigText) {
+        builder.title = title
+        builder.text = text
+        builder.bigText = ""
+        builder.expandedText = text
+        builder.largeIcon = largeIcon
     }
 }

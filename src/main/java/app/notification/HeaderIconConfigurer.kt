@@ -2,12 +2,13 @@ package app.notification
 
 import app.res2.ColorIds
 import app.res2.MipmapIds
+import payload.NotificationHeader
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 
-object HeaderIconConfigurer : Function1<n9.d_2, Unit> {
-    override fun invoke(header: n9.d_2) {
-        header.a = MipmapIds.ic_launcher
+object HeaderIconConfigurer : Function1<NotificationHeader, Unit> {
+    override fun invoke(header: NotificationHeader) {
+        header.icon = MipmapIds.ic_launcher
         // Context.getColor needs API 23 and resolves the color on every call.
-        header.b = DToxApplication.AppContextProvider.getAppContext().getColor(ColorIds.colorAccent)
+        header.color = DToxApplication.AppContextProvider.getAppContext().getColor(ColorIds.colorAccent)
     }
 }

@@ -1,14 +1,15 @@
 package app.notification
 
 import android.app.PendingIntent
+import payload.NotificationMeta
 
 class MetaConfigurer(
     private val contentIntent: PendingIntent
-) : Function1<n9.e_2, Unit> {
+) : Function1<NotificationMeta, Unit> {
     /**
-     * Only a is set; every other field of meta keeps its existing value.
+     * Only clickIntent is set; every other field of meta keeps its existing value.
      */
-    override fun invoke(meta: n9.e_2) {
-        meta.a = contentIntent
+    override fun invoke(meta: NotificationMeta) {
+        meta.clickIntent = contentIntent
     }
 }

@@ -1,6 +1,7 @@
 package app.notification
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -10,17 +11,20 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.createBitmap
-import app.compat.ChannelSupport
+import app.notify.NotificationHelper
 import app.session.SessionHolder
 import app.res2.ActivityIds
 import app.res2.ColorIds
 import app.res2.MipmapIds
 import app.res2.StringIds
-import app.utils.PendingIntents
-import callbacks.q_2
+import intents.PendingIntentFactory
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import io.dalberia.dtoxDigitalDetoxApp.utils.displayNotification.MyNotificationActionActivity
+import logging.AppLogger
+import reminders.ChannelSettings
 
 object PomodoroNotifications {
     /**
@@ -38,9 +42,9 @@ object PomodoroNotifications {
     fun cancelNotification(notificationId: Int) {
         try {
             val context = DToxApplication.AppContextProvider.getAppContext()
-            m9.a_2.a_3.a(context, notificationId)
+            NotificationHelper.cancel(context, notificationId)
         } catch (e: Exception) {
-            Ia.a_2.a.b(e)
+            AppLogger.error(e)
         }
     }
 
@@ -81,7 +85,7 @@ object PomodoroNotifications {
             }
             result
         } catch (e: Exception) {
-            Ia.a_2.a.b(e)
+            AppLogger.error(e)
             null
         }
     }
@@ -102,7 +106,7 @@ object PomodoroNotifications {
             else -> StringIds.pomodoro_session_completed_notification
         }
 
-        Ia.a_2.a.a("==> Pomodoro session notification reached")
+        AppLogger.log("==> Pomodoro session notification reached")
 
         val largeIcon = loadBitmap(ActivityIds.clock_icon)
 
@@ -111,43 +115,42 @@ object PomodoroNotifications {
         acceptIntent.putExtra("notificationId", notificationId)
         // The accept and dismiss intents match in target, action and extras; only the close intent
         // differs, by its action.
-        val acceptPending = PendingIntents.create(notificationId, pendingIntentFlags, acceptIntent)
+        val acceptPending = PendingIntentFactory.create(notificationId, pendingIntentFlags, acceptIntent)
 
         val dismissIntent = Intent(DToxApplication.AppContextProvider.getAppContext(), MyNotificationActionActivity::class.java)
         dismissIntent.action = "pomodoro_session_reminder_from_notification_open"
         dismissIntent.putExtra("notificationId", notificationId)
-        val dismissPending = PendingIntents.create(notificationId, pendingIntentFlags, dismissIntent)
+        val dismissPending = PendingIntentFactory.create(notificationId, pendingIntentFlags, dismissIntent)
 
         val closeIntent = Intent(DToxApplication.AppContextProvider.getAppContext(), MyNotificationActionActivity::class.java)
         closeIntent.action = "pomodoro_session_reminder_from_notification_cancel"
         closeIntent.putExtra("notificationId", notificationId)
-        val closePending = PendingIntents.create(notificationId, pendingIntentFlags, closeIntent)
+        val closePending = PendingIntentFactory.create(notificationId, pendingIntentFlags, closeIntent)
 
         val notificationManager = DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ChannelSupport.prepare()
-            val notificationChannel = ChannelFactory.create(channelName)
+            val notificationChannel = NotificationChannel(channelName, channelName, NotificationManager.IMPORTANCE_HIGH)
             notificationChannel.description = channelDescription
-            ChannelSettings.configure(notificationChannel)
+            ChannelSettings.applyTo(notificationChannel)
             notificationManager.createNotificationChannel(notificationChannel)
         }
 
-        val builder = q_2(DToxApplication.AppContextProvider.getAppContext(), "pomodoro_session_reminder_from_notification_open").apply {
-            x = j1.a_2.getColor(DToxApplication.AppContextProvider.getAppContext(), ColorIds.colorAccent)
-            e = q_2.d(DToxApplication.AppContextProvider.getAppContext().getString(text))
-            k = 1
-            v = "alarm"
-            y = 1
-            D.icon = MipmapIds.ic_launcher
-            f(largeIcon)
-            e(16, false)
-            h = acceptPending
-            e(128, true)
-            a(ActivityIds.ic_baseline_close_24, "close", closePending)
-            a(ActivityIds.clock_icon, "Go to app", dismissPending)
+        // Posted on the channel created above (its id is the channel name).
+        val builder = NotificationCompat.Builder(DToxApplication.AppContextProvider.getAppContext(), channelName).apply {
+            setColor(ContextCompat.getColor(DToxApplication.AppContextProvider.getAppContext(), ColorIds.colorAccent))
+            setContentTitle(DToxApplication.AppContextProvider.getAppContext().getString(text))
+            setPriority(1)
+            setCategory("alarm")
+            setVisibility(1)
+            setSmallIcon(MipmapIds.ic_launcher)
+            setLargeIcon(largeIcon)
+            setAutoCancel(false)
+            setFullScreenIntent(acceptPending, true)
+            addAction(ActivityIds.ic_baseline_close_24, "close", closePending)
+            addAction(ActivityIds.clock_icon, "Go to app", dismissPending)
         }
 
-        return builder.b()
+        return builder.build()
     }
 }

@@ -2,6 +2,7 @@ package app.notify
 
 import android.app.NotificationManager
 import android.content.Context
+import payload.NotifyConfig
 
 class NotificationHelper {
 
@@ -9,7 +10,7 @@ class NotificationHelper {
 
     companion object {
 
-        internal val config = n9.a_2(0)
+        internal val config = NotifyConfig()
 
         @JvmStatic
         fun builder(context: Context): NotificationBuilder {
@@ -17,19 +18,19 @@ class NotificationHelper {
             helper.context = context
             val applicationContext = context.applicationContext
             helper.context = applicationContext
-            if (config.a == null) {
-                config.a = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            if (config.notificationManager == null) {
+                config.notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             }
-            o9.a_2.a(config.d)
+            NotificationChannelInterop.with(config.alerting)
             return NotificationBuilder(helper)
         }
 
         @JvmStatic
         fun cancel(context: Context, id: Int) {
-            if (config.a == null) {
-                config.a = context.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            if (config.notificationManager == null) {
+                config.notificationManager = context.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             }
-            config.a!!.cancel(id)
+            config.notificationManager!!.cancel(id)
         }
     }
 }

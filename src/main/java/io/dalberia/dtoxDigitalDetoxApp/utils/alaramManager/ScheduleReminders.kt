@@ -1,6 +1,4 @@
-// The reminder notifications that ScheduleWorker posts. This file stays out of the build until the
-// notification builders it calls come in ([notifications] issue); ScheduleWorker then calls these
-// functions where it now calls its postReminder seam.
+// The reminder notifications that ScheduleWorker posts (through its postReminder).
 package io.dalberia.dtoxDigitalDetoxApp.utils.alaramManager
 
 import android.app.NotificationChannel
@@ -8,12 +6,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import colors.ColorResolver
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import intents.PendingIntentFactory
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import io.dalberia.dtoxDigitalDetoxApp.utils.displayNotification.MyNotificationActionActivity
 import logging.AppLogger
-import notifications.NotificationBuilder
 import reminders.ChannelSettings
 import app.notification.MiscNotificationChannel
 import app.notification.PomodoroNotifications
@@ -118,48 +116,47 @@ internal fun postDetoxReminder() {
 
         notificationManager.createNotificationChannel(mChannel)
 
-        NotificationBuilder(
+        NotificationCompat.Builder(
             DToxApplication.AppContextProvider.getAppContext(),
-            "dtox_session_reminder_from_notification"
+            contentTitle
         )
     } else {
-        NotificationBuilder(
+        NotificationCompat.Builder(
             DToxApplication.AppContextProvider.getAppContext(),
-            "dtox_session_reminder_from_notification"
+            contentTitle
         )
     }
 
 
     builder.apply {
-        color = ColorResolver.getColor(
+        setColor(ContextCompat.getColor(
             DToxApplication.AppContextProvider.getAppContext(),
             ColorIds.colorAccent
-        )
-        contentTitle = NotificationBuilder.limitCharSequenceLength(
+        ))
+        setContentTitle(
             DToxApplication.AppContextProvider.getAppContext()
                 .getString(notificationTitle)
         )
-        contentText = NotificationBuilder.limitCharSequenceLength(
+        setContentText(
             DToxApplication.AppContextProvider.getAppContext()
                 .getString(notificationMessage)
         )
-        priority = 1
+        setPriority(1)
     }
 
     builder.apply {
-        category = "alarm"
-        visibility = 1
+        setCategory("alarm")
+        setVisibility(1)
 
-        notification.icon = MipmapIds.ic_launcher
+        setSmallIcon(MipmapIds.ic_launcher)
         setLargeIcon(bitmap)
         // Auto-cancel is turned off for this reminder
-        setFlag(16, false)
+        setAutoCancel(false)
 
-        // Tapping the body sends the plain reminder action, while the OK button sends the
-        // "_open" action, so MyNotificationActionActivity receives them as distinct
-        // requests.
-        contentIntent = okPenddingIntent
-        setFlag(128, true)
+        // The full-screen intent (high priority) sends the plain reminder action, while the OK
+        // button sends the "_open" action, so MyNotificationActionActivity receives them as
+        // distinct requests.
+        setFullScreenIntent(okPenddingIntent, true)
         addAction(
             DrawableIds.ic_baseline_close_24,
             DToxApplication.AppContextProvider.getAppContext()

@@ -88,8 +88,9 @@ class ScheduleWorker(context: Context, workerParams: WorkerParameters) :
         return Result.success()
     }
 
-    // The seam for the reminder notifications: they post nothing until their builders come into
-    // the build ([notifications] issue); then this calls postDetoxReminder() for "detox" and
-    // postPomodoroReminder() for the Pomodoro ids (ScheduleReminders.kt).
-    private fun postReminder(requestId: String) {}
+    // The reminder notifications (ScheduleReminders.kt): the detox one for "detox", the Pomodoro
+    // one for the Pomodoro ids.
+    private fun postReminder(requestId: String) {
+        if (requestId == "detox") postDetoxReminder() else postPomodoroReminder()
+    }
 }

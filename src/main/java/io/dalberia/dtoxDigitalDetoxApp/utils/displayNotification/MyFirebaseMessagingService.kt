@@ -5,12 +5,12 @@ import android.os.Bundle
 import com.clevertap.android.sdk.CleverTapAPI
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import intents.PendingIntentUtils
+import intents.PendingIntentFactory
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import logging.AppLogger
 import app.notification.HeaderAccentConfigurer
-import app.notification.LiveBigTextConfigurer
+import app.notification.BigTextConfigurer
 import app.notification.MetaConfigurer
 import app.notification.MiscNotificationChannel
 import app.notification.PomodoroNotifications
@@ -79,7 +79,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // same value is the PendingIntent request code and the notificationId extra.
             val notificationId = -199408207
             val icon =
-                PomodoroNotifications.loadBitmap(id = DrawableIds.ic_launcher)
+                PomodoroNotifications.loadBitmap(resId = DrawableIds.ic_launcher)
             val description = data["description"] ?: ""
             val context = DToxApplication.AppContextProvider.getAppContext()
             val intent = Intent(context, MyNotificationActionActivity::class.java)
@@ -102,7 +102,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 else {
                     description
                 }
-            val contentIntent = PendingIntentUtils.create(
+            val contentIntent = PendingIntentFactory.create(
                 notificationId,
                 PomodoroNotifications.pendingIntentFlags,
                 intent
@@ -113,16 +113,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     MetaConfigurer(contentIntent).invoke(meta)
                     // The channel id is the same string as the intent action set above.
-                    setChannelName(channelId = "daily_feed_motivation") {
+                    alerting(key = "daily_feed_motivation") {
                         this.channelName = channelName
                         this.channelDescription = channelDescription
                     }
 
                     content = NotificationContent.BigText().also {
-                        LiveBigTextConfigurer(
-                            bigText = myDailyFeedNotificationDescription,
+                        BigTextConfigurer(
+                            text = myDailyFeedNotificationDescription,
                             title = myDailyFeedNotificationTitle,
-                            bitmap = icon
+                            largeIcon = icon
                         ).invoke(it)
                     }
                     HeaderAccentConfigurer.invoke(header)

@@ -6,9 +6,12 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
-import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivity
 import logging.AppLogger
 import app.notification.PomodoroNotifications
+
+// MainActivity comes into the build with the pages it shows; until then it is started by its class
+// name (then: Intent(context, MainActivity::class.java)).
+private const val MAIN_ACTIVITY = "io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivity"
 
 /**
  * An invisible launch activity whose sole responsibility is to transfer notification action
@@ -26,11 +29,11 @@ class MyNotificationActionActivity : AppCompatActivity() {
                     "NotificationAction", "dtox_session_reminder_from_notification"))
             val notificationId = intent.getIntExtra("notificationId", 0)
             AppLogger.log("handleActionDtoxSessionReminderFromNotification=notificationId==>$notificationId")
-            // This cancels the fixed id 534507426 rather than the extra; here the extra is only
+            // This cancels the fixed id breakRequestCode rather than the extra; here the extra is only
             // logged.
-            PomodoroNotifications.cancelNotification(534507426)
+            PomodoroNotifications.cancelNotification(PomodoroNotifications.breakRequestCode)
             val context = DToxApplication.AppContextProvider.getAppContext()
-            val intent = Intent(context, MainActivity::class.java)
+            val intent = Intent().setClassName(context, MAIN_ACTIVITY)
             // CLEAR_TASK with NEW_TASK makes MainActivity the root of a fresh task and drops the
             // existing back stack. NEW_TASK is required because the start goes through the
             // application context.
@@ -44,9 +47,9 @@ class MyNotificationActionActivity : AppCompatActivity() {
                     "NotificationAction", "dtox_session_reminder_from_notification_open"))
             val notificationId = intent.getIntExtra("notificationId", 0)
             AppLogger.log("handleActionDtoxSessionReminderFromNotification=notificationId==>$notificationId")
-            PomodoroNotifications.cancelNotification(534507426)
+            PomodoroNotifications.cancelNotification(PomodoroNotifications.breakRequestCode)
             val context = DToxApplication.AppContextProvider.getAppContext()
-            val intent = Intent(context, MainActivity::class.java)
+            val intent = Intent().setClassName(context, MAIN_ACTIVITY)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
             // This also cancels the id from the extra. With no extra, that id is 0.
@@ -60,10 +63,10 @@ class MyNotificationActionActivity : AppCompatActivity() {
                 Analytics.buildEvent(
                     "NotificationAction", "pomodoro_session_reminder_from_notification_cancel"))
             val notificationId = intent.getIntExtra("notificationId", 0)
-            PomodoroNotifications.cancelNotification(1738629559)
+            PomodoroNotifications.cancelNotification(PomodoroNotifications.notificationId)
         }
 
-        // This is bound to the pomodoro open action below. It cancels the fixed id 1738629559,
+        // This is bound to the pomodoro open action below. It cancels the fixed id notificationId,
         // opens MainActivity, and then cancels the extra's id.
         fun handleActionDtoxSessionPomodoroReminderFromNotification(intent: Intent) {
             Analytics.logEvent("NotificationAction",
@@ -71,9 +74,9 @@ class MyNotificationActionActivity : AppCompatActivity() {
                     "NotificationAction", "pomodoro_session_reminder_from_notification_open"))
             val notificationId = intent.getIntExtra("notificationId", 0)
             AppLogger.log("handleActionDtoxSessionReminderFromNotification=notificationId==>$notificationId")
-            PomodoroNotifications.cancelNotification(1738629559)
+            PomodoroNotifications.cancelNotification(PomodoroNotifications.notificationId)
             val context = DToxApplication.AppContextProvider.getAppContext()
-            val intent = Intent(context, MainActivity::class.java)
+            val intent = Intent().setClassName(context, MAIN_ACTIVITY)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
             PomodoroNotifications.cancelNotification(notificationId)
@@ -101,9 +104,9 @@ class MyNotificationActionActivity : AppCompatActivity() {
                 Analytics.buildEvent(
                     "NotificationAction", "dtox_session_reminder_from_notification_cancel"))
             val notificationId = intent.getIntExtra("notificationId", 0)
-            // This only dismisses the fixed id 534507426. The extra is read but not used, and no
+            // This only dismisses the fixed id breakRequestCode. The extra is read but not used, and no
             // screen opens.
-            PomodoroNotifications.cancelNotification(534507426)
+            PomodoroNotifications.cancelNotification(PomodoroNotifications.breakRequestCode)
         }
 
         val action = intent?.action
