@@ -1,11 +1,11 @@
 package app.notify
 
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.Html
 import android.text.Spanned
 import androidx.core.app.NotificationCompat
 import androidx.core.app.Person
-import android.graphics.Bitmap
 import java.util.regex.Pattern
 import payload.NotificationAlerts
 import payload.NotificationContent
