@@ -1,7 +1,8 @@
 package app.battery
 
-import alerts.AlertProvider
+import logging.AppLogger
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -153,7 +154,7 @@ object BackgroundRestrictionHelper {
     private val smsDialerPackages = HashSet<String>()
 
     // non-browser handlers of intents passed to collectIntentHandlers
-    private val intentHandlerPackages = HashSet<String>()
+    val intentHandlerPackages = HashSet<String>()
 
     /** Finds if a package name is one of a system critical which should not be treated as a block */
     fun isSystemCritical(pkgName: String): Boolean {
@@ -200,7 +201,7 @@ object BackgroundRestrictionHelper {
                                 }
                             }
                         } catch (e: Exception) {
-                            AlertProvider.triggerAlert(e)
+                            AppLogger.log(e)
                         }
                     }
                     .contains(pkgName)
@@ -210,17 +211,17 @@ object BackgroundRestrictionHelper {
     /**
      * True only when accessibility is on and this app's service appears in the enabled list.
      */
-    val isAccessibilityServiceEnabled: Boolean
-        get() {
+    fun isAccessibilityServiceEnabled(): Boolean {
             val prefString =
                 try {
-                    // This is the package name, a slash, and the canonical class name. It must
-                    // equal a stored entry, ignoring case.
+                    // This is the package name, a slash, and the canonical class name. A stored
+                    // entry (whole or short, as the system writes it) read whole must equal it,
+                    // ignoring case.
                     DToxApplication.AppContextProvider.getAppContext().packageName +
                         "/" +
                         MyAccessibilityService::class.java.canonicalName
                 } catch (e: Exception) {
-                    AlertProvider.triggerAlert(e)
+                    AppLogger.log(e)
                     ""
                 }
 
@@ -232,7 +233,7 @@ object BackgroundRestrictionHelper {
                         Settings.Secure.ACCESSIBILITY_ENABLED,
                     )
             } catch (e: Exception) {
-                AlertProvider.triggerAlert(e)
+                AppLogger.log(e)
             }
 
             val mStringColonSplitter = TextUtils.SimpleStringSplitter(':')
@@ -253,13 +254,13 @@ object BackgroundRestrictionHelper {
                         while (mStringColonSplitter.hasNext()) {
                             val accessibilityService = mStringColonSplitter.next()
 
-                            if (accessibilityService.equals(prefString, ignoreCase = true)) {
+                            if (ComponentName.unflattenFromString(accessibilityService)?.flattenToString().equals(prefString, ignoreCase = true)) {
                                 return true
                             }
                         }
                     }
                 } catch (e: Exception) {
-                    AlertProvider.triggerAlert(e)
+                    AppLogger.log(e)
                 }
             }
 
