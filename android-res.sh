@@ -53,7 +53,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW \
   -J $A/gen -F $A/resources.ap_
 javac -nowarn -d target/classes $(find $A/gen -name R.java)
 # the Java id holders (app/res2) inline R's ids: compile them again against the new R
-rm -f target/classes/app/res2/*.class
+for j in src/main/java/app/res2/*.java; do n=$(basename "$j" .java); rm -f target/classes/app/res2/$n.class target/classes/app/res2/$n\$*.class; done
 
 # 3. where Robolectric (4.18.1 reads these three keys) finds the manifest and the resources
 cat > target/test-classes/com/android/tools/test_config.properties <<PROPS
