@@ -40,7 +40,7 @@ class AccountPageItemsTask(
             SettingsPageDataModel(
                 id = ActivityIds.settings_email,
                 headline = context.getString(StringIds.email),
-                body = AuthManager.getCurrentUser()?.a1() ?: ""
+                body = AuthManager.getCurrentUser()?.email ?: ""
             ),
             SettingsPageDataModel(
                 id = ActivityIds.settings_logout,

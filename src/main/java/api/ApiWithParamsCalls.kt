@@ -17,8 +17,11 @@ object ApiWithParamsCalls : IApiWithParamsCalls {
     private val client = OkHttpClient()
     private var service: Pair<String, IApiWithParamsCalls>? = null
 
+    /** The server's address, from the setting. */
+    val serverUrl: String get() = System.getProperty(SERVER_URL_PROPERTY, "http://localhost:8080/")
+
     private fun service(): IApiWithParamsCalls {
-        val url = System.getProperty(SERVER_URL_PROPERTY, "http://localhost:8080/")
+        val url = serverUrl
         service?.takeIf { it.first == url }?.let { return it.second }
         val created = Retrofit.Builder().baseUrl(url).client(client)
             .addConverterFactory(GsonConverterFactory.create()).build()

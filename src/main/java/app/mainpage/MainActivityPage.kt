@@ -27,7 +27,7 @@ import app.flags.MainPageFlags
 import app.landing.navigation.LandingPageScreen
 import app.mainpage.state.MainActivityPageState
 import app.mainpage.state.SetDndPermissionPageState
-import app.permission.page.InstructionVideoSetup
+import app.permission.page.MiAllPermissionPageHome
 import app.premium.ui.IntroPurchaseScreen
 import app.session.SessionType
 import app.productivity.ui.SessionPage
@@ -102,7 +102,7 @@ fun MainActivityContent() {
                         userID != null && userID.length != 0 || !showSignInPage -> {
                             when {
                                 showAccessibilityTouchIndicater() && showDeviceNavigationOverlay -> {
-                                    InstructionVideoSetup { showDeviceNavigationOverlay = false }
+                                    MiAllPermissionPageHome { showDeviceNavigationOverlay = false }
                                 }
                                 else -> {
                                     when {

@@ -6,13 +6,13 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import io.dalberia.dtoxDigitalDetoxApp.features.signInPage.SignInPageViewModel
 
 /** Google sign-in button item. */
 @Composable
 fun LazyItemScope.GoogleSignInItem(
-    checkedState: MutableState<Boolean>,
+    checkedState: State<Boolean>,
     context: Context,
     signInLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     viewModel: SignInPageViewModel,

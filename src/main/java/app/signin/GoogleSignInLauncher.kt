@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.R
 import app.toast.Toaster
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -13,7 +13,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.signInPage.SignInPageViewModel
 
 /** Starts Google sign-in once the terms checkbox is ticked; otherwise asks the user to tick it. */
 class GoogleSignInLauncher(
-    private val checkedState: MutableState<Boolean>,
+    private val checkedState: State<Boolean>,
     private val context: Context,
     private val signInLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val viewModel: SignInPageViewModel,

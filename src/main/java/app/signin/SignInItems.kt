@@ -64,6 +64,11 @@ object SignInItems {
         )
     }
 
+    /** Bottom spacer item. */
+    val footerSpacerItem: @Composable LazyItemScope.() -> Unit = {
+        Spacer(modifier = Modifier.fillMaxWidth().height(24.dp))
+    }
+
     /** Item hosting [TermsAndPrivacyText]. */
     val signInOptionsItem: @Composable LazyItemScope.() -> Unit = {
         TermsAndPrivacyText()

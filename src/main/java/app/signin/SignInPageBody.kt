@@ -12,7 +12,7 @@ import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -27,7 +27,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.signInPage.SignInPageViewModel
 /** Terms checkbox row; tapping the checkbox or the text toggles acceptance. */
 @Composable
 fun LazyItemScope.SignInPageBody(
-    checkedState: MutableState<Boolean>,
+    checkedState: State<Boolean>,
     viewModel: SignInPageViewModel,
 ) {
     Row(

@@ -35,6 +35,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.R
+import app.signin.SignInItems.appNameItem
+import app.signin.SignInItems.footerSpacerItem
+import app.signin.SignInItems.mediumSpacerItem
+import app.signin.SignInItems.signInOptionsItem
+import app.signin.SignInItems.smallSpacerItem
+import app.signin.SignInItems.taglineItem
+import app.signin.SignInItems.xLargeSpacerItem
+import app.theme.AppColors
+import io.dalberia.dtoxDigitalDetoxApp.features.signInPage.SignInPageState
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.signInPage.SignInPageViewModel
@@ -48,10 +58,10 @@ fun SignInPage(isSignIn: () -> Unit) {
     val scope = rememberCoroutineScope()
     // Read through a delegate, so each change of the flag recomposes this whole page and toggles
     // the overlay.
-    val showProgressBar by viewModel.collectAsState(SignInState::showProgressBar)
+    val showProgressBar by viewModel.collectAsState(SignInPageState::showProgressBar)
     // Kept as a State object rather than read through a delegate, so the children it is passed to
     // read the current value themselves when the checkbox changes.
-    val isTermsChecked = viewModel.collectAsState(SignInState::isTermsAndConditionChecked)
+    val isTermsChecked = viewModel.collectAsState(SignInPageState::isTermsAndConditionChecked)
 
     // Registered on every composition, so a result that comes back after recomposition still
     // reaches this callback.

@@ -4,17 +4,17 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.res2.StringIds
 import app.theme.AppColors
-import K0.y_2
-import L.Y2_2
 
 /**
  * Each item is a lambda held once in this object, so the same instance is passed on every
@@ -41,9 +41,9 @@ object SettingsItems {
     val noAutoTimeTitleItem: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(StringIds.no_auto_time_title),
-            style = Y2_2.b.current.e.copy(
+            style = MaterialTheme.typography.h5.copy(
                 fontSize = 24.sp,
-                fontWeight = y_2.v,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             ),
             color = AppColors.themeTone01
@@ -59,9 +59,9 @@ object SettingsItems {
         Text(
             text = stringResource(StringIds.no_auto_time_desc),
             modifier = Modifier.padding(horizontal = 36.dp),
-            style = Y2_2.b.current.e.copy(
+            style = MaterialTheme.typography.h5.copy(
                 fontSize = 16.sp,
-                fontWeight = y_2.t,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center
             ),
             color = AppColors.themeTone01

@@ -18,6 +18,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -26,8 +28,6 @@ import app.theme.AppColors
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import common.R as CommonR
-import i0.H0_2
-import i0.X_2
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import app.analytics.Analytics
 import ui.videoplayer.VideoPlayerScreen
@@ -84,12 +84,12 @@ fun TorsaNiaPageHome(permissionGiven: () -> Unit) {
     Box(
         modifier =
             Modifier
-                .background(color = X_2.d, shape = H0_2.a)
+                .background(color = Color.White, shape = RectangleShape)
                 .fillMaxSize(),
     ) {
         LazyColumn(horizontalAlignment = Alignment.CenterHorizontally) {
             item {
-                SettingsItems.spacer80Item()
+                SettingsItems.spacer80Item(this)
             }
 
             item {
@@ -102,7 +102,7 @@ fun TorsaNiaPageHome(permissionGiven: () -> Unit) {
                             .border(width = 2.dp, color = AppColors.borderColor, shape = RoundedCornerShape(0.dp)),
                 ) {
                     VideoPlayerScreen(
-                        modifier = Modifier.background(color = X_2.d, shape = H0_2.a).fillMaxWidth(),
+                        modifier = Modifier.background(color = Color.White, shape = RectangleShape).fillMaxWidth(),
                         playerState = videoPlayerState,
                         null,
                         itemContent = { SettingsItems.emptyContentItem() },
@@ -111,23 +111,23 @@ fun TorsaNiaPageHome(permissionGiven: () -> Unit) {
             }
 
             item {
-                SettingsItems.spacer40Item()
+                SettingsItems.spacer40Item(this)
             }
 
             item {
-                SettingsItems.noAutoTimeTitleItem()
+                SettingsItems.noAutoTimeTitleItem(this)
             }
 
             item {
-                SettingsItems.spacer8Item()
+                SettingsItems.spacer8Item(this)
             }
 
             item {
-                SettingsItems.noAutoTimeDescItem()
+                SettingsItems.noAutoTimeDescItem(this)
             }
 
             item {
-                SettingsItems.spacer32Item()
+                SettingsItems.spacer32Item(this)
             }
 
             item {
@@ -152,7 +152,7 @@ fun TorsaNiaPageHome(permissionGiven: () -> Unit) {
             }
 
             item {
-                SettingsItems.spacer100Item()
+                SettingsItems.spacer100Item(this)
             }
         }
     }

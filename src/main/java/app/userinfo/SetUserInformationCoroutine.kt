@@ -36,8 +36,8 @@ class SetUserInformationCoroutine(
         deviceType = "${AppConfig.getDeviceName()} - ${Build.MODEL}",
         fcmToken = DToxSharedPrefs.FIREBASE_RECIPIENT_TOKEN,
         uid = uid,
-        userEmail = AuthManager.getCurrentUser()?.a1()?:"",
-        userName = AuthManager.getCurrentUser()?.Z0()?:"",
+        userEmail = AuthManager.getCurrentUser()?.email?:"",
+        userName = AuthManager.getCurrentUser()?.displayName?:"",
         userTimeZone = TimeZone.getDefault().id
       )
       apiCallPostSetUserInformation.setUserInformation(paramSetUserInformationDetoxParam)
@@ -48,13 +48,13 @@ class SetUserInformationCoroutine(
 
     // Register the user profile with CleverTap
     try {
-      var name = AuthManager.getCurrentUser()?.Z0()
+      var name = AuthManager.getCurrentUser()?.displayName
       // The profile falls back to "User", while the call above sends an empty name.
       if (name == null) name = "User"
       val dtoxActivityInfoHash = HashMap<String, String>()
       dtoxActivityInfoHash["Name"] = name
       dtoxActivityInfoHash["Identity"] = uid
-      dtoxActivityInfoHash["Email"] = AuthManager.getCurrentUser()?.a1()?:""
+      dtoxActivityInfoHash["Email"] = AuthManager.getCurrentUser()?.email?:""
       val cleverTapDefaultInstance = com.clevertap.android.sdk.a_2.i(
         DToxApplication.AppContextProvider.getAppContext()
       )

@@ -25,13 +25,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import i0.X_2
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import androidx.activity.compose.rememberLauncherForActivityResult
 
@@ -70,7 +70,7 @@ fun MiAllPermissionPageHome(permissionGiven: () -> Unit) {
         playerState.player.repeatMode = Player.REPEAT_MODE_ONE
     }
 
-    Box(modifier = Modifier.background(X_2.d, RectangleShape).fillMaxSize()) {
+    Box(modifier = Modifier.background(Color.White, RectangleShape).fillMaxSize()) {
         LazyColumn(horizontalAlignment = Alignment.CenterHorizontally) {
             item(content = PermissionPageItems.topSpacerItem)
 
@@ -85,7 +85,7 @@ fun MiAllPermissionPageHome(permissionGiven: () -> Unit) {
                 ) {
                     VideoPlayerScreen(
                         modifier =
-                            Modifier.background(X_2.d, RectangleShape).fillMaxWidth(),
+                            Modifier.background(Color.White, RectangleShape).fillMaxWidth(),
                         playerState = playerState,
                         thumbnailUrl = null,
                         itemContent = PermissionPageItems.placeholderItem

@@ -1,7 +1,5 @@
 package app.permission.page
 
-import K0.y_2
-import L.Y2_2
 import app.res2.StringIds
 import app.theme.AppColors
 import androidx.compose.foundation.layout.Spacer
@@ -9,10 +7,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -46,9 +46,9 @@ object PermissionPageItems {
         Text(
             text = stringResource(StringIds.permissions),
             color = AppColors.themeTone01,
-            style = Y2_2.b.current.e.copy(
+            style = MaterialTheme.typography.h5.copy(
                 fontSize = 24.sp,
-                fontWeight = y_2.v,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
         )
@@ -68,9 +68,9 @@ object PermissionPageItems {
             modifier = Modifier.fillMaxWidth()
                 .padding(horizontal = 36.dp, vertical = 0.dp),
             color = AppColors.themeTone01,
-            style = Y2_2.b.current.e.copy(
+            style = MaterialTheme.typography.h5.copy(
                 fontSize = 16.sp,
-                fontWeight = y_2.t,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center
             )
         )

@@ -45,10 +45,10 @@ class LandingPageViewModel(
             landingPageRepository.getUserInformation()
         }.execute(Dispatchers.IO) { copy(userInformation = it) }
 
-        // Sent only for a signed-in user whose e1() is non-null. It runs in viewModelScope, so it
+        // Sent only for a signed-in user whose uid is non-null. It runs in viewModelScope, so it
         // is cancelled if the view model is cleared, and no result reaches state.
         AuthManager.getCurrentUser()?.let { firebaseUser ->
-            firebaseUser.e1()?.let { uuid ->
+            firebaseUser.uid?.let { uuid ->
                 viewModelScope.launch(Dispatchers.IO) {
                     SetUserInformationCoroutine(this@LandingPageViewModel, uuid)()
                 }

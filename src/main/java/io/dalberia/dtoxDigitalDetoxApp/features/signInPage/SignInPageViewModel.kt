@@ -31,7 +31,7 @@ class SignInPageViewModel(
             val apiCalls = ApiWithParamsCalls
             // The database is opened once per process, and later calls reuse INSTANCE.
             // allowMainThreadQueries lifts Room's check that would otherwise throw on main-thread
-            // queries. MIGRATION upgrades an older on-disk schema.
+            // queries. MIGRATION_1_2 upgrades an older on-disk schema.
             if (DtoxDatabase.INSTANCE == null) {
                 DtoxDatabase.INSTANCE = Room.databaseBuilder(
                     DToxApplication.AppContextProvider.getAppContext(),
@@ -39,7 +39,7 @@ class SignInPageViewModel(
                     "restaurant_database"
                 )
                     .allowMainThreadQueries()
-                    .addMigrations(DtoxDatabase.MIGRATION)
+                    .addMigrations(DtoxDatabase.MIGRATION_1_2)
                     .build()
             }
             DtoxDatabase.INSTANCE!!
@@ -56,8 +56,13 @@ class SignInPageViewModel(
         // notice.
         runCatching {
             setState {
-                copy(loading = loading)
+                copy(showProgressBar = loading)
             }
         }
+    }
+
+    /** The terms checkbox: ticked or not. */
+    fun changed(checked: Boolean) {
+        setState { copy(isTermsAndConditionChecked = checked) }
     }
 }
