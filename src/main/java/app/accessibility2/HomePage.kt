@@ -259,9 +259,8 @@ fun HomePageContent(
                 endY = 180f
             )
             AddIconButton(
-                text = null,
-                buttonGradientColor = gradientBrush,
-                paddingValues = 100
+                brush = gradientBrush,
+                rawSize = 100
             ) {
                 Analytics.logEvent("HomePage", "HomePageHome", "add")
                 sessionsListVisible.value = true

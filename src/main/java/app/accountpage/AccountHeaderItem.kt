@@ -12,9 +12,9 @@ class AccountHeaderItem(private val isAccountVisible: MutableState<Boolean>) {
     @Composable
     fun LazyItemScope.invoke() {
         PageTitleBar(
-            icon = R.drawable.ic_account_back,
-            title = stringResource(R.string.my_account),
-            onBackClick = remember(isAccountVisible) { BackClickAction(isAccountVisible) }
+            iconRes = R.drawable.ic_account_back,
+            pageTitle = stringResource(R.string.my_account),
+            isClose = remember(isAccountVisible) { BackClickAction(isAccountVisible) }
         )
     }
 }

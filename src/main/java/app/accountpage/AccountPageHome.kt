@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics.Analytics
 import app.detox.ui.showDialog
-import app.detox.ui.showLoadingOverlay
+import app.detox.ui.LoadingOverlay
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
 import io.dalberia.dtoxDigitalDetoxApp.R
@@ -80,11 +80,11 @@ fun AccountPageHome(isAccountVisible: MutableState<Boolean>) {
         // SignOutAction.
         showDialog(
             message = stringResource(R.string.signout_alert_message),
-            isAlertVisible = isAlertVisible,
-            onClick = SignOutAction
+            showAlertDialog = isAlertVisible,
+            validation = SignOutAction
         )
 
         // Declared last in the Box so it draws above the list and the dialog.
-        showLoadingOverlay(context, false, overlayColor = colorResource(R.color.overlay_dark_40))
+        LoadingOverlay(context, false, overlayColor = colorResource(R.color.overlay_dark_40))
     }
 }

@@ -15,8 +15,8 @@ class SettingsItemContent(
     fun LazyItemScope.invoke(index: Int) {
         val settingsModel = items[index]
         SettingsItem(
-            settingsModel = settingsModel,
-            onClick = remember(settingsModel) { LogoutClickAction(settingsModel, isAlertVisible) },
+            settingsPageDataModel = settingsModel,
+            onFirstAction = remember(settingsModel) { LogoutClickAction(settingsModel, isAlertVisible) },
             null
         )
     }

@@ -22,7 +22,7 @@ import app.accessibilityindicator.showAccessibilityTouchIndicater
 import app.galveria.setupPage
 import app.auth.AuthManager
 import app.torsania.TorsaNiaPageHome
-import app.detox.ui.showLoadingOverlay
+import app.detox.ui.LoadingOverlay
 import app.flags.MainPageFlags
 import app.landing.navigation.LandingPageScreen
 import app.mainpage.state.MainActivityPageState
@@ -184,7 +184,7 @@ fun MainActivityContent() {
                     FeedbackPage()
                 }
             }
-            showLoadingOverlay(activityContext, false, color = colorResource(R.color.overlay_dark_40))
+            LoadingOverlay(activityContext, false, overlayColor = colorResource(R.color.overlay_dark_40))
         },
     )
 }

@@ -59,10 +59,10 @@ fun LazyListScope.premiumPageContent(
         // state. The in-page view shows a plain header instead.
         if (isPremium.value == true) {
             PageTitleBar(
-                imageId = ActivityIds.ic_close,
-                text = stringResource(id = StringIds.upgrade),
-                lottieRawJson = "premium_page_diamond.json",
-                clickCallback = {
+                iconRes = ActivityIds.ic_close,
+                pageTitle = stringResource(id = StringIds.upgrade),
+                lottieFileName = "premium_page_diamond.json",
+                isClose = {
                     Analytics.logEvent("PremiumPurchase",
                         "PremiumPageHome", "cancel_button")
                     mainViewModel.c(SetFloatingPremiumState(false))
@@ -87,8 +87,8 @@ fun LazyListScope.premiumPageContent(
                 }
                 // Same animation file as the title bar, so both headers look alike.
                 LottieAnimation(
-                    activity = activity,
-                    rawJson = "premium_page_diamond.json",
+                    context = activity,
+                    assetsJson = "premium_page_diamond.json",
                     modifier = Modifier.size(70.dp),
                 )
             }

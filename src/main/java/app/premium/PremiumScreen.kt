@@ -46,7 +46,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.main.data.PremiumPla
 import app.detox.ui.ActionButton
 import app.detox.ui.HtmlText
 import app.detox.ui.ShrinkingText
-import app.detox.ui.showLoadingOverlay
+import app.detox.ui.LoadingOverlay
 import app.theme.AppColors
 import app.res2.StringIds
 import app.res2.AppColorsRes
@@ -114,7 +114,7 @@ fun PremiumPageScreen() {
       )
     }
     // Called last so the overlay draws above both the list and the buy button.
-    showLoadingOverlay(LocalContext.current, showLoading)
+    LoadingOverlay(LocalContext.current, showLoading)
   }
 }
 
@@ -282,8 +282,8 @@ fun PremiumPlanCard(
                         )
                     .weight(1f),
                 text = premiumPlanDataModel.planNoteForCancel ?: "",
-                color = AppColorsRes.white,
-                fontSize = 10f,
+                textColor = AppColorsRes.white,
+                textSize = 10f,
             )
 
             Spacer(modifier = Modifier.size(16.dp))

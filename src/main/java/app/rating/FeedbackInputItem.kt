@@ -22,14 +22,12 @@ class FeedbackInputItem(
         p3: Int
     ) {
         HintTextField(
-            hint = stringResource(
+            hintText = stringResource(
                 StringIds.enter_your_suggetion
             ),
-            value = feedbackText,
-            minLines = 1,
+            enteredText = feedbackText,
             maxLines = 5,
-            enabled = true,
-            cornerRadius = 10,
+            cornerRadius = 10f,
         )
     }
 }

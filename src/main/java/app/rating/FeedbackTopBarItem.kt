@@ -23,8 +23,8 @@ class FeedbackTopBarItem(
     ) {
         PageTitleBar(
             iconRes = ActivityIds.ic_close,
-            title = stringResource(StringIds.enter_feedback_page_title),
-            listener = FeedbackCloseHandler(viewModel)
+            pageTitle = stringResource(StringIds.enter_feedback_page_title),
+            isClose = FeedbackCloseHandler(viewModel)
         )
     }
 }

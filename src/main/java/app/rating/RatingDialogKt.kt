@@ -33,7 +33,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 
 import app.theme.AppColors
-import app.detox.ui.showRatingBar
+import app.detox.ui.RatingBar
 import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 
@@ -94,7 +94,7 @@ fun RatingDialog(showRatingDialog: MutableState<Boolean>) {
                 Spacer(modifier = Modifier.fillMaxWidth().height(16.dp))
                 // The bar gets the current value plus a handler holding the rating state, dialog
                 // flag, context and view model.
-                showRatingBar(
+                RatingBar(
                     modifier = Modifier.padding(horizontal = 24.dp),
                     ratingState.value,
                     RatingSelectedHandler(

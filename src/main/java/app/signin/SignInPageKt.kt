@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
+import app.detox.ui.LoadingOverlay
 import io.dalberia.dtoxDigitalDetoxApp.features.signInPage.SignInPageViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -126,10 +127,10 @@ fun SignInPage(isSignIn: () -> Unit) {
 
         // Declared after the list so it draws above it in the Box and covers the page while the
         // flag is set.
-        showLoadingOverlay(
+        LoadingOverlay(
             context = context,
-            isOverlay = showProgressBar,
-            tone01 = colorResource(R.color.overlay_dark_40)
+            isVisible = showProgressBar,
+            overlayColor = colorResource(R.color.overlay_dark_40)
         )
     }
 }

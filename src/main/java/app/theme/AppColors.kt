@@ -97,4 +97,30 @@ object AppColors {
     val themeTone15 = Color(4293809206L)
     val themeTone16 = Color(4292951357L)
 
+    /**
+     * The names the pages read, each one of the tones above; declared after them, so they
+     * initialise from set values.
+     */
+    val themeText = themeTone01
+    val pageBackground = themeTone07
+    val backgroundPrimary = themeTone07
+    val lightSurface = themeTone10
+    val dropDownItemBackground = themeTone10
+    val selectedTab = themeTone08
+    val selectedFieldColor = themeTone08
+    val pomodoroChip = themeTone15
+    val detoxChip = themeTone02
+    val termsLinkColor = themeTone06
+    val privacyLinkColor = themeTone06
+    val agreeButtonBackground = themeTone01
+    val border = themeTone06
+    val borderColor = themeTone06
+    val frameBorder = themeTone06
+    val hintText = themeTone12
+    val hintTextColor = themeTone12
+    val confirmText = themeTone13
+    val okColor = themeTone02
+    val dontShowAgainColor = themeTone06
+    val colorTextWhite = Color.White
+    val unselectedDotColor = themeTone12
 }

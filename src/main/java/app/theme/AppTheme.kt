@@ -22,7 +22,7 @@ object AppTheme {
         secondary = AppColors.darkText,
         background = Color.Black,
         surface = Color.Black,
-        error = Color.e,
+        error = Color.Red,
         onPrimary = Color.Black,
         onSecondary = Color.White,
         onBackground = Color.White,
@@ -35,7 +35,7 @@ object AppTheme {
         secondary = AppColors.darkText,
         background = Color.Black,
         surface = Color.Black,
-        error = Color.e,
+        error = Color.Red,
         onPrimary = Color.Black,
         onSecondary = Color.White,
         onBackground = Color.White,
@@ -48,7 +48,7 @@ object AppTheme {
         secondary = AppColors.darkText,
         background = Color.Black,
         surface = Color.Black,
-        error = Color.e,
+        error = Color.Red,
         onPrimary = Color.Black,
         onSecondary = Color.White,
         onBackground = Color.White,
@@ -61,7 +61,7 @@ object AppTheme {
         secondary = AppColors.darkText,
         background = Color.Black,
         surface = Color.Black,
-        error = Color.e,
+        error = Color.Red,
         onPrimary = Color.Black,
         onSecondary = Color.White,
         onBackground = Color.White,
@@ -152,4 +152,9 @@ object AppTheme {
             content = content
         )
     }
+
+    /** The form MainPageSlots calls: a null variant takes the default one. */
+    @Composable
+    operator fun invoke(isDark: Boolean, variant: ThemeVariant?, content: @Composable () -> Unit) =
+        ApplyAppTheme(isDark, variant ?: ThemeVariant.GREEN, content)
 }

@@ -74,14 +74,14 @@ object AppTypography {
                 letterSpacing = 0.15.sp
             ),
             subtitle1 = TextStyle(
-                color = Color.c,
+                color = Color.Gray,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = poppinsFontFamily,
                 letterSpacing = 0.15.sp
             ),
             subtitle2 = TextStyle(
-                color = Color.c,
+                color = Color.Gray,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = poppinsFontFamily,

@@ -3,7 +3,7 @@ package features.dndpermission
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.SessionType
-import app.detox.ui.IconActionButton
+import app.detox.ui.PageTitleBar
 import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 
@@ -15,9 +15,9 @@ internal fun DndPermissionCloseItem(
   sessionType: SessionType,
   viewModel: MainActivityPageViewModel
 ): @Composable LazyItemScope.() -> Unit = {
-  IconActionButton(
+  PageTitleBar(
     R.drawable.ic_close,
     "",
-    onClick = DndPermissionBackHandler(0, sessionType, viewModel) as () -> Unit
+    isClose = DndPermissionBackHandler(0, sessionType, viewModel) as () -> Unit
   )
 }

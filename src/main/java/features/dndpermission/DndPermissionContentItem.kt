@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.theme.ThemeColors
-import app.ui.modifier.customBorder
+import app.theme.AppColors
+import androidx.compose.foundation.border
 import ui.videoplayer.VideoPlayerContent
 import ui.videoplayer.VideoPlayerState
 
@@ -27,7 +27,7 @@ internal fun DndPermissionContentItem(
 ): @Composable LazyItemScope.() -> Unit = {
   Box(
     modifier = Modifier.padding(horizontal = 0.dp, vertical = 0.dp).fillMaxWidth().aspectRatio(1.0f)
-      .customBorder(2.dp, ThemeColors.borderColor, RoundedCornerShape(0.dp)),
+      .border(2.dp, AppColors.borderColor, RoundedCornerShape(0.dp)),
     contentAlignment = Alignment.TopStart
   ) {
     // The player fills the width but takes its height from the square box around it.

@@ -1,58 +1,73 @@
 package app.detox.ui
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 
 @Composable
 fun ActionButton(
-    buttonText: String,
-    contentColor: Long = AppColors.themeTone01,
-    backgroundColor: Long = AppColors.themeTone04,
+    text: String,
+    contentColor: Color = AppColors.themeTone01,
+    backgroundColor: Color = AppColors.themeTone04,
     fillWidth: Boolean = true,
     iconRes: Int? = null,
-    fontSize: Long = N0.b_2.f(24),
+    fontSize: TextUnit = 24.sp,
     onClick: () -> Unit,
 ) {
     // fillWidth only picks the starting modifier; click handling, background and padding are
     // layered on whichever is chosen.
-    val size = if (fillWidth) androidx.compose.foundation.layout.f_2.a else androidx.compose.foundation.layout.f_2.l(Modifier)
+    val size = if (fillWidth) Modifier.fillMaxWidth() else Modifier.wrapContentWidth()
 
     Row(
-        modifier = androidx.compose.foundation.layout.e_2.e(
-            androidx.compose.foundation.c_2.b(
-                androidx.compose.foundation.e_2.c(size) { onClick() },
-                backgroundColor,
-                H.g_2.a(10)
-            ),
-            20f,
-            8f
-        ),
-        horizontalArrangement = B.c_2.d,
-        verticalAlignment = c0.a_2.a_3.i
+        modifier = size
+            .clickable { onClick() }
+            .background(backgroundColor, RoundedCornerShape(10))
+            .padding(horizontal = 20.dp, vertical = 8.dp),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The icon and its spacer exist only when iconRes is given, so text-only buttons get no
         // leading gap.
         if (iconRes != null) {
-            L.T0_2.a(
-                painter = C0.d_2.a(iconRes),
-                modifier = androidx.compose.foundation.layout.f_2.e(Modifier, 16f),
+            Icon(
+                painter = painterResource(iconRes),
+                contentDescription = null,
+                modifier = Modifier.size(16.dp),
                 tint = contentColor
             )
-            B.m0_2.a(
-                androidx.compose.foundation.layout.f_2.e(Modifier, 8f)
+            Spacer(
+                Modifier.size(8.dp)
             )
         }
 
         // Text uses the same contentColor as the icon tint, so the two always match.
-        L.T2_2.b(
-            text = buttonText,
+        Text(
+            text = text,
             color = contentColor,
-            style = L.Y2_2.b.current.e.copy(
+            style = MaterialTheme.typography.h5.copy(
                 fontSize = fontSize,
-                fontWeight = K0.y_2.u,
+                fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center
             )
         )

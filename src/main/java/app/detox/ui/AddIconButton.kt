@@ -25,7 +25,7 @@ private var _Add: ImageVector? = null
  * a 48dp circle with a 24dp icon.
  */
 @Composable
-fun draw(modifier: Modifier = Modifier, brush: Brush, rawSize: Int, onClick: () -> Unit) {
+fun AddIconButton(modifier: Modifier = Modifier, brush: Brush, rawSize: Int, onClick: () -> Unit) {
     Box(
             contentAlignment = Alignment.Center,
             modifier = modifier

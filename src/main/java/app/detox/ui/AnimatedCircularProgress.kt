@@ -136,9 +136,9 @@ fun AnimatedCircularProgress(
                 text = "${animatedProgress.toInt()}%",
                 color = progressColor,
                 fontSize = radius.value.sp / 2,
-                fontWeight = FontWeight.v,
-                fontFamily = FontFamily.b,
-                style = MaterialTheme.typography.g
+                fontWeight = FontWeight.Bold,
+                fontFamily = FontFamily.SansSerif,
+                style = MaterialTheme.typography.subtitle1
             )
         }
     }

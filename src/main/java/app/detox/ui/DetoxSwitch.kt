@@ -32,9 +32,9 @@ fun DetoxSwitch(
     checked: Boolean,
     uncheckedTrackColor: Color = AppColors.themeTone08,
     checkedTrackColor: Color = AppColors.themeTone02,
-    checkedThumbColor: Color = Color.d,
-    uncheckedThumbColor: Color = Color.d,
-    borderColor: Color = Color.g,
+    checkedThumbColor: Color = Color.White,
+    uncheckedThumbColor: Color = Color.White,
+    borderColor: Color = Color.Transparent,
     onSwitchClick: (Boolean) -> Unit
 ) {
     // dimensions

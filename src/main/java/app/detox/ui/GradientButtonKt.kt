@@ -1,42 +1,50 @@
 package app.detox.ui
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.datastore.preferences.protobuf.k0_2
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import app.res2.R
-import i0.X_2
 
 @Composable
 fun GradientButton(
     modifier: Modifier,
     text: String,
-    fontSize: Long,
+    fontSize: TextUnit,
     paddingHorizontal: Float = 38f,
     paddingVertical: Float = 4f
 ) {
     // Both gradient colours are read from resources; the text colour is set separately in the
     // style below.
-    val topColors = X_2(C0.b_2.a(R.color.orange_gradient_button_top))
-    val bottomColors = X_2(C0.b_2.a(R.color.orange_gradient_button_bottom))
-    val gradientBrush = i0.P_2.a_2.a(
+    val topColors = colorResource(R.color.orange_gradient_button_top)
+    val bottomColors = colorResource(R.color.orange_gradient_button_bottom)
+    val gradientBrush = Brush.verticalGradient(
         listOf(topColors, bottomColors),
-        100f
+        endY = 100f
     )
 
     // paddingHorizontal and paddingVertical are each passed twice, once for each opposite side.
-    L.T2_2.b(
+    Text(
         text = text,
-        modifier = androidx.compose.foundation.layout.e_2.g(
-            androidx.compose.foundation.c_2.a(
-                k0_2.a(androidx.compose.foundation.layout.e_2.d(modifier, 0f), H.g_2.a(60)),
-                gradientBrush
-            ),
-            paddingHorizontal,
-            paddingVertical,
-            paddingHorizontal,
-            paddingVertical
+        modifier = modifier.padding(0.dp).clip(RoundedCornerShape(60))
+            .background(gradientBrush)
+            .padding(
+            paddingHorizontal.dp,
+            paddingVertical.dp,
+            paddingHorizontal.dp,
+            paddingVertical.dp
         ),
         fontSize = fontSize,
-        style = L.Y2_2.b.current.d.copy(color = X_2.d, fontWeight = K0.y_2.v)
+        style = MaterialTheme.typography.h4.copy(color = Color.White, fontWeight = FontWeight.Bold)
     )
 }

@@ -32,12 +32,13 @@ import app.theme.AppColors
 fun HintTextField(
     hintText: String,
     enteredText: MutableState<TextFieldValue>,
-    inputType: KeyboardType,
+    inputType: KeyboardType = KeyboardType.Text,
     textSize: TextUnit = 18.sp,
     textAlign: TextAlign = TextAlign.Center,
     maxCharacters: Int = 0,
     isSmall: Boolean = false,
-    cornerRadius: Float = 5f
+    cornerRadius: Float = 5f,
+    maxLines: Int = Int.MAX_VALUE
 ) {
     // Accepts the new value only while it stays within maxCharacters (0 means no limit)
     val textFieldViewModifier = remember(enteredText, maxCharacters) {
@@ -78,6 +79,7 @@ fun HintTextField(
             keyboardOptions = KeyboardOptions(
                 keyboardType = inputType
             ),
+            maxLines = maxLines,
             colors = TextFieldDefaults.textFieldColors(
                 textColor = AppColors.themeTone06,
                 backgroundColor = AppColors.themeTone10,

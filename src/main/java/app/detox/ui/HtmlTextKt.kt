@@ -3,6 +3,7 @@ package app.detox.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
 
 @Composable
 fun HtmlText(
@@ -19,7 +20,7 @@ fun HtmlText(
             textSize = textSize
         )
     }
-    W0.e_2.b(
+    AndroidView(
         modifier = modifier,
         factory = TextViewFactory,
         update = updateView

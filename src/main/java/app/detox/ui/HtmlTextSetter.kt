@@ -3,6 +3,7 @@ package app.detox.ui
 import android.os.Build
 import android.text.Html
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 
 class HtmlTextSetter(
     private val text: String,
@@ -13,7 +14,7 @@ class HtmlTextSetter(
         // Html.fromHtml without flags runs only below API level N; newer devices take the flagged
         // path.
         view.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            s1.b_2.a(text, 63)
+            HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
         } else {
             Html.fromHtml(text)
         }

@@ -1,9 +1,15 @@
 package app.detox.ui
 
 import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalView
 
 class KeyboardListenerEffect(
     private val view: View,
@@ -18,4 +24,13 @@ class KeyboardListenerEffect(
         view.viewTreeObserver.addOnGlobalLayoutListener(listener)
         return KeyboardListenerHandle(view, listener)
     }
+}
+
+/** The keyboard's state, kept up to date by a KeyboardListenerEffect on the current view. */
+@Composable
+fun keyboardAsState(): State<KeyboardState> {
+    val keyboardState = remember { mutableStateOf(KeyboardState.Closed) }
+    val view = LocalView.current
+    DisposableEffect(view, effect = KeyboardListenerEffect(view, keyboardState))
+    return keyboardState
 }

@@ -1,6 +1,6 @@
 package app.detox.ui
 
-import app.util.AppLogger
+import logging.AppLogger
 
 /**
  * One shared instance that logs a fixed marker on every call.

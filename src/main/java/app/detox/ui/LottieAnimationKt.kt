@@ -2,33 +2,29 @@ package app.detox.ui
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
+import com.airbnb.lottie.compose.animateLottieCompositionAsState
+import com.airbnb.lottie.compose.rememberLottieComposition
 
 @Composable
 fun LottieAnimation(
     context: Context,
-    file: String,
+    assetsJson: String,
     modifier: Modifier,
-    speed: Float,
-    repeatCount: Int
+    speed: Float = 1f,
+    repeatCount: Int = LottieDrawable.INFINITE
 ) {
-    // The view is created once and kept for the whole composition
-    val animationView = remember {
-        LottieAnimationView(context).apply {
-            setAnimation(file)
-            // Looping and speed are set once here when the view is created, not in the update
-            // step.
-            setRepeatCount(LottieDrawable.INFINITE)
-            setSpeed(1f)
-        }
-    }
-    // The factory only returns the remembered view, so this view is never rebuilt while the
-    // composition lives.
-    W0.e_2.b(
-        modifier = modifier,
-        factory = AnimationViewFactory(animationView),
-        update = PlayAnimationAction)
+    // The composition is loaded once from the assets and kept for the whole composition.
+    val composition by rememberLottieComposition(LottieCompositionSpec.Asset(assetsJson))
+    // repeatCount counts the repeats after the first play, as LottieDrawable does; INFINITE loops.
+    val progress by animateLottieCompositionAsState(
+        composition,
+        speed = speed,
+        iterations = if (repeatCount == LottieDrawable.INFINITE) LottieConstants.IterateForever else repeatCount + 1
+    )
+    com.airbnb.lottie.compose.LottieAnimation(composition, { progress }, modifier)
 }

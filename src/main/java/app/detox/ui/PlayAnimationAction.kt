@@ -5,7 +5,6 @@ import com.airbnb.lottie.LottieAnimationView
 object PlayAnimationAction : (LottieAnimationView) -> Unit {
     override fun invoke(animationView: LottieAnimationView) {
         // Runs as the update step, so play is requested again on each update pass.
-        animationView.A.add(LottieAnimationView.a_2.PLAY_OPTION)
-        animationView.u.j()
+        animationView.playAnimation()
     }
 }

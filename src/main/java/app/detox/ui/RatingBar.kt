@@ -11,14 +11,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.rating.RatingSelectedHandler
 import app.res2.ActivityIds
 
 @Composable
 fun RatingBar(
     modifier: Modifier,
     currentRating: Int,
-    onRatingSelected: RatingSelectedHandler
+    onRatingSelected: (Int) -> Unit
 ) {
     Row(
         modifier = modifier.fillMaxWidth(),

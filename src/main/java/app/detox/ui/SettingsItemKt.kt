@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.features.settingsPage.data.SettingsPageDataModel
 import res.R
-import theme.color
+import app.theme.AppColors
 
 /**
  * Settings row. Tapping the row calls onFirstAction, and the switch, when shown, calls
@@ -37,7 +37,7 @@ import theme.color
 fun SettingsItem(
   settingsPageDataModel: SettingsPageDataModel,
   onFirstAction: () -> Unit,
-  onSecondAction: () -> Unit,
+  onSecondAction: (() -> Unit)?,
 ) {
     Column(
       modifier = Modifier
@@ -75,7 +75,7 @@ fun SettingsItem(
 
             Text(
               text = settingsPageDataModel.title,
-              color = color.colorTextWhite,
+              color = AppColors.colorTextWhite,
               style = MaterialTheme.typography.h5.copy(
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
@@ -88,7 +88,7 @@ fun SettingsItem(
             if(settingsPageDataModel.message.isNotEmpty())
               Text(
                 text = settingsPageDataModel.message,
-                color = color.colorTextWhite,
+                color = AppColors.colorTextWhite,
                 style = MaterialTheme.typography.h5.copy(
                   fontSize = 16.sp,
                   fontWeight = FontWeight.SemiBold,
@@ -125,7 +125,7 @@ fun SettingsItem(
         }
 
         if(settingsPageDataModel.hasSwitch) {
-          SettingsSwitch(settingsPageDataModel.switchValue) { onSecondAction() }
+          DetoxSwitch(settingsPageDataModel.switchValue, onSwitchClick = OnToggleWrapper(onSecondAction))
         }
       }
 
@@ -133,7 +133,7 @@ fun SettingsItem(
       Spacer(
         modifier = Modifier
           .fillMaxWidth()
-          .background(color.unselected_dot_color, RectangleShape)
+          .background(AppColors.unselectedDotColor, RectangleShape)
           .height(1.dp)
       )
     }

@@ -16,9 +16,9 @@ private class SettingsPageLambda(
     @Composable
     operator fun invoke() {
         SettingsItem(
-            model = model,
-            firstAction = onFirstAction,
-            secondaryAction = onSecondAction
+            settingsPageDataModel = model,
+            onFirstAction = onFirstAction,
+            onSecondAction = onSecondAction
         )
     }
 }

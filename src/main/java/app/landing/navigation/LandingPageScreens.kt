@@ -206,8 +206,8 @@ fun LandingPageScreen() {
         // Placed last, so it draws above every other layer.
         LoadingOverlay(
             context = context,
-            isAnimation = false,
-            color = colorResource(R.color.overlay_dark_40)
+            isVisible = false,
+            overlayColor = colorResource(R.color.overlay_dark_40)
         )
     }
 

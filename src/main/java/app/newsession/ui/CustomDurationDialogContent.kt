@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -76,8 +77,8 @@ fun CustomDurationDialogContent(
                 HintTextField(
                     stringResource(StringIds.hh),
                     hoursState,
-                    8,
-                    maxLength = 2
+                    KeyboardType.NumberPassword,
+                    maxCharacters = 2
                 )
             }
             Spacer(modifier = Modifier.width(16.dp))
@@ -86,8 +87,8 @@ fun CustomDurationDialogContent(
                 HintTextField(
                     stringResource(StringIds.mm),
                     minutesState,
-                    8,
-                    maxLength = 2
+                    KeyboardType.NumberPassword,
+                    maxCharacters = 2
                 )
             }
         }

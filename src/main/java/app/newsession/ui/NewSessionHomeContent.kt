@@ -6,7 +6,7 @@ import app.newsession.dropdown.DropDownCategory
 import app.res2.DrawableIds
 import app.res2.StringIds
 import app.theme.AppColors
-import app.ui.modifier.roundedBorder
+import androidx.compose.foundation.border
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
@@ -151,7 +151,7 @@ internal fun ColumnScope.NewSessionHomeContent(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .roundedBorder(2.dp, AppColors.border, RoundedCornerShape(10.dp))
+                    .border(2.dp, AppColors.border, RoundedCornerShape(10.dp))
                     .background(backgroundColor, RoundedCornerShape(10.dp))
                     .clickable { dropDownExpanded?.let { it.value = !it.value } }
                     .padding(horizontal = 18.dp, vertical = 12.dp),
@@ -236,7 +236,7 @@ internal fun LazyListScope.newSessionPageTitleItem(backClicked: MutableState<Boo
         PageTitleBar(
             DrawableIds.ic_close,
             stringResource(StringIds.new_ession_page_title),
-            onClick = onBackClick
+            isClose = onBackClick
         )
     }
 }

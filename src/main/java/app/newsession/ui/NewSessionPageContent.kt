@@ -68,10 +68,10 @@ fun NewSessionPageContent(
 
         // maxLines of 5 lets a long activity name wrap over several lines instead of staying on
         // one line.
-        HintTextField.showHintTextField(
-            hint= stringResource(R.string.your_activity),
-            textFieldValue = inputText,
-            keyboardType = KeyboardType.Text,
+        HintTextField(
+            hintText = stringResource(R.string.your_activity),
+            enteredText = inputText,
+            inputType = KeyboardType.Text,
             maxLines = 5)
 
         Spacer(modifier = Modifier.fillMaxWidth().height(18.dp))

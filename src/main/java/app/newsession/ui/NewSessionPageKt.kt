@@ -53,7 +53,7 @@ import app.newsession.NewSessionPageState
 import app.mainpage.state.MainActivityPageState
 import app.detox.ui.ActionButton
 import app.detox.ui.LoadingOverlay
-import app.detox.ui.MessageDialog
+import app.detox.ui.showDialog
 import app.detox.ui.rememberBottomSheetState
 import app.dialog.DToxDialog
 import app.callbacks.Analytics
@@ -284,19 +284,19 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
             )
         }
 
-        MessageDialog(
+        showDialog(
             message = stringResource(id = R.string.whitelist_delete_alert_message),
-            showDialog = showWhiteListDeleteAlert,
-            onConfirm = {
+            showAlertDialog = showWhiteListDeleteAlert,
+            validation = {
                 Analytics.track("PomodoroSessionPage", "NewPomodoroSessionPageHome", "whitelist_remove_alert_yes")
                 viewModel.removeWhiteListApp(selectedWhiteListApp.value)
             }
         )
 
-        MessageDialog(
+        showDialog(
             message = stringResource(id = R.string.session_exit_alert),
-            showDialog = showSessionExitAlert,
-            onConfirm = {
+            showAlertDialog = showSessionExitAlert,
+            validation = {
                 Analytics.track("PomodoroSessionPage", "NewPomodoroSessionPageHome", "session_exit_alert_yes")
                 viewModel.selectDropDownItem2(null)
                 viewModel.searchWhiteListApps("")
@@ -318,7 +318,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
         WhiteListAppActions(viewModel, selectedWhiteListApp)
 
         // This comes after the dialogs so that, while loading, the overlay is drawn above them.
-        LoadingOverlay(context, isLoading, color = colorResource(id = R.color.overlay_dark_40))
+        LoadingOverlay(context, isLoading, overlayColor = colorResource(id = R.color.overlay_dark_40))
 
         Crossfade(targetState = showDndPermissionPage.value) { show ->
             if (show) {

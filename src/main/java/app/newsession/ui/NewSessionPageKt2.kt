@@ -50,14 +50,14 @@ import app.mainpage.state.SetFloatingPremiumState
 import app.mainpage.state.SetDndPermissionPageState
 import app.newsession.NewSessionPageState
 import analytics.Analytics
-import detoxui.keyboardAsState
+import app.detox.ui.keyboardAsState
 import app.theme.AppColors
 import session.SessionType
 import sectionui.SectionCard
 import dndpermission.DndPermissionScreen
 import app.detox.ui.ActionButton
-import detoxui.showDialog
-import detoxui.showLoadingOverlay
+import app.detox.ui.showDialog
+import app.detox.ui.LoadingOverlay
 
 /**
  * Renders content only while the flag is set and the user is premium. For non-premium users the
@@ -234,9 +234,9 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
     // Children of the Box draw in order. The dialogs, loading overlay and DND overlay come after
     // the list and button so they draw on top.
     showDialog(
-      title = stringResource(R.string.whitelist_delete_alert_message),
-      isVisible = showWhiteListDeleteAlert,
-      onConfirm = {
+      message = stringResource(R.string.whitelist_delete_alert_message),
+      showAlertDialog = showWhiteListDeleteAlert,
+      validation = {
         Analytics.logEvent("SessionPage", "NewSessionPageHome", "whitelist_remove_alert_yes")
         viewModel.removeWhiteListApp(selectedApp.value)
       },
@@ -244,9 +244,9 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
     // Confirming exit clears the navigation identifier, empties the whitelist search, resets the
     // dropdowns and closes the premium flow.
     showDialog(
-      title = stringResource(R.string.session_exit_alert),
-      isVisible = showSessionExit,
-      onConfirm = {
+      message = stringResource(R.string.session_exit_alert),
+      showAlertDialog = showSessionExit,
+      validation = {
         Analytics.logEvent("SessionPage", "NewSessionPageHome", "session_exit_alert_yes")
         viewModel.setBottomNavIdentifier(null)
         viewModel.searchWhiteListApps("")
@@ -261,7 +261,7 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
       viewModel.startSession(SessionType.DTOX_SESSION, useDefaultWhiteList)
     }
     whiteListAppSelectionEffect(viewModel, selectedApp)
-    showLoadingOverlay(context, isLoading, backgroundColor = colorResource(R.color.overlay_dark_40))
+    LoadingOverlay(context, isLoading, overlayColor = colorResource(R.color.overlay_dark_40))
 
     // Fades the DND overlay in and out as the page state toggles.
     Crossfade(targetState = showDndPermissionPage.value) { show ->

@@ -16,9 +16,9 @@ internal class PomodoroCloseItem(
         // remember keeps one BackClickHandler across recompositions, so the title bar gets the
         // same back-click callback every time.
         PageTitleBar(
-            iconId = R.drawable.ic_close,
-            title = stringResource(R.string.pomodoro),
-            onBackClick = remember { BackClickHandler(isEnabled) }
+            iconRes = R.drawable.ic_close,
+            pageTitle = stringResource(R.string.pomodoro),
+            isClose = remember { BackClickHandler(isEnabled) }
         )
     }
 }

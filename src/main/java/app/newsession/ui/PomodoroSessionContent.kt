@@ -37,10 +37,10 @@ import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
-import modifiers.roundedBorder
-import theme.newBlack
-import theme.newBlack_three
-import theme.pageTextColor
+import androidx.compose.foundation.border
+import app.theme.newBlack
+import app.theme.newBlack_three
+import app.theme.pageTextColor
 
 /**
  * Holds every input for the session header card; invoke() draws either the icon and title row or
@@ -222,7 +222,7 @@ class PomodoroSessionContent(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .roundedBorder(2.dp, dropDownBorderColor, RoundedCornerShape(10.dp))
+                        .border(2.dp, dropDownBorderColor, RoundedCornerShape(10.dp))
                         .background(color = dropDownBackgroundColor, shape = RoundedCornerShape(10.dp))
                         .clickable {
                             // With no expanded state a tap does nothing; otherwise each tap flips

@@ -68,10 +68,10 @@ fun WhiteListDialogContent(
 
         // appSearchText is passed in from outside, so the typed query survives recomposition here
         // and is read again below to run the search.
-        HintTextField.showHintTextField(
-            hint= stringResource(R.string.search_app_name),
-            textFieldValue = appSearchText,
-            keyboardType = KeyboardType.Text,
+        HintTextField(
+            hintText = stringResource(R.string.search_app_name),
+            enteredText = appSearchText,
+            inputType = KeyboardType.Text,
             maxLines = 5)
 
         Spacer(modifier = Modifier.fillMaxWidth().height(0.dp))

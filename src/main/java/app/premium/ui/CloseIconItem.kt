@@ -17,7 +17,7 @@ private class CloseIconItem(
         PageTitleBar(
             iconRes = ActivityIds.ic_close,
             pageTitle = "",
-            endIcon =
+            isClose =
                 CloseAction(fromHome, viewModel),
         )
     }

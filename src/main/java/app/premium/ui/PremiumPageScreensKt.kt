@@ -191,8 +191,8 @@ fun IntroPurchaseScreen(
 
         LoadingOverlay(
             context = context,
-            showDialog = isLoading,
-            overlay = colorResource(id = R.color.overlay_dark_40)
+            isVisible = isLoading,
+            overlayColor = colorResource(id = R.color.overlay_dark_40)
         )
     }
 }

@@ -32,10 +32,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.logAnalyticsEvent
-import app.detox.ui.DetoxSwitch
+import app.detox.ui.AnimatedCircularProgress
 import app.detox.ui.HorizontalSide
 import app.detox.ui.LoadingOverlay
-import app.detox.ui.MessageDialog
+import app.detox.ui.showDialog
 import app.detox.ui.ShrinkingText
 import app.productivity.ProductivityOnPageState
 import app.session.SessionType
@@ -210,8 +210,8 @@ fun SessionScreen(sessionType: SessionType) {
 
         // STOP SESSION
 
-        MessageDialog(
-            content = stopSessionText, showDilog = showStopAlert, onConfirmAction = {
+        showDialog(
+            message = stopSessionText, showAlertDialog = showStopAlert, validation = {
                 logAnalyticsEvent("ProductivityOnPage", "ProductivityOnPage", "stop_dialog_yes")
                 SessionHolder.stopSession()
                 val session = SessionHolder.getPomodoroSession()
@@ -222,7 +222,7 @@ fun SessionScreen(sessionType: SessionType) {
             }
         )
 
-        LoadingOverlay(localCtx, false, backgroundColorLight = colorResource(R.color.overlay_dark_40))
+        LoadingOverlay(localCtx, false, overlayColor = colorResource(R.color.overlay_dark_40))
     }
 }
 
@@ -269,9 +269,9 @@ fun SessionDropDownItem(
         contentAlignment = Alignment.Center
     ) {
         // The second value of limitState sets how much of the ring is filled.
-        DetoxSwitch(
+        AnimatedCircularProgress(
             Modifier.fillMaxSize(), AppColors.themeTone12, color, 10.dp, 10.dp, limitState.second,
-            HorizontalSide.RIGHT, true, 0, 0, 160, false, false
+            HorizontalSide.RIGHT, true, 0, 0, 160.dp, false, false
         )
 
         // With no selected activity, only the ring and the timer text are drawn.

@@ -27,7 +27,7 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.airbnb.mvrx.compose.mavericksViewModel
-import components.showLoadingOverlay
+import app.detox.ui.LoadingOverlay
 import encoding.StringEncoder
 import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
@@ -177,6 +177,6 @@ fun SessionCompletedContent(sessionType: SessionType) {
             }
         }
         // This is the last child of the Box, so it draws over the list and the image.
-        showLoadingOverlay(context, isLoading, overlayColor = colorResource(R.color.overlay_dark_40))
+        LoadingOverlay(context, isLoading, overlayColor = colorResource(R.color.overlay_dark_40))
     }
 }

@@ -24,14 +24,14 @@ fun ViewStatsButtonItem(
     // colours are themeTone01 on themeTone04.
     ActionButton(
         text = stringResource(R.string.view_stats),
-        textColor = if (isPomodoroFailed) Color.White else {
+        contentColor = if (isPomodoroFailed) Color.White else {
             AppColors.themeTone01
         },
-        bg = if (isPomodoroFailed) {
+        backgroundColor = if (isPomodoroFailed) {
             AppColors.themeTone13
         } else {
             AppColors.themeTone04
         },
-        clickAction = ViewStatsClickAction(mainViewModel, sessionType, completedViewModel)
+        onClick = ViewStatsClickAction(mainViewModel, sessionType, completedViewModel)
     )
 }
