@@ -47,6 +47,7 @@ import app.theme.AppColors
 import io.dalberia.dtoxDigitalDetoxApp.features.signInPage.SignInPageState
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksViewModel
+import app.detox.ui.LoadingOverlay
 import io.dalberia.dtoxDigitalDetoxApp.features.signInPage.SignInPageViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -136,10 +137,10 @@ fun SignInPage(isSignIn: () -> Unit) {
 
         // Declared after the list so it draws above it in the Box and covers the page while the
         // flag is set.
-        showLoadingOverlay(
+        LoadingOverlay(
             context = context,
-            isOverlay = showProgressBar,
-            tone01 = colorResource(R.color.overlay_dark_40)
+            isVisible = showProgressBar,
+            overlayColor = colorResource(R.color.overlay_dark_40)
         )
     }
 }
