@@ -14,5 +14,5 @@ import app.detox.ui.LottieAnimation
 fun LazyItemScope.LottieHeaderItem(context: Context) {
     // Fixed 300dp width; aspectRatio(1f) makes the height 300dp too, giving a square frame.
     val modifier = Modifier.width(300.dp).aspectRatio(1f)
-    LottieAnimation(context, "sign_in_page.json", modifier, 0f, 0)
+    LottieAnimation(context, "sign_in_page.json", modifier)
 }
