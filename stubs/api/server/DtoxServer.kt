@@ -23,6 +23,9 @@ class DtoxServer private constructor(private val http: HttpServer) {
     private val sessions = mutableListOf<DtoxHistoryItemData>()
     private val users = mutableMapOf<String, SetUserInformationDetoxParam>()
 
+    /** The server's clock, which stamps the sessions' times; a test may set another. */
+    var clock: () -> Long = { System.currentTimeMillis() }
+
     /** The address to put in the setting api.ApiWithParamsCalls reads. */
     val url: String get() = "http://localhost:${http.address.port}/"
 
@@ -51,7 +54,7 @@ class DtoxServer private constructor(private val http: HttpServer) {
         val uid = sent.uid ?: ""
         val status = sent.status ?: ""
         if (uid.isEmpty() || status.isEmpty()) return 400 to SetDetoxSessionApiResponseModel("fail", "uid and status are needed")
-        val now = System.currentTimeMillis()
+        val now = clock()
         val stored = synchronized(sessions) {
             if (status == "start") {
                 sent.copy(_id = UUID.randomUUID().toString(), type = sent.type.ifEmpty { defaultType }, startTime = now,

@@ -24,9 +24,9 @@ class ActivityDropDownProvider {
 
     /**
      * Returns two groups in display order. The first is eight preset activities in a two-column
-     * grid. The second is a single-column group holding only the custom entry. Each item's tag is
+     * grid. The second is a single-column group holding only the custom entry. Each item's itemIdName is
      * its enum name in lowercase, so WALKING gives "walking". The custom entry is marked by
-     * itemKind CUSTOM and passes no icon, unlike the presets. Its label is the custom_activity
+     * type CUSTOM and passes no icon, unlike the presets. Its label is the custom_activity
      * string prefixed with "+ ". New lists are built on every call, so callers get their own
      * instances.
      */
@@ -39,85 +39,85 @@ class ActivityDropDownProvider {
 
             Pair(DropDownCategory.TWO_GRID, arrayListOf(
                 NewSessionDropDownItemDataModel(
-                    name = context.getString(StringIds.detox_session_activity_walking),
+                    displayItem = context.getString(StringIds.detox_session_activity_walking),
                     icon = ActivityIds.activity_walking,
                     category = SessionCategory.ACTIVITY,
-                    itemKind = DropDownItemKind.NORMAL,
-                    activityType = ActivityType.WALKING.value,
-                    tag = ActivityType.WALKING.name.lowercase()
+                    type = DropDownItemKind.NORMAL,
+                    itemId = ActivityType.WALKING.value,
+                    itemIdName = ActivityType.WALKING.name.lowercase()
                 ),
 
                 NewSessionDropDownItemDataModel(
-                    name = context.getString(StringIds.detox_session_activity_running),
+                    displayItem = context.getString(StringIds.detox_session_activity_running),
                     icon = ActivityIds.activity_running,
                     category = SessionCategory.ACTIVITY,
-                    itemKind = DropDownItemKind.NORMAL,
-                    activityType = ActivityType.RUNNING.value,
-                    tag = ActivityType.RUNNING.name.lowercase()
+                    type = DropDownItemKind.NORMAL,
+                    itemId = ActivityType.RUNNING.value,
+                    itemIdName = ActivityType.RUNNING.name.lowercase()
                 ),
 
                 NewSessionDropDownItemDataModel(
-                    name = context.getString(StringIds.detox_session_activity_gym),
+                    displayItem = context.getString(StringIds.detox_session_activity_gym),
                     icon = ActivityIds.activity_gym,
                     category = SessionCategory.ACTIVITY,
-                    itemKind = DropDownItemKind.NORMAL,
-                    activityType = ActivityType.GYM.value,
-                    tag = ActivityType.GYM.name.lowercase()
+                    type = DropDownItemKind.NORMAL,
+                    itemId = ActivityType.GYM.value,
+                    itemIdName = ActivityType.GYM.name.lowercase()
                 ),
 
                 NewSessionDropDownItemDataModel(
-                    name = context.getString(StringIds.detox_session_activity_working),
+                    displayItem = context.getString(StringIds.detox_session_activity_working),
                     icon = ActivityIds.activity_work,
                     category = SessionCategory.ACTIVITY,
-                    itemKind = DropDownItemKind.NORMAL,
-                    activityType = ActivityType.WORKING.value,
-                    tag = ActivityType.WORKING.name.lowercase()
+                    type = DropDownItemKind.NORMAL,
+                    itemId = ActivityType.WORKING.value,
+                    itemIdName = ActivityType.WORKING.name.lowercase()
                 ),
 
                 NewSessionDropDownItemDataModel(
-                    name = context.getString(StringIds.detox_session_activity_cleaning),
+                    displayItem = context.getString(StringIds.detox_session_activity_cleaning),
                     icon = ActivityIds.activity_cleaning,
                     category = SessionCategory.ACTIVITY,
-                    itemKind = DropDownItemKind.NORMAL,
-                    activityType = ActivityType.CLEANING.value,
-                    tag = ActivityType.CLEANING.name.lowercase()
+                    type = DropDownItemKind.NORMAL,
+                    itemId = ActivityType.CLEANING.value,
+                    itemIdName = ActivityType.CLEANING.name.lowercase()
                 ),
 
                 NewSessionDropDownItemDataModel(
-                    name = context.getString(StringIds.detox_session_activity_cooking),
+                    displayItem = context.getString(StringIds.detox_session_activity_cooking),
                     icon = ActivityIds.activity_cooking,
                     category = SessionCategory.ACTIVITY,
-                    itemKind = DropDownItemKind.NORMAL,
-                    activityType = ActivityType.COOKING.value,
-                    tag = ActivityType.COOKING.name.lowercase()
+                    type = DropDownItemKind.NORMAL,
+                    itemId = ActivityType.COOKING.value,
+                    itemIdName = ActivityType.COOKING.name.lowercase()
                 ),
 
                 NewSessionDropDownItemDataModel(
-                    name = context.getString(StringIds.detox_session_activity_meditation),
+                    displayItem = context.getString(StringIds.detox_session_activity_meditation),
                     icon = ActivityIds.activity_meditation,
                     category = SessionCategory.ACTIVITY,
-                    itemKind = DropDownItemKind.NORMAL,
-                    activityType = ActivityType.MEDITATION.value,
-                    tag = ActivityType.MEDITATION.name.lowercase()
+                    type = DropDownItemKind.NORMAL,
+                    itemId = ActivityType.MEDITATION.value,
+                    itemIdName = ActivityType.MEDITATION.name.lowercase()
                 ),
 
                 NewSessionDropDownItemDataModel(
-                    name = context.getString(StringIds.detox_session_activity_reading),
+                    displayItem = context.getString(StringIds.detox_session_activity_reading),
                     icon = ActivityIds.activity_reading,
                     category = SessionCategory.ACTIVITY,
-                    itemKind = DropDownItemKind.NORMAL,
-                    activityType = ActivityType.READING.value,
-                    tag = ActivityType.READING.name.lowercase()
+                    type = DropDownItemKind.NORMAL,
+                    itemId = ActivityType.READING.value,
+                    itemIdName = ActivityType.READING.name.lowercase()
                 )
             )),
 
             Pair(DropDownCategory.SINGLE_GRID, arrayListOf(
                 NewSessionDropDownItemDataModel(
-                    name = "+ ${context.getString(StringIds.custom_activity)}",
+                    displayItem = "+ ${context.getString(StringIds.custom_activity)}",
                     category = SessionCategory.ACTIVITY,
-                    activityType = ActivityType.CUSTOM.value,
-                    itemKind = DropDownItemKind.CUSTOM,
-                    tag = ActivityType.CUSTOM.name.lowercase()
+                    itemId = ActivityType.CUSTOM.value,
+                    type = DropDownItemKind.CUSTOM,
+                    itemIdName = ActivityType.CUSTOM.name.lowercase()
                 )
             ))
         )

@@ -5,6 +5,6 @@ import io.dalberia.dtoxDigitalDetoxApp.features.statsPage.data.HistoryItemDataMo
 /**
  * Replaces the whole stored history with the result rather than merging it.
  */
-internal val ExecuteResultReducer: StatsPageState.(X2.b_2<List<HistoryItemDataModel>>) -> StatsPageState = {
+internal val ExecuteResultReducer: StatsPageState.(com.airbnb.mvrx.Async<List<HistoryItemDataModel>>) -> StatsPageState = {
     copy(historyItemsList = it)
 }

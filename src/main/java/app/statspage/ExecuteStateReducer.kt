@@ -5,6 +5,6 @@ import android.net.Uri
 /**
  * Overwrites any earlier share image URI with this result, null included.
  */
-internal val ExecuteStateReducer: StatsPageState.(X2.b_2<Uri?>) -> StatsPageState = {
+internal val ExecuteStateReducer: StatsPageState.(com.airbnb.mvrx.Async<Uri?>) -> StatsPageState = {
     copy(shareImageUri = it)
 }

@@ -32,7 +32,7 @@ internal class RemoteHistoryLoader(
             HistoryItemDataModel(
                 startTime = data.startTime ?: 0L,
                 duration = data.duration?.toLong() ?: 0L,
-                itemName = if (data.activityName.isNullOrEmpty()) {
+                activity = if (data.activityName.isNullOrEmpty()) {
                     // The activity name from the server wins when non-empty; otherwise the matched
                     // activity's displayItem, then an empty string.
                     activityDetails?.displayItem ?: ""
@@ -41,8 +41,8 @@ internal class RemoteHistoryLoader(
                 } ?: "",
                 type = data.type,
                 icon = activityDetails?.icon ?: ActivityIds.activity_custom,
-                completedSession = data.sessionCount,
-                cancelledSession = data.completeCount,
+                totalSessions = data.sessionCount,
+                sessionsCompleted = data.completeCount,
                 relaxTime = data.relaxTime
             )
         } ?: emptyList()
@@ -56,7 +56,7 @@ internal class RemoteHistoryLoader(
 
         // Publishes the total and since-date to state before returning, so the header updates even
         // if the caller drops the list.
-        viewModel.setState {
+        viewModel.updateState {
             copy(
                 totalFocusTimeWithSince = Pair(totalFocusTime, firstSessionTime)
             )

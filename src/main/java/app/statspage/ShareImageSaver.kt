@@ -30,11 +30,11 @@ internal class ShareImageSaver(
             bitmap.compress(compressFormat, 90, fileOutputStream)
             fileOutputStream.flush()
             fileOutputStream.close()
-            shareImageUri = FileProvider.c(
+            shareImageUri = FileProvider.getUriForFile(
                 DToxApplication.AppContextProvider.getAppContext(),
-                0,
-                "io.dalberia.dtoxDigitalDetoxApp.provider"
-            ).b(file)
+                "io.dalberia.dtoxDigitalDetoxApp.provider",
+                file
+            )
         } catch (e: IOException) {
             // On IOException the URI stays null, the same result a caller gets with no bitmap.
             AppLogger.w("==>>IOException while trying to write file for sharing: ${e.message}")

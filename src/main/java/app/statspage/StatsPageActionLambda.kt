@@ -1,14 +1,12 @@
 package app.statspage
 
-import X2.x_2
-import app.calendar.CalendarDate
 import app.calendar.CalendarEvent
-import app.util.DispatcherProvider
 import io.dalberia.dtoxDigitalDetoxApp.features.statsPage.StatsPageViewModel
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZoneOffset
+import kotlinx.datetime.toKotlinLocalDate
 
 // One calendar event for each distinct day on which a history item started.
 internal inline fun StatsPageState.getCalendarEvents(): List<CalendarEvent> =
@@ -19,13 +17,13 @@ internal inline fun StatsPageState.getCalendarEvents(): List<CalendarEvent> =
     date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
   }?.toSet()?.toList()?.map {
     // Reading the key back in UTC gives the same local date.
-    CalendarEvent(CalendarDate(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate() ?: LocalDate.now()))
+    CalendarEvent((Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate() ?: LocalDate.now()).toKotlinLocalDate())
   } ?: emptyList()
 
 class StatsPageActionLambda(
   private val viewModel: StatsPageViewModel
 ) : Function1<StatsPageState, Unit> {
   override fun invoke(state: StatsPageState) {
-    x_2.a(viewModel, suspend { state.getCalendarEvents() }, DispatcherProvider.io, CalendarEventUpdater)
+    viewModel.onCalendarEventsLoaded(state.getCalendarEvents())
   }
 }

@@ -5,7 +5,6 @@ import app.calendar.CalendarEvent
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
-import io.dalberia.dtoxDigitalDetoxApp.features.settingsPage.data.SettingsPageDataModel
 import io.dalberia.dtoxDigitalDetoxApp.features.statsPage.data.HistoryItemDataModel
 
 /**
@@ -14,10 +13,10 @@ import io.dalberia.dtoxDigitalDetoxApp.features.statsPage.data.HistoryItemDataMo
  */
 data class StatsPageState(
     val totalFocusTimeWithSince: Pair<String, String> = Pair("00h 00m", ""),
-    val shareImageUri: Async<Uri>? = Uninitialized,
+    val shareImageUri: Async<Uri?>? = Uninitialized,
     val historyItemsList: Async<List<HistoryItemDataModel>> = Uninitialized,
     val historyDisplayItemsList: Async<List<HistoryItemDataModel>> = Uninitialized,
-    val historyList: Async<List<SettingsPageDataModel>> = Uninitialized,
     val calendarEventList: Async<List<CalendarEvent>> = Uninitialized,
-    val dateTitle: String = ""
+    val dateTitle: String = "",
+    val selectedDateMillis: Long = 0L
 ) : MavericksState

@@ -1,32 +1,61 @@
 package io.dalberia.dtoxDigitalDetoxApp.features.statsPage
 
+import android.graphics.Bitmap
 import api.ApiWithParamsCalls
+import app.calendar.CalendarEvent
 import app.newsession.ActivityDropDownProvider
+import app.statspage.CalendarEventUpdater
+import app.statspage.ExecuteResultReducer
+import app.statspage.ExecuteStateReducer
+import app.statspage.RemoteHistoryLoader
+import app.statspage.SetDateTitleLambda
+import app.statspage.ShareImageSaver
 import app.statspage.StatsPageState
+import app.statspage.getCalendarEvents
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
+import com.airbnb.mvrx.Success
 import com.google.gson.Gson
-import settingsPage.ContextHolder
+import logging.AppLogger
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZoneOffset
 import kotlinx.coroutines.Dispatchers
-import timber.log.Timber
 
 class StatsPageViewModel(
     initialState: StatsPageState,
     val apiWithParamsCalls: ApiWithParamsCalls,
-    settingsPageRepository: ContextHolder,
-    private val newSessionPageRepository: ActivityDropDownProvider
+    val newSessionRepository: ActivityDropDownProvider
 ) : MavericksViewModel<StatsPageState>(initialState) {
+
+    /** Loads the signed-in user's whole history from the server into historyItemsList. */
+    fun loadAllHistory() {
+        suspend { RemoteHistoryLoader(this).load() }.execute(Dispatchers.IO, reducer = ExecuteResultReducer)
+    }
+
+    /** Lets the view model's helpers (RemoteHistoryLoader) change the state. */
+    internal fun updateState(reducer: StatsPageState.() -> StatsPageState) = setState(reducer)
+
+    /** Hands the calendar's event days, one for each day of the loaded history, to onLoaded. */
+    fun loadCalendarEvents(onLoaded: (List<CalendarEvent>) -> Unit) = withState { onLoaded(it.getCalendarEvents()) }
+
+    fun onCalendarEventsLoaded(events: List<CalendarEvent>) = setState { CalendarEventUpdater(this, Success(events)) }
+
+    /** Writes the shared card to the cache and puts its content uri into shareImageUri. */
+    fun saveShareImage(bitmap: Bitmap?) {
+        suspend { ShareImageSaver(bitmap).save() }.execute(Dispatchers.IO, reducer = ExecuteStateReducer)
+    }
+
+    /** Clears the shared image's uri once the share sheet has been opened. */
+    fun clearShareImageUri() = setState { copy(shareImageUri = null) }
 
     /**
      * Keeps only the history items that started on selectedDate and publishes them as
-     * displayHistoryList.
+     * historyDisplayItemsList, with the date as the title above them.
      */
-    fun getDisplayHistoryList(selectedDate: LocalDate) {
+    fun getHistoryForDate(selectedDate: LocalDate) {
         // Get the start time of the selected date
         val dayStartMillis = selectedDate
             .atStartOfDay(ZoneOffset.UTC) // or your preferred ZoneId
@@ -34,6 +63,7 @@ class StatsPageViewModel(
             .toEpochMilli()
         // selectedDateMillis updates right away, before the filtered list is ready.
         setState { copy(selectedDateMillis = dayStartMillis) }
+        setState(SetDateTitleLambda(selectedDate.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()))
 
         val instantOfStartDay = selectedDate
             .atStartOfDay(ZoneOffset.UTC) // or your preferred ZoneId
@@ -61,10 +91,10 @@ class StatsPageViewModel(
                     itemEpoch == instantOfStartDay
                 } ?: listOf()
 
-                Timber.d("list==>>" + Gson().toJson(list))
+                AppLogger.d("list==>>" + Gson().toJson(list))
                 list
             }.execute(Dispatchers.IO) {
-                copy(displayHistoryList = it)
+                copy(historyDisplayItemsList = it)
             }
         }
     }
@@ -82,12 +112,11 @@ class StatsPageViewModel(
             val apiService = ApiWithParamsCalls
             val apiCalls = apiService
 
-            val settingsRepository = ContextHolder()
             val newSessionRepository = ActivityDropDownProvider()
 
             return StatsPageViewModel(state,
                 apiCalls,
-                settingsRepository, newSessionRepository
+                newSessionRepository
             )
         }
     }
