@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
 import androidx.compose.material.Card
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
@@ -35,6 +36,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -330,8 +332,8 @@ fun  StatsScreen(){
     val mainViewModel: MainActivityPageViewModel = mavericksActivityViewModel()
     val statsPageViewModel: StatsPageViewModel = mavericksViewModel()
 
-    val historyItemsList = statsPageViewModel.collectAsState(StatsPageState::historyItemsList)
-    val sessionsList = statsPageViewModel.collectAsState(StatsPageState::sessionsList)
+    val historyItemsList = statsPageViewModel.collectAsState(StatsPageState::historyDisplayItemsList)
+    val sessionsList = statsPageViewModel.collectAsState(StatsPageState::historyItemsList)
     val totalFocusTimeWithSince = statsPageViewModel.collectAsState(StatsPageState::totalFocusTimeWithSince)
     val calendarEventList = statsPageViewModel.collectAsState(StatsPageState::calendarEventList)
     val shareImageUri = statsPageViewModel.collectAsState(StatsPageState::shareImageUri)
@@ -409,9 +411,15 @@ fun  StatsScreen(){
             item { renderBottomNav(selectedNav) }
             item {
                 if (selectedNav.value == StatsTab.STATISTICS) {
-                    // Nothing is shown under the Statistics tab until the focus-time pair has a
-                    // value.
-                    totalFocusTimeWithSince.value()?.let { renderShareStats(it) }
+                    // The focus-time pair shows "00h 00m" with no since-date until the history
+                    // has loaded. Share draws the card, not the button, into the shared image.
+                    totalFocusTimeWithSince.value.let {
+                        Box(captureController.modifier(LocalView.current)) { renderShareStats(it) }
+                        Button(
+                            onClick = { statsPageViewModel.saveShareImage(captureController.capture()) },
+                            modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp)
+                        ) { Text(stringResource(R.string.share)) }
+                    }
                 } else {
                     renderDateSection(
                         isSectionExpand,
