@@ -1,53 +1,72 @@
 package app.statspage
 
 import android.content.Context
-import android.graphics.Bitmap
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import api.ApiWithParamsCalls
 import api.server.DtoxServer
-import app.newsession.ActivityDropDownProvider
+import app.nav.Destination
 import app.res2.ActivityIds
+import app.statspage.ui.StatsScreen
 import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.compose.mavericksActivityViewModel
+import com.airbnb.mvrx.compose.mavericksViewModel
+import com.airbnb.mvrx.withState
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.SetDetoxSessionApiParamModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.SetPomodoroSessionApiParamModel
 import io.dalberia.dtoxDigitalDetoxApp.features.statsPage.StatsPageViewModel
-import android.os.Looper
-import com.airbnb.mvrx.withState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.LocalDate
-import java.time.LocalDateTime
+import java.time.LocalTime
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StatsPageTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
     private val minute = 60_000L
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var server: DtoxServer
-    private val dayA = LocalDate.of(2024, 6, 5)
-    private val dayB = LocalDate.of(2024, 6, 12)
+    // Two days of the month the calendar opens on (today's); today's list shows first.
+    private val dayB = LocalDate.now()
+    private val dayA = if (dayB.dayOfMonth > 1) dayB.minusDays(1) else dayB.plusDays(1)
+    private lateinit var activity: ComponentActivity
+    private lateinit var main: MainActivityPageViewModel
+    private lateinit var stats: StatsPageViewModel
 
-    private fun at(day: LocalDate, hour: Int) =
-        LocalDateTime.of(day, java.time.LocalTime.of(hour, 0)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+    private fun at(day: LocalDate, hour: Int) = day.atTime(LocalTime.of(hour, 0)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
     @Before
-    fun signInAndStoreSessions() = runBlocking {
+    fun signInStoreSessionsAndShowTheTab() = runBlocking {
         server = DtoxServer.start(0)
         System.setProperty(ApiWithParamsCalls.SERVER_URL_PROPERTY, server.url)
         GoogleSignIn.deviceAccount = GoogleSignInAccount("g1", "a@b.c", "A", null)
@@ -64,60 +83,56 @@ class StatsPageTest {
         ApiWithParamsCalls.setPomodoroSession(SetPomodoroSessionApiParamModel(type = "pomodoro", status = "complete", detoxId = pomodoro, completeCount = 2))
         server.clock = { at(dayB, 14) }
         ApiWithParamsCalls.setDetoxSession(SetDetoxSessionApiParamModel(status = "start", duration = 45 * minute, activityId = "custom", activityName = "Chess"))
-        Unit
-    }
 
-    /** The view model's state once it meets done, while the main looper runs. */
-    private fun StatsPageViewModel.awaitState(done: (StatsPageState) -> Boolean): StatsPageState {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val state = withState(this) { it }
-            if (done(state)) return state
-            Thread.sleep(20)
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            main = mavericksActivityViewModel()
+            stats = mavericksViewModel()
+            StatsScreen()
         }
-        fail("state not reached: ${withState(this) { it }}")
-        throw AssertionError()
+        rule.waitUntil(10_000) { withState(stats) { it.calendarEventList is Success && it.historyDisplayItemsList is Success } }
     }
 
     @After
     fun stopServer() = server.stop()
 
+    private fun waitForText(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
     @Test
-    fun historyGivesTotalSinceCalendarDaysAndTheTappedDaysSessions() {
-        val viewModel = StatsPageViewModel(StatsPageState(), ApiWithParamsCalls, ActivityDropDownProvider())
-        viewModel.loadAllHistory()
-        var state = viewModel.awaitState { it.historyItemsList is Success }
-        assertEquals(Pair("01h 40m", "Jun 05, 2024"), state.totalFocusTimeWithSince)
+    fun statisticsShowTotalAndSinceAndShareSendsTheCardAsPng() {
+        waitForText("01h 40m")
+        rule.onNodeWithText("Since " + dayA.format(DateTimeFormatter.ofPattern("MMM dd, yyyy"))).assertExists()
 
-        viewModel.loadCalendarEvents { viewModel.onCalendarEventsLoaded(it) }
-        state = viewModel.awaitState { it.calendarEventList is Success }
-        assertEquals(listOf("2024-06-05", "2024-06-12"), state.calendarEventList()!!.map { it.date.toString() }.sorted())
+        rule.onNodeWithText("Share").performClick()
+        rule.waitUntil(10_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(Intent.ACTION_SEND, "image/png"), listOf(send.action, send.type))
+        assertEquals("content://io.dalberia.dtoxDigitalDetoxApp.provider/images/session_total_state.png",
+            send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://play.google.com/store/apps/details?id=io.dalberia.dtoxDigitalDetoxApp"))
+        assertEquals("PNG", String(File(context.cacheDir, "images/session_total_state.png").readBytes(), 1, 3))
 
-        viewModel.getHistoryForDate(dayA)
-        state = viewModel.awaitState { it.historyDisplayItemsList is Success }
-        assertEquals("Wed, Jun 05", state.dateTitle)
-        assertEquals(
-            listOf(
-                listOf("Dtox", "30 mins", "09:00 AM", "09:30 AM", "Detox session activity reading", ActivityIds.activity_reading),
-                listOf("pomodoro", "55 mins", "06:00 PM", "06:55 PM", "Detox session activity walking", ActivityIds.activity_walking)
-            ),
-            state.historyDisplayItemsList()!!.sortedBy { it.startTime }.map {
-                listOf(it.type, it.displayDuration, it.displayStartTime, it.displayEndTime, it.activity, it.icon)
-            }
-        )
-
-        viewModel.getHistoryForDate(dayA.plusDays(1))
-        state = viewModel.awaitState { it.dateTitle == "Thu, Jun 06" && it.historyDisplayItemsList is Success }
-        assertEquals(emptyList<Any>(), state.historyDisplayItemsList())
+        // Back goes to the main page's Home tab.
+        main.setBottomNavIdentifier(Destination.STATE)
+        activity.onBackPressedDispatcher.onBackPressed()
+        rule.waitUntil(5_000) { withState(main) { it.selectedNavItem } == Destination.HOME }
     }
 
     @Test
-    fun sharedCardIsWrittenAsPngWithAContentUriOfTheProvider() {
-        val viewModel = StatsPageViewModel(StatsPageState(), ApiWithParamsCalls, ActivityDropDownProvider())
-        viewModel.saveShareImage(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888))
-        val uri = viewModel.awaitState { it.shareImageUri is Success }.shareImageUri!!()!!
-        assertEquals("content://io.dalberia.dtoxDigitalDetoxApp.provider/images/session_total_state.png", uri.toString())
-        val png = File(context.cacheDir, "images/session_total_state.png").readBytes()
-        assertEquals("PNG", String(png, 1, 3))
+    fun historyMarksTheTwoDaysAndListsTheTappedDaysSessions() {
+        rule.onNodeWithText("Bottom nav detox session history").performClick()
+        assertEquals(setOf(dayA, dayB).map { it.toString() }.sorted(),
+            withState(stats) { it.calendarEventList()!!.map { e -> e.date.toString() }.sorted() })
+
+        rule.onAllNodesWithText("${dayA.dayOfMonth}").onFirst().performClick()
+        waitForText("55 mins")
+        for (text in listOf("Detox", "30 mins", "09:00 AM", "To 09:30 AM", "Pomodoro", "2 / 3 Pomodoros", "06:00 PM", "To 06:55 PM"))
+            rule.onNodeWithText(text).assertExists()
+        assertEquals(listOf(ActivityIds.activity_reading, ActivityIds.activity_walking),
+            withState(stats) { it.historyDisplayItemsList()!!.sortedBy { i -> i.startTime }.map { i -> i.icon } })
+
+        val emptyDay = if (dayA.dayOfMonth > 2) dayA.minusDays(1) else dayA.plusDays(2)
+        rule.onAllNodesWithText("${emptyDay.dayOfMonth}").onFirst().performClick()
+        waitForText("No history message")
     }
 }
