@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
@@ -73,7 +74,7 @@ fun MainActivityContent() {
     // so earlier checks take priority: auto time, then internet, then sign-in.
     Box(
         modifier = Modifier
-            .background(i0.X_2.d, shape = RectangleShape,)
+            .background(Color.White, shape = RectangleShape,)
             .fillMaxSize(),
         content = {
             when {

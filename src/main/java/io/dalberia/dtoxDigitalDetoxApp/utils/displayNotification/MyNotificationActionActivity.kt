@@ -8,10 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import logging.AppLogger
 import app.notification.PomodoroNotifications
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivity
 
-// MainActivity comes into the build with the pages it shows; until then it is started by its class
-// name (then: Intent(context, MainActivity::class.java)).
-private const val MAIN_ACTIVITY = "io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivity"
 
 /**
  * An invisible launch activity whose sole responsibility is to transfer notification action
@@ -33,7 +31,7 @@ class MyNotificationActionActivity : AppCompatActivity() {
             // logged.
             PomodoroNotifications.cancelNotification(PomodoroNotifications.breakRequestCode)
             val context = DToxApplication.AppContextProvider.getAppContext()
-            val intent = Intent().setClassName(context, MAIN_ACTIVITY)
+            val intent = Intent(context, MainActivity::class.java)
             // CLEAR_TASK with NEW_TASK makes MainActivity the root of a fresh task and drops the
             // existing back stack. NEW_TASK is required because the start goes through the
             // application context.
@@ -49,7 +47,7 @@ class MyNotificationActionActivity : AppCompatActivity() {
             AppLogger.log("handleActionDtoxSessionReminderFromNotification=notificationId==>$notificationId")
             PomodoroNotifications.cancelNotification(PomodoroNotifications.breakRequestCode)
             val context = DToxApplication.AppContextProvider.getAppContext()
-            val intent = Intent().setClassName(context, MAIN_ACTIVITY)
+            val intent = Intent(context, MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
             // This also cancels the id from the extra. With no extra, that id is 0.
@@ -76,7 +74,7 @@ class MyNotificationActionActivity : AppCompatActivity() {
             AppLogger.log("handleActionDtoxSessionReminderFromNotification=notificationId==>$notificationId")
             PomodoroNotifications.cancelNotification(PomodoroNotifications.notificationId)
             val context = DToxApplication.AppContextProvider.getAppContext()
-            val intent = Intent().setClassName(context, MAIN_ACTIVITY)
+            val intent = Intent(context, MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
             PomodoroNotifications.cancelNotification(notificationId)
