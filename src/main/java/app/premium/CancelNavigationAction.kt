@@ -14,7 +14,7 @@ fun cancelNavigationAction(isPremium: MutableState<Boolean>, mainViewModel: Main
     if (isPremium.value == true)  {
         Analytics.logEvent("PremiumPurchase",
             "PremiumPageHome", "cancel_navigation")
-        mainViewModel.c(SetFloatingPremiumState(false))
+        mainViewModel.onAction(SetFloatingPremiumState(false))
     } else {
         mainViewModel.setBottomNavIdentifier(Destination.HOME)
     }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -34,13 +34,13 @@ import app.detox.ui.PremiumBenefitCard
 import app.detox.ui.ShrinkingText
 
 fun LazyListScope.premiumPageContent(
-    isPremium: MutableState<Boolean>,
+    isPremium: State<Boolean>,
     mainViewModel: MainActivityPageViewModel,
     activity: Activity,
-    plansState: MutableState<Async<ArrayList<PremiumPlanDataModel>>>,
+    plansState: State<Async<ArrayList<PremiumPlanDataModel>>>,
     premiumViewModel: PremiumPageViewModel,
-    selectedPlan: MutableState<PremiumPlanDataModel?>,
-    benefitsState: MutableState<Async<ArrayList<PremiumBenefitsDataModel>>>
+    selectedPlan: State<PremiumPlanDataModel?>,
+    benefitsState: State<Async<ArrayList<PremiumBenefitsDataModel>>>
 ) {
     // The top gap is 16 dp only for the floating premium view. Otherwise it is 0 and the 2 dp
     // spacer below is added instead.
@@ -65,7 +65,7 @@ fun LazyListScope.premiumPageContent(
                 isClose = {
                     Analytics.logEvent("PremiumPurchase",
                         "PremiumPageHome", "cancel_button")
-                    mainViewModel.c(SetFloatingPremiumState(false))
+                    mainViewModel.onAction(SetFloatingPremiumState(false))
                 }
             )
         } else {

@@ -60,3 +60,15 @@ val whyUpgradeItem: @Composable LazyItemScope.() -> Unit = {
         ),
     )
 }
+
+/**
+ * The gaps of the try-premium overlay (app.premium.ui.PremiumPageContent) around its close icon,
+ * benefits, plan and plan note; the last one keeps the note clear of the bottom button.
+ */
+object PremiumPageItems {
+    val topItem = spacerItem16
+    val afterCloseIconItem = spacerItem16
+    val afterBenefitsItem = spacerItem16
+    val afterPlanItem = spacerItemSmall
+    val bottomItem = spacerItem100
+}

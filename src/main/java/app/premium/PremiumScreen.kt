@@ -25,7 +25,6 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -47,9 +46,12 @@ import app.detox.ui.ActionButton
 import app.detox.ui.HtmlText
 import app.detox.ui.ShrinkingText
 import app.detox.ui.LoadingOverlay
+import app.nav.Destination
 import app.theme.AppColors
+import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.PremiumPurchaseProcessActivity
+import purchase.PurchaseData
 import app.res2.StringIds
-import app.res2.AppColorsRes
+import app.res2.ColorIds
 
 @Composable
 fun PremiumPageScreen() {
@@ -59,19 +61,19 @@ fun PremiumPageScreen() {
   val mainViewModel: MainActivityPageViewModel = mavericksActivityViewModel()
   val premiumPageViewModel: PremiumPageViewModel = mavericksViewModel()
 
-  val isPremium by mainViewModel.collectAsState { it.isNeedToShowFloatingPremium }
-  val benefitsState by premiumPageViewModel.collectAsState { it.benefitsState }
-  val plansState by premiumPageViewModel.collectAsState { it.plansState }
-  val selectedPlan by premiumPageViewModel.collectAsState { it.selectedPlan }
+  val isPremium = mainViewModel.collectAsState { it.isNeedToShowFloatingPremium }
+  val benefitsState = premiumPageViewModel.collectAsState { it.benefitsState }
+  val plansState = premiumPageViewModel.collectAsState { it.plansState }
+  val selectedPlan = premiumPageViewModel.collectAsState { it.selectedPlan }
 
   // Always enabled, so system back never reaches the default handler here. It only clears the
   // bottom-nav identifier.
   BackHandler(enabled = true) {
-    mainViewModel.setBottomNavIdentifier(null)
+    mainViewModel.setBottomNavIdentifier(Destination.NONE)
   }
 
   // The overlay stays up until both the plans and the benefits requests have left Loading.
-  val showLoading = plansState is Loading || benefitsState is Loading
+  val showLoading = plansState.value is Loading || benefitsState.value is Loading
 
   // The result callback is empty, so whatever the launched screen returns is ignored.
   val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
@@ -86,11 +88,7 @@ fun PremiumPageScreen() {
                 vertical = 0.dp,
                 ),
     ) {
-      // plansState() yields null when no list is held (for example, while loading or on failure),
-      // and the empty list then renders no cards.
-      items(plansState() ?: emptyList()) { premiumPlanDataModel ->
-        PremiumPlanCard(premiumPageViewModel, selectedPlan, premiumPlanDataModel)
-      }
+      premiumPageContent(isPremium, mainViewModel, activity, plansState, premiumPageViewModel, selectedPlan, benefitsState)
     }
     // The buy button sits at the bottom; it is lifted when isPremium is set.
     Box(
@@ -100,15 +98,16 @@ fun PremiumPageScreen() {
                 start = 16.dp,
                 top = 0.dp,
                 end = 16.dp,
-                bottom = if (isPremium) 16.dp else 0.dp,
+                bottom = if (isPremium.value) 16.dp else 0.dp,
                 ),
         contentAlignment = Alignment.BottomCenter) {
       ActionButton(
-          text = stringResource(StringIds.buy) + " " + selectedPlan?.planNameTag,
+          text = stringResource(StringIds.buy) + " " + selectedPlan.value?.planNameTag,
           onClick = {
-            if (selectedPlan != null) {
+            if (selectedPlan.value != null) {
               // Nothing launches until a plan is selected.
-              launcher.launch(Intent(activity, activity::class.java))
+              PurchaseData.selectedPackage = selectedPlan.value?.packages
+              launcher.launch(Intent(activity, PremiumPurchaseProcessActivity::class.java))
             }
           }
       )
@@ -282,7 +281,7 @@ fun PremiumPlanCard(
                         )
                     .weight(1f),
                 text = premiumPlanDataModel.planNoteForCancel ?: "",
-                textColor = AppColorsRes.white,
+                textColor = ColorIds.white,
                 textSize = 10f,
             )
 

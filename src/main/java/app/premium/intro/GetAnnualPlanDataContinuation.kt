@@ -5,9 +5,9 @@ import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.introPurchasePage.In
 import revenuecat.RevenuecatSDKOperation
 
 /**
- * Returns the first annual package in the offering, or null when there is none.
+ * Returns the first annual package in the offering; the load fails when there is none.
  */
 suspend fun IntroPurchasePageViewModel.getAnnualPlanData() =
     premiumPageRepository.toPremiumPlans(
         RevenuecatSDKOperation.getOfferingsPackage("premium2024")
-    ).firstOrNull { it.packages?.packageType == PackageType.ANNUAL }
+    ).first { it.packages?.packageType == PackageType.ANNUAL }

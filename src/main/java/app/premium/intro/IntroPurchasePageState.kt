@@ -1,15 +1,15 @@
 package app.premium.intro
 
-import X2.O_2
-import X2.b_2
-import X2.u_2
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.Uninitialized
 import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.main.data.PremiumBenefitsDataModel
 import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.main.data.PremiumPlanDataModel
 
 /**
- * Each field starts as O_2 and is replaced only by its own updater.
+ * Each field starts as Uninitialized and is replaced only by its own updater.
  */
 data class IntroPurchasePageState(
-    val benefitsList: b_2<ArrayList<PremiumBenefitsDataModel>> = O_2,
-    val selectedPlanData: b_2<PremiumPlanDataModel> = O_2,
-) : u_2
+    val benefitsList: Async<ArrayList<PremiumBenefitsDataModel>> = Uninitialized,
+    val selectedPlanData: Async<PremiumPlanDataModel> = Uninitialized,
+) : MavericksState

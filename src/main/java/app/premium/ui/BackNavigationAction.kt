@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import app.mainpage.state.SetTryPremiumState
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 
-private class BackNavigationAction(
+internal class BackNavigationAction(
     private val fromHome: Boolean,
     private val viewModel: MainActivityPageViewModel,
 ) : () -> Unit {
@@ -18,6 +18,6 @@ private class BackNavigationAction(
         } else {
             Analytics.logEvent("AppSetup", "IntroPurchasePageHome", "back_navigation")
         }
-        viewModel.c(SetTryPremiumState())
+        viewModel.onAction(SetTryPremiumState())
     }
 }

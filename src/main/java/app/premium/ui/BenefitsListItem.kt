@@ -6,13 +6,10 @@ import androidx.compose.runtime.State
 import com.airbnb.mvrx.Async
 import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.main.data.PremiumBenefitsDataModel
 
-private class BenefitsListItem(
-    private val benefitsState: State<Async<ArrayList<PremiumBenefitsDataModel>>>,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun LazyItemScope.invoke() {
-        // Reading the State here ties this item to the benefits result; value() may be null before
-        // data arrives.
-        PremiumBenefitsSection(benefitsState.value())
-    }
+internal fun BenefitsListItem(
+    benefitsState: State<Async<ArrayList<PremiumBenefitsDataModel>>>,
+): @Composable LazyItemScope.() -> Unit = {
+    // Reading the State here ties this item to the benefits result; value() may be null before
+    // data arrives.
+    PremiumBenefitsSection(benefitsState.value())
 }

@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import app.mainpage.state.SetTryPremiumState
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 
-private class CloseAction(
+internal class CloseAction(
     private val fromHome: Boolean,
     private val viewModel: MainActivityPageViewModel,
 ) : () -> Unit {
@@ -18,6 +18,6 @@ private class CloseAction(
         } else {
             Analytics.logEvent("AppSetup", "IntroPurchasePageHome", "close")
         }
-        viewModel.c(SetTryPremiumState())
+        viewModel.onAction(SetTryPremiumState())
     }
 }

@@ -6,19 +6,16 @@ import app.detox.ui.PageTitleBar
 import app.res2.ActivityIds
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 
-private class CloseIconItem(
-    private val fromHome: Boolean,
-    private val viewModel: MainActivityPageViewModel,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun LazyItemScope.invoke() {
-        // The title is empty, so the bar shows only the close icon; its action logs, then leaves
-        // through CloseAction.
-        PageTitleBar(
-            iconRes = ActivityIds.ic_close,
-            pageTitle = "",
-            isClose =
-                CloseAction(fromHome, viewModel),
-        )
-    }
+internal fun CloseIconItem(
+    fromHome: Boolean,
+    viewModel: MainActivityPageViewModel,
+): @Composable LazyItemScope.() -> Unit = {
+    // The title is empty, so the bar shows only the close icon; its action logs, then leaves
+    // through CloseAction.
+    PageTitleBar(
+        iconRes = ActivityIds.ic_close,
+        pageTitle = "",
+        isClose =
+            CloseAction(fromHome, viewModel),
+    )
 }

@@ -48,7 +48,8 @@ import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.main.data.PremiumBen
 import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.main.data.PremiumPlanDataModel
 import java.util.ArrayList
 import app.premium.intro.IntroPurchasePageState
-import textutils.htmlToAnnotatedString
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
 
 @Composable
 internal fun PremiumBenefitsSection(benefitsList: ArrayList<PremiumBenefitsDataModel>?) {
@@ -125,13 +126,13 @@ fun IntroPurchaseScreen(
     // Always enabled, so every system back press goes to BackNavigationAction instead of the
     // default back behaviour.
     BackHandler(enabled = true) {
-        BackNavigationAction(fromHome, mainActivityPageViewModel)
+        BackNavigationAction(fromHome, mainActivityPageViewModel)()
     }
 
     // The result of the launched purchase flow is handled with the same fromHome flag that was
     // used to open the screen.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        TrialResultAction(fromHome, result)
+        PurchaseResultHandler(fromHome)(result)
     }
 
     // Children stack in declaration order: background image, dim layer, scrolling content, button,
@@ -166,7 +167,7 @@ fun IntroPurchaseScreen(
                 mainActivityPageViewModel,
                 benefitAsyncValue,
                 selectedPlanData
-            )
+            )(this)
         }
 
         // Declared after the list, so the button stays drawn above scrolled content at the bottom
@@ -180,10 +181,10 @@ fun IntroPurchaseScreen(
                     // the click happens, not at composition.
                     UpgradeAction(
                         fromHome = fromHome,
-                        launcher = launcher,
+                        purchaseLauncher = launcher,
                         activity = activity,
-                        selectedPlanData = selectedPlanData
-                    )
+                        planState = selectedPlanData
+                    )()
                 },
             stringResource(id = R.string.try_it_free),
             24.sp
@@ -224,8 +225,8 @@ fun PremiumPlanCard(
                 Modifier.align(Alignment.End),
                 "${premiumPlanDataModel.discountPercentageTag}",
                 12.sp,
-                12.dp,
-                0.dp
+                12f,
+                0f
             )
 
             Text(
@@ -279,7 +280,7 @@ internal fun BenefitRow(benefit: PremiumBenefitsDataModel) {
             Spacer(modifier = Modifier.size(16.dp))
 
             Text(
-                text = htmlToAnnotatedString("<b>" + benefit.title + " : </b> " + benefit.message),
+                text = AnnotatedString.fromHtml("<b>" + benefit.title + " : </b> " + benefit.message),
                 style = MaterialTheme.typography.h5.copy(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,

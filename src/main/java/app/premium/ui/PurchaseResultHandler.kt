@@ -5,12 +5,11 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import app.res2.StringIds
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
-import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivity
 import app.analytics.Analytics
 import logging.AppLogger
 import app.toast.Toaster
 
-private class PurchaseResultHandler(
+internal class PurchaseResultHandler(
     private val fromHome: Boolean,
 ) : (ActivityResult) -> Unit {
     override fun invoke(result: ActivityResult) {
@@ -23,10 +22,10 @@ private class PurchaseResultHandler(
                 }
                 // Starts MainActivity from the application context; NEW_TASK is required outside
                 // an activity, and CLEAR_TASK drops the existing stack, including this page.
+                // MainActivity is named through the app's launcher entry until it is in the build.
                 DToxApplication.AppContextProvider.getAppContext().startActivity(
-                    Intent(
-                        DToxApplication.AppContextProvider.getAppContext(),
-                        MainActivity::class.java,
+                    Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(
+                        DToxApplication.AppContextProvider.getAppContext().packageName,
                     ).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     },

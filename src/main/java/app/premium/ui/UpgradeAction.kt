@@ -9,9 +9,9 @@ import androidx.compose.runtime.State
 import com.airbnb.mvrx.Async
 import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.PremiumPurchaseProcessActivity
 import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.main.data.PremiumPlanDataModel
-import purchase.SelectedPackageHolder
+import purchase.PurchaseData
 
-private class UpgradeAction(
+internal class UpgradeAction(
     private val fromHome: Boolean,
     private val purchaseLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val activity: Activity,
@@ -25,7 +25,7 @@ private class UpgradeAction(
         }
         // Set before launching so it is already in place when the purchase activity starts; null
         // if the plan has not loaded.
-        SelectedPackageHolder.selectedPackage = planState.value()?.packages
+        PurchaseData.selectedPackage = planState.value()?.packages
         // The outcome is not handled here; it arrives through the launcher's result callback.
         purchaseLauncher.launch(
             Intent(activity, PremiumPurchaseProcessActivity::class.java),

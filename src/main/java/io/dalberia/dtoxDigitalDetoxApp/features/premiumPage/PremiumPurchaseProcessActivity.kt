@@ -2,18 +2,20 @@ package io.dalberia.dtoxDigitalDetoxApp.features.premiumPage
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.auth.AuthManager
+import app.premium.purchase.PurchaseResultContinuation
+import app.premium.purchase.processPurchase
 import com.revenuecat.purchases.Package
 import databinding.ActivityPremiumPurchaseProcessFlotingBinding
-import h.e_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import purchase.PurchaseData
 import revenuecat.RevenuecatSDKOperation
 
-class PremiumPurchaseProcessActivity : e_2() {
+class PremiumPurchaseProcessActivity : AppCompatActivity() {
 
     companion object  {
         suspend fun processPurchase(
@@ -59,10 +61,20 @@ class PremiumPurchaseProcessActivity : e_2() {
         lifecycleScope.launch(Dispatchers.IO) {
             processPurchase(
                 activity = this@PremiumPurchaseProcessActivity,
-               packageToPurchase = packageToPurchase
+               purchasePackage = packageToPurchase
             )
         }
 
 
+    }
+
+    /** Buys the package for the signed-in user; only a completed purchase turns premium on. */
+    suspend fun initPurchase(purchasePackage: Package) {
+        val transaction = RevenuecatSDKOperation.loginAndUpgradePackage(
+            AuthManager.getCurrentUser()?.uid ?: "", this, purchasePackage
+        )
+        withContext(Dispatchers.Main) {
+            PurchaseResultContinuation(transaction, purchasePackage, this@PremiumPurchaseProcessActivity).run()
+        }
     }
 }

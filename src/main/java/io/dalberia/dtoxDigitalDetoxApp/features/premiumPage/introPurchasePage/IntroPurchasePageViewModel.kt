@@ -4,12 +4,14 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import app.premium.intro.IntroPurchasePageState
+import app.premium.intro.getAnnualPlanData
+import app.premium.intro.getPremiumBenefits
 import kotlinx.coroutines.Dispatchers
-import repository.PremiumPageRepository
+import premiumpage.PremiumPageRepository
 
 class IntroPurchasePageViewModel(
     initialState: IntroPurchasePageState,
-    private val premiumPageRepository: PremiumPageRepository
+    internal val premiumPageRepository: PremiumPageRepository
 ) : MavericksViewModel<IntroPurchasePageState>(initialState) {
 
     init {
@@ -17,15 +19,15 @@ class IntroPurchasePageViewModel(
        // The two loads run independently, and each writes only its own state field, so either can
        // finish first or fail alone.
        suspend {
-           premiumPageRepository.getPremiumBenefits()
+           getPremiumBenefits()
        }.execute(Dispatchers.IO) {
            copy(benefitsList = it)
        }
 
         suspend {
-            premiumPageRepository.getAnnualPlanData()
+            getAnnualPlanData()
         }.execute(Dispatchers.IO) {
-            copy(selectedPlan = it)
+            copy(selectedPlanData = it)
         }
 
     }

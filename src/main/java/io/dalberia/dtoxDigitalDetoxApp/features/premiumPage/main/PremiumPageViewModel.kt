@@ -1,6 +1,7 @@
 package io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.main
 
 import api.ApiWithParamsCalls
+import app.premium.PremiumPlanSelected
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
@@ -22,7 +23,12 @@ class PremiumPageViewModel(
         suspend {
             premiumPageRepository.getPremiumPlanList()
         }.execute(Dispatchers.IO) {
-            copy(premiumPlanListResponse = it)
+            copy(plansState = it)
+        }
+        suspend {
+            premiumPageRepository.fetchPremiumBenefits()
+        }.execute(Dispatchers.IO) {
+            copy(benefitsState = it)
         }
         suspend {
             premiumPageRepository.getActivePremiumPlan()
@@ -31,7 +37,7 @@ class PremiumPageViewModel(
         }
     }
 
-
+    fun selectPlan(planSelected: PremiumPlanSelected) = setState(planSelected)
 
     companion object : MavericksViewModelFactory<PremiumPageViewModel, PremiumPageState> {
         /**
