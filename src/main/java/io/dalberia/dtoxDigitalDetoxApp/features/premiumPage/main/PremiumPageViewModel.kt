@@ -16,7 +16,7 @@ class PremiumPageViewModel(
 ) : MavericksViewModel<PremiumPageState>(initialState) {
 
     /**
-     * Starts two independent loads on IO. Each field moves through Loading to Success or Fail, and
+     * Starts three independent loads on IO. Each field moves through Loading to Success or Fail, and
      * either load may finish first.
      */
     init {
