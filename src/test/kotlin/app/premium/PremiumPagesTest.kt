@@ -25,6 +25,7 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.google.gson.Gson
 import com.revenuecat.purchases.Purchases
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivity
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.PremiumPurchaseProcessActivity
 import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.main.data.ActivePremiumPlanDataModel
@@ -141,6 +142,6 @@ class PremiumPagesTest {
         assertEquals(Activity.RESULT_OK, runLaunchedPurchase(page))
         assertEquals(listOf("dtox_premium_annual:annual", "annual", "$29.99", "P1Y", "P1W"), storedPlan())
         // A paid upgrade restarts the app at its main entry.
-        assertEquals(Intent.ACTION_MAIN, shadowOf(context).nextStartedActivity.action)
+        assertEquals(MainActivity::class.java.name, shadowOf(context).nextStartedActivity.component?.className)
     }
 }

@@ -8,6 +8,7 @@ import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import app.analytics.Analytics
 import logging.AppLogger
 import app.toast.Toaster
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivity
 
 internal class PurchaseResultHandler(
     private val fromHome: Boolean,
@@ -22,10 +23,10 @@ internal class PurchaseResultHandler(
                 }
                 // Starts MainActivity from the application context; NEW_TASK is required outside
                 // an activity, and CLEAR_TASK drops the existing stack, including this page.
-                // MainActivity is named through the app's launcher entry until it is in the build.
                 DToxApplication.AppContextProvider.getAppContext().startActivity(
-                    Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(
-                        DToxApplication.AppContextProvider.getAppContext().packageName,
+                    Intent(
+                        DToxApplication.AppContextProvider.getAppContext(),
+                        MainActivity::class.java,
                     ).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     },
