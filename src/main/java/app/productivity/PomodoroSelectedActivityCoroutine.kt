@@ -26,30 +26,30 @@ suspend fun pomodoroSelectedActivityCoroutine(viewModel: ProductivityOnViewModel
         dataItem.itemId == SessionHolder.activePomodoroSessionData()?.activityId
     }.let { vv ->
         if (SessionHolder.activePomodoroSessionData()?.activityId == ActivityType.CUSTOM.value) {
-            if (SessionHolder.isPomodoroSessionRunning()) {
+            if (SessionHolder.isPomodoroWorkSession()) {
 
                 // Custom activities show their own label with the custom icon
                 selectActivity = vv?.copy(
-                    title = SessionHolder.activePomodoroSessionData()?.displayActivity ?: "",
+                    displayItem = SessionHolder.activePomodoroSessionData()?.displayActivity ?: "",
                     icon = ActivityIds.activity_custom
                 )
             } else {
-                // With pomodoro disabled, the title becomes the short-break label even for custom
+                // During a break, the title becomes the short-break label even for custom
                 // activities.
                 val shortBreak = DToxApplication.AppContextProvider.getAppContext().getString(StringIds.short_break)
                 selectActivity = vv?.copy(
-                    title = shortBreak
+                    displayItem = shortBreak
                 )
             }
         } else {
-            AppLogger.log("==>${SessionHolder.isPomodoroSessionRunning()}")
-            // Only an enabled pomodoro returns the matched option without changes.
-            if (SessionHolder.isPomodoroSessionRunning()) {
+            AppLogger.log("==>${SessionHolder.isPomodoroWorkSession()}")
+            // Only a work phase returns the matched option without changes.
+            if (SessionHolder.isPomodoroWorkSession()) {
                 selectActivity = vv
             } else {
                 val shortBreak = DToxApplication.AppContextProvider.getAppContext().getString(StringIds.short_break)
                 selectActivity = vv?.copy(
-                    title = shortBreak
+                    displayItem = shortBreak
                 )
             }
         }

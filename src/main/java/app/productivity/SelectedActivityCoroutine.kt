@@ -26,7 +26,7 @@ suspend fun selectedActivityCoroutine(viewModel: ProductivityOnViewModel): NewSe
         if (SessionHolder.activeSessionData()?.activityId == ActivityType.CUSTOM.value) {
             selectActivity =
                 it?.copy(
-                    title = SessionHolder.activeSessionData()?.displayActivity ?: "",
+                    displayItem = SessionHolder.activeSessionData()?.displayActivity ?: "",
                     icon = ActivityIds.activity_custom
                 )
         }

@@ -1,11 +1,12 @@
 package app.productivity
 
-import app.state.AsyncState
+import com.airbnb.mvrx.Async
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
 
-object SetExecuteResultState : (ProductivityOnPageState, AsyncState<*>) -> ProductivityOnPageState {
+object SetExecuteResultState : (ProductivityOnPageState, Async<NewSessionDropDownItemDataModel?>) -> ProductivityOnPageState {
     /**
      * Stores the async result whatever its status; the body matches SetSuccessResultState.
      */
-    override fun invoke(state: ProductivityOnPageState, it: AsyncState<*>) =
+    override fun invoke(state: ProductivityOnPageState, it: Async<NewSessionDropDownItemDataModel?>) =
         state.copy(selectedActivity = it)
 }

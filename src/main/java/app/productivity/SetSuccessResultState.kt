@@ -1,11 +1,12 @@
 package app.productivity
 
-import app.state.AsyncState
+import com.airbnb.mvrx.Async
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
 
-object SetSuccessResultState : (ProductivityOnPageState, AsyncState<*>) -> ProductivityOnPageState {
+object SetSuccessResultState : (ProductivityOnPageState, Async<NewSessionDropDownItemDataModel?>) -> ProductivityOnPageState {
     /**
      * Stores the result as-is; the body matches SetExecuteResultState.
      */
-    override fun invoke(state: ProductivityOnPageState, it: AsyncState<*>) =
+    override fun invoke(state: ProductivityOnPageState, it: Async<NewSessionDropDownItemDataModel?>) =
         state.copy(selectedActivity = it)
 }

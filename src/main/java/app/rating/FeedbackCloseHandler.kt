@@ -4,7 +4,6 @@ import app.analytics.Analytics
 import app.mainpage.state.SetRatingFeedbackPageState
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
-import kotlin.jvm.functions.Function0
 
 /**
  * Closing the feedback page without submitting still sets FEEDBACK_GIVEN, the same as a submit.
@@ -15,6 +14,6 @@ class FeedbackCloseHandler(
     override fun invoke() {
         Analytics.logEvent("AppSetup", "RatingFeedbackPageHome", "close")
         DToxSharedPrefs.FEEDBACK_GIVEN = true
-        viewModel.setState(SetRatingFeedbackPageState(isRatingFeedbackPageOpen = false))
+        viewModel.onAction(SetRatingFeedbackPageState(ratingFeedback = false))
     }
 }

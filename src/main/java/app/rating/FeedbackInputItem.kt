@@ -1,13 +1,12 @@
 package app.rating
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import app.detox.ui.HintTextField
 import app.res2.StringIds
-import kotlin.jvm.functions.Function3
 
 /**
  * Feedback text field bound to the same state that FeedbackSubmitAction reads, so both must get
@@ -15,12 +14,9 @@ import kotlin.jvm.functions.Function3
  */
 class FeedbackInputItem(
     private val feedbackText: MutableState<TextFieldValue>
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(
-        p1: LazyItemScope,
-        p2: Composer,
-        p3: Int
-    ) {
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(p1: LazyItemScope) {
         HintTextField(
             hintText = stringResource(
                 StringIds.enter_your_suggetion

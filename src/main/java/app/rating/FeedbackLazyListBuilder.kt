@@ -2,16 +2,8 @@ package app.rating
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.text.input.TextFieldValue
-import app.rating.FeedbackListItems.spacer100Item
-import app.rating.FeedbackListItems.spacer24Item
-import app.rating.FeedbackListItems.spacer34Item
-import app.rating.FeedbackListItems.spacerBottom16Item
-import app.rating.FeedbackListItems.spacerTop16Item
-import app.rating.FeedbackListItems.feedbackMessageItem
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
-import kotlin.jvm.functions.Function1
 
 class FeedbackLazyListBuilder(
     private val feedbackText: MutableState<TextFieldValue>,
@@ -25,31 +17,13 @@ class FeedbackLazyListBuilder(
         ex.item(content = spacerTop16Item)
         // Items needing the view model or text state are wrapped per call; the spacer and message
         // items are shared instances from FeedbackListItems.
-        ex.item(
-            content = composableLambdaInstance(
-                -1036294840,
-                true,
-                FeedbackTopBarItem(viewModel)
-            )
-        )
+        ex.item { FeedbackTopBarItem(viewModel)(this) }
         ex.item(content = spacer34Item)
         ex.item(content = feedbackMessageItem)
         ex.item(content = spacerBottom16Item)
-        ex.item(
-            content = composableLambdaInstance(
-                -1506841916,
-                true,
-                FeedbackInputItem(feedbackText)
-            )
-        )
+        ex.item { FeedbackInputItem(feedbackText)(this) }
         ex.item(content = spacer24Item)
-        ex.item(
-            content = composableLambdaInstance(
-                -1742115454,
-                true,
-                FeedbackSubmitItem(feedbackText, viewModel)
-            )
-        )
+        ex.item { FeedbackSubmitItem(feedbackText, viewModel)(this) }
         ex.item(content = spacer100Item)
     }
 }

@@ -30,15 +30,15 @@ val spacerTop16Item: @Composable LazyItemScope.() -> Unit = {
     }
 
     /**
-     * Copies the theme's e style, overriding only size, weight and start alignment.
+     * Copies the theme's headlineMedium style, overriding only size, weight and start alignment.
      */
     val feedbackMessageItem: @Composable LazyItemScope.() -> Unit = {
         Text(
             stringResource(R.string.enter_feedback_page_message),
             color = AppColors.themeTone01,
-            style = MaterialTheme.typography.e.copy(
+            style = MaterialTheme.typography.headlineMedium.copy(
                 fontSize = 18.sp,
-                fontWeight = FontWeight.u,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Start
             )
         )

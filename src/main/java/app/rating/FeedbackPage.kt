@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.graphics.Colors
+import androidx.compose.ui.graphics.Color
 import app.rating.FeedbackLazyListBuilder
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
@@ -31,7 +31,7 @@ fun FeedbackPage() {
         LazyColumn(
             Modifier
                 .fillMaxSize()
-                .background(Colors.background, RectangleShape)
+                .background(Color.White, RectangleShape)
                 .padding(horizontal = 16.dp, vertical = 0.dp),
             content = FeedbackLazyListBuilder(feedbackText, viewModel)
         )

@@ -3,18 +3,14 @@ package app.rating
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import app.analytics.Analytics
-import app.events.EventBundle
-import app.events.EventTracker
 import app.mainpage.state.SetRatingFeedbackPageState
 import app.res2.StringIds
 import app.toast.Toaster
-import app.tracking.Tracker
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import kotlin.jvm.functions.Function0
 
 class FeedbackSubmitAction(
     private val feedbackText: MutableState<TextFieldValue>,
@@ -33,34 +29,20 @@ class FeedbackSubmitAction(
             result.length <= 30 -> Toaster.show(StringIds.min_30_char_required)
             else -> {
                 Analytics.logEvent("AppSetup", "RatingFeedbackPageHome", "submit")
-                EventTracker.get().track(
-                    EventBundle().apply {
-                        put(
-                            "Feedback_Message",
-                            result
-                        )
-                    }
-                )
-                Tracker.log("Feedback_Message", result)
-                EventTracker.get()
-                    .track(EventBundle().apply {
+                Analytics.logEvent(
+                    "Feedback",
+                    mapOf(
+                        "Feedback_Message" to result,
                         // Date as four-digit year, month and day joined by hyphens; Locale.ENGLISH
                         // keeps ASCII digits whatever the device locale.
-                        put(
-                            "Feedback_Date",
-                            SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-                                .format(Calendar.getInstance().time).toString()
-                        )
-                    })
-                Tracker.log(
-                    "Feedback_Date",
-                    SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-                        .format(Calendar.getInstance().time).toString()
+                        "Feedback_Date" to SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+                            .format(Calendar.getInstance().time).toString()
+                    )
                 )
                 // The page closes only here, after tracking; an invalid entry leaves it open with
                 // the typed text intact.
                 DToxSharedPrefs.FEEDBACK_GIVEN = true
-                viewModel.setState(SetRatingFeedbackPageState(isRatingFeedbackPageOpen = false))
+                viewModel.onAction(SetRatingFeedbackPageState(ratingFeedback = false))
                 Toaster.show(StringIds.success)
             }
         }

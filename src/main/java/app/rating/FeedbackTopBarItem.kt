@@ -1,13 +1,12 @@
 package app.rating
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.detox.ui.PageTitleBar
 import app.res2.ActivityIds
 import app.res2.StringIds
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
-import kotlin.jvm.functions.Function3
 
 /**
  * Title bar item for the feedback list; its close icon hides the page through
@@ -15,12 +14,9 @@ import kotlin.jvm.functions.Function3
  */
 class FeedbackTopBarItem(
     private val viewModel: MainActivityPageViewModel
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(
-        p1: LazyItemScope,
-        p2: Composer,
-        p3: Int
-    ) {
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(p1: LazyItemScope) {
         PageTitleBar(
             iconRes = ActivityIds.ic_close,
             pageTitle = stringResource(StringIds.enter_feedback_page_title),

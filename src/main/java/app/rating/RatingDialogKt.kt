@@ -58,7 +58,7 @@ fun RatingDialog(showRatingDialog: MutableState<Boolean>) {
                 Modifier
                     .fillMaxWidth()
                     .padding(16.dp)
-                    .background(Color.d, RoundedCornerShape(15.dp))
+                    .background(Color.White, RoundedCornerShape(15.dp))
                     .padding(24.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -85,9 +85,9 @@ fun RatingDialog(showRatingDialog: MutableState<Boolean>) {
                 Text(
                     stringResource(R.string.rating_dialog_message),
                     color = AppColors.themeTone01,
-                    style = MaterialTheme.typography.e.copy(
+                    style = MaterialTheme.typography.headlineMedium.copy(
                         fontSize = 18.sp,
-                        fontWeight = FontWeight.u,
+                        fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center
                     )
                 )

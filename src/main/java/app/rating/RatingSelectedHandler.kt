@@ -8,7 +8,6 @@ import app.store.StoreRating
 import androidx.compose.runtime.MutableState
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Handles a picked rating: 4 or more opens the store listing, anything lower opens the in-app
@@ -37,7 +36,7 @@ class RatingSelectedHandler(
             StoreRating.open(localContext)
         } else {
             feedbackDialogOpen.value = false
-            viewModel.setState(SetRatingFeedbackPageState(isRatingFeedbackPageOpen = true))
+            viewModel.onAction(SetRatingFeedbackPageState(ratingFeedback = true))
         }
     }
 }

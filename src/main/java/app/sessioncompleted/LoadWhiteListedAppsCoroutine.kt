@@ -4,7 +4,7 @@ import androidx.room.Room
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication.AppContextProvider
 import io.dalberia.dtoxDigitalDetoxApp.data.database.DtoxDatabase
 import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
-import utils.AppInfoUtils
+import app.config.AppConfig
 
 class LoadWhiteListedAppsCoroutine {
      suspend fun loadWhiteListedApps(): List<WhiteListAppItem> {
@@ -22,13 +22,13 @@ class LoadWhiteListedAppsCoroutine {
         return DtoxDatabase.INSTANCE!!.getBlockByScheduleDao().getAll().map {
             // A null package name becomes "" and is passed to both the name lookup and the icon
             // lookup.
-            val packageName = it.packageName ?: ""
-            val title = AppInfoUtils.getAppName(AppContextProvider.getAppContext(), packageName)
+            val packageName = it.appPackageName ?: ""
+            val title = AppConfig.getAppName(AppContextProvider.getAppContext(), packageName)
             val appName =
-                it.packageName ?: ""
+                it.appPackageName ?: ""
             // The !! throws when no icon is found, which fails the whole list rather than skipping
             // that app.
-            val appIcon = AppInfoUtils.getAppIcon(
+            val appIcon = AppConfig.getAppIcon(
                 AppContextProvider.getAppContext(), appName
             )!!
             WhiteListAppItem(title, appName, appIcon)

@@ -11,7 +11,7 @@ import app.theme.AppColors
 
 class LabelText(
     private val text: String
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

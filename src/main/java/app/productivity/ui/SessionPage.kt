@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.analytics.logAnalyticsEvent
+import app.analytics.Analytics
 import app.detox.ui.AnimatedCircularProgress
 import app.detox.ui.HorizontalSide
 import app.detox.ui.LoadingOverlay
@@ -51,7 +51,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDr
 import io.dalberia.dtoxDigitalDetoxApp.features.productivityOnPage.ProductivityOnViewModel
 
 @Composable
-fun SessionScreen(sessionType: SessionType) {
+fun SessionPage(sessionType: SessionType) {
 
     val localCtx = LocalContext.current
 
@@ -150,7 +150,7 @@ fun SessionScreen(sessionType: SessionType) {
 
             item {
 
-                LabelText(_title)
+                LabelText(_title)(this)
 
             }
 
@@ -196,7 +196,7 @@ fun SessionScreen(sessionType: SessionType) {
                     Spacer(modifier = Modifier.height(8.dp))
                 }
                 item {
-                    StopButton(showStopAlert)
+                    StopButton(showStopAlert)(this)
                 }
             }
 
@@ -212,7 +212,7 @@ fun SessionScreen(sessionType: SessionType) {
 
         showDialog(
             message = stopSessionText, showAlertDialog = showStopAlert, validation = {
-                logAnalyticsEvent("ProductivityOnPage", "ProductivityOnPage", "stop_dialog_yes")
+                Analytics.logEvent("ProductivityOnPage", "ProductivityOnPage", "stop_dialog_yes")
                 SessionHolder.stopSession()
                 val session = SessionHolder.activePomodoroSessionData()
                 session?.isPomodoroSessionFinished = true
@@ -244,7 +244,7 @@ fun WhiteListAppsRow(apps: List<WhiteListAppItem>) {
         )
         LazyRow {
             items(apps.size) { index ->
-                WhiteListItemRow(apps[index])
+                WhiteListItemRow(apps)(this, index)
             }
         }
     }
@@ -285,7 +285,7 @@ fun SessionDropDownItem(
                 if (enabled) {
 
                     Icon(
-                        painterResource(sessionLength.getIcon() ?: R.drawable.activity_running),
+                        painterResource(sessionLength.icon ?: R.drawable.activity_running),
                         contentDescription = null,
                         modifier = Modifier
                             .size(36.dp),
@@ -297,7 +297,7 @@ fun SessionDropDownItem(
                     Spacer(modifier = Modifier.height(36.dp))
                 }
                 Text(
-                    text = sessionLength.getDisplayItem(),
+                    text = sessionLength.displayItem,
                     modifier = Modifier
                         .widthIn(max = 250.dp)
                         .padding(horizontal = 16.dp, vertical = 0.dp),

@@ -26,7 +26,7 @@ import app.theme.AppColors
 
 class StopButton(
     private val isRunning: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

@@ -1,6 +1,7 @@
 package app.productivity.ui
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -23,7 +25,7 @@ import app.theme.AppColors
 
 class WhiteListItemRow(
     private val apps: List<WhiteListAppItem>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(
@@ -33,11 +35,15 @@ class WhiteListItemRow(
 
         // apps must hold the index; an index outside the list throws IndexOutOfBoundsException.
         val item = apps[index]
+        val context = LocalContext.current
 
         // The 80dp square bounds each cell, so long names are cut to one ellipsized line instead
         // of widening the row.
         Column(
-            modifier = Modifier.size(80.dp),
+            // A tap opens the app through its launcher entry, when it has one.
+            modifier = Modifier.size(80.dp).clickable {
+                context.packageManager.getLaunchIntentForPackage(item.appPackageName)?.let { context.startActivity(it) }
+            },
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 

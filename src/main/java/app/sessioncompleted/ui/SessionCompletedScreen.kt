@@ -28,17 +28,15 @@ import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.airbnb.mvrx.compose.mavericksViewModel
 import app.detox.ui.LoadingOverlay
-import app.config.AppConfig
 import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.sessionCompletedPage.SessionCompletedPageViewModel
-import mainpage.ClearDtoxSessionAction
-import mainpage.ClearPomodoroSessionAction
+import app.mainpage.state.ClearPomodoroRunningState
 import app.mainpage.state.MainActivityPageState
-import mainpage.RefreshDtoxSessionAction
-import mainpage.RefreshPomodoroSessionAction
-import mainpage.SessionEndedAction
+import app.mainpage.state.UpdatePomodoroCompletedFromRepo
+import app.mainpage.state.UpdateSessionCompletedState
+import app.mainpage.state.UpdateSessionRunningState
 import app.sessioncompleted.ClearStartErrorReducer
 import app.sessioncompleted.SessionCompletedPageState
 import app.session.SessionType
@@ -48,7 +46,7 @@ import app.session.SessionHolder
 //---------------- COMPONENTS ----------------
 
 @Composable
-fun SessionCompletedContent(sessionType: SessionType) {
+fun SessionCompletedScreen(sessionType: SessionType) {
     val context = LocalContext.current
     val model: MainActivityPageViewModel =
         mavericksActivityViewModel<MainActivityPageViewModel, MainActivityPageState>()
@@ -90,19 +88,19 @@ fun SessionCompletedContent(sessionType: SessionType) {
         // The session was stopped: clear the running session data
         if (message == stringResource(R.string.success)) {
             // Dispatched before the type-specific clears, so it runs for both session types.
-            model.dispatch(SessionEndedAction())
+            model.dispatch(UpdateSessionRunningState.instance)
             if (sessionType == SessionType.DTOX_SESSION) {
-                // The stored session record is overwritten before the clear and refresh actions
-                // run, so the next read does not see the ended session.
-                DToxSharedPrefs.ACTIVE_SESSION_DATA = AppConfig.toJson("")
-                model.dispatch(ClearDtoxSessionAction)
-                model.dispatch(RefreshDtoxSessionAction)
+                // The stored session record is cleared (blank reads as none) before the refresh
+                // actions run, so the next read does not see the ended session.
+                DToxSharedPrefs.ACTIVE_SESSION_DATA = ""
+                model.dispatch(UpdateSessionRunningState.instance)
+                model.dispatch(UpdateSessionCompletedState.instance)
             } else {
                 // Once the holder is null, both sides of isPomodoroFailed read 0. On the next
                 // composition the flag becomes false.
                 SessionHolder.updateSession(null)
-                model.dispatch(ClearPomodoroSessionAction)
-                model.dispatch(RefreshPomodoroSessionAction)
+                model.dispatch(ClearPomodoroRunningState.instance)
+                model.dispatch(UpdatePomodoroCompletedFromRepo.instance)
             }
         }
         // This runs during composition. Clearing the message right after is what stops the toast

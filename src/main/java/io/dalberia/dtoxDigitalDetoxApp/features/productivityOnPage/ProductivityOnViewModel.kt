@@ -13,15 +13,15 @@ import app.productivity.BreakCountDownTimer
 import app.productivity.BreakTimeStateUpdate
 import app.productivity.ClearTextState
 import app.productivity.PomodoroCountDownTimer
-import app.productivity.PomodoroSelectedActivityCoroutine
 import app.productivity.ProductivityOnPageState
 import app.productivity.SelectWhiteListAppsUpdate
-import app.productivity.SelectedActivityCoroutine
+import app.productivity.SetDurationAndProgressState
+import app.productivity.pomodoroSelectedActivityCoroutine
+import app.productivity.selectedActivityCoroutine
 import app.productivity.SetExecuteResultState
 import app.productivity.SetSuccessResultState
-import app.productivity.StringOrFilterState
-import app.productivity.WhiteListedAppsLoader
 import app.session.SessionHolder
+import app.sessioncompleted.LoadWhiteListedAppsCoroutine
 import org.joda.time.DateTime
 
 /**
@@ -31,7 +31,7 @@ import org.joda.time.DateTime
 class ProductivityOnViewModel(
   initialState: ProductivityOnPageState,
   private val apiWithParamsCalls: ApiWithParamsCalls,
-  private val newSessionPageRepository: ActivityDropDownProvider,
+  val newSessionPageRepository: ActivityDropDownProvider,
 ) : MavericksViewModel<ProductivityOnPageState>(initialState) {
 
   /**
@@ -70,19 +70,9 @@ class ProductivityOnViewModel(
           // The division is in Float, so a zero total gives NaN or Infinity instead of throwing.
           val progress =
             elapsedTime.toFloat() / totalDuration * 100
-          viewModel.setState {
-            copy(
-              sessionTimerText = remainingTime,
-              sessionProgress = progress
-            )
-          }
+          viewModel.setState(SetDurationAndProgressState(remainingTime, progress))
         } else {
-          viewModel.setState {
-            copy(
-              sessionTimerText = 0L,
-              sessionProgress = 0F
-            )
-          }
+          viewModel.setState(SetDurationAndProgressState(0L, 0F))
         }
       } catch (e: Exception) {
         AppLogger.e(e)
@@ -102,16 +92,9 @@ class ProductivityOnViewModel(
           val timeMillis = totalSessionDuration - timeLeft
           // Same percentage as the detox progress, e.g. 300000 total with 75000 left gives 75%.
           val progress = (timeMillis.toFloat() / totalSessionDuration.toFloat()) * 100F
-          productivityOnViewModel.setState {
-            copy(
-              pomodoroTimerText = timeLeft,
-              pomodoroSessionProgress = progress
-            )
-          }
+          productivityOnViewModel.setState(SetDurationAndProgressState(timeLeft, progress))
         } else {
-          productivityOnViewModel.setState {
-            copy(pomodoroTimerText = 0L, pomodoroSessionProgress = 0F)
-          }
+          productivityOnViewModel.setState(SetDurationAndProgressState(0L, 0F))
 
         }
       } catch (e: Exception) {
@@ -134,6 +117,9 @@ class ProductivityOnViewModel(
     }
   }
 
+  /** Loads the session's timer, activity and phase; the page calls it once when it opens. */
+  fun updateBreakMode() = loadSessionState()
+
   suspend fun execute() {
     delay(1000L)
     loadSessionState()
@@ -141,7 +127,7 @@ class ProductivityOnViewModel(
 
   fun loadSessionState() {
     // Whitelisted apps load whether or not a detox session is active.
-    WhiteListedAppsLoader(1, null).execute(Dispatchers.IO, reducer = SelectWhiteListAppsUpdate)
+    suspend { LoadWhiteListedAppsCoroutine().loadWhiteListedApps() }.execute(Dispatchers.IO, reducer = SelectWhiteListAppsUpdate)
     if (SessionHolder.isDetoxSessionRunning()) {
       setState(ClearTextState)
       val endTime = SessionHolder.activeSessionData()?.endTime ?: 0L
@@ -164,7 +150,7 @@ class ProductivityOnViewModel(
           countDownTimer?.start()
         }
       }
-      SelectedActivityCoroutine(this, null).execute(
+      suspend { selectedActivityCoroutine(this) }.execute(
         Dispatchers.IO,
         reducer = SetSuccessResultState
       )
@@ -188,8 +174,9 @@ class ProductivityOnViewModel(
               300000L // 5 minutes (break duration)
             }
 
+          // Both branches give the time left in the current phase.
           val timeMillis = if (SessionHolder.isPomodoroWorkSession()) {
-            SessionHolder.pomodoroElapsedMillis()
+            totalTimeInMillis - SessionHolder.pomodoroElapsedMillis()
           } else {
             val model1 = SessionHolder.activePomodoroSessionData()
             if (model1 != null) {
@@ -213,7 +200,7 @@ class ProductivityOnViewModel(
           countDownTimer!!.start()
         }
       }
-      PomodoroSelectedActivityCoroutine(this, null).execute(
+      suspend { pomodoroSelectedActivityCoroutine(this) }.execute(
         Dispatchers.IO,
         reducer = SetExecuteResultState
       )
@@ -226,7 +213,7 @@ class ProductivityOnViewModel(
       val totalSession = SessionHolder.activePomodoroSessionData()?.totalNoOfSessions ?: defaultCount
       val displaySession = "${completeSession} / $totalSession session completed"
 
-      setState(StringOrFilterState(displaySession, 0))
+      setState { copy(pomodoroSessionText = displaySession) }
     }
   }
 

@@ -41,18 +41,20 @@ class SessionCompletedPageViewModel(
   }
 
   init {
-    LoadWhiteListedAppsCoroutine(1, null).execute(
+    suspend { LoadWhiteListedAppsCoroutine().loadWhiteListedApps() }.execute(
       Dispatchers.IO,
       reducer = SetSelectedWhiteListAppsReducer
     )
   }
+
+  fun dispatch(reducer: SessionCompletedPageState.() -> SessionCompletedPageState) = setState(reducer)
 
   /**
    * Missing session data is sent as duration 0 and empty ids. Success or failure reaches the state
    * only as a localized message string.
    */
   fun stopSession() {
-    suspend {
+    suspend stop@{
       val requestParam = SetDetoxSessionApiParamModel(
         status = "complete",
         duration = SessionHolder.activeSessionData()?.duration ?: 0L,
@@ -63,12 +65,12 @@ class SessionCompletedPageViewModel(
       val response = apiWithParamsCalls.setDetoxSession(requestParam)
       // Only HTTP 200 counts as success. Any other code, including other 2xx codes, yields the
       // generic error text.
-      if (response.code() != 200) return@suspend DToxApplication.AppContextProvider.getAppContext().getString(
+      if (response.code() != 200) return@stop DToxApplication.AppContextProvider.getAppContext().getString(
         StringIds.something_went_wrong
       )
       val body = response.body()
       // A 200 response with no body or null data is still reported as an error.
-      return@suspend if (body?.data != null) {
+      return@stop if (body?.data != null) {
         DToxApplication.AppContextProvider.getAppContext().getString(StringIds.success)
       } else DToxApplication.AppContextProvider.getAppContext().getString(StringIds.something_went_wrong)
     }.execute(
@@ -96,7 +98,7 @@ class SessionCompletedPageViewModel(
    * Missing pomodoro data defaults both session counts to 1 and the duration to 0.
    */
   fun stopPomodoroSession() {
-    suspend {
+    suspend stop@{
       val requestParam = SetPomodoroSessionApiParamModel(
         status = "complete",
         type = "pomodoro",
@@ -109,11 +111,11 @@ class SessionCompletedPageViewModel(
       )
       val response = apiWithParamsCalls.setPomodoroSession(requestParam)
       AppLogger.d("==>Error $response")
-      if (response.code() != 200) return@suspend DToxApplication.AppContextProvider.getAppContext().getString(
+      if (response.code() != 200) return@stop DToxApplication.AppContextProvider.getAppContext().getString(
         StringIds.something_went_wrong
       )
       val body = response.body()
-      return@suspend if (body?.data != null) {
+      return@stop if (body?.data != null) {
         DToxApplication.AppContextProvider.getAppContext().getString(StringIds.success)
       } else DToxApplication.AppContextProvider.getAppContext().getString(StringIds.something_went_wrong)
     }.execute(
