@@ -83,6 +83,9 @@ class DtoxServer private constructor(private val http: HttpServer) {
         }
     }
 
+    /** The user information last sent for uid, if any. */
+    fun userInformation(uid: String): SetUserInformationDetoxParam? = synchronized(users) { users[uid] }
+
     fun stop() = http.stop(0)
 
     companion object {

@@ -1,10 +1,10 @@
 package accountpage
 
 import app.auth.AuthManager
-import app.json.JsonHelper
+import com.google.gson.Gson
 import app.res2.ActivityIds
 import app.res2.StringIds
-import app.settings.SettingsIdentifier
+import settings.SettingsIdentifier
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.features.accountPage.AccountPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.main.data.ActivePremiumPlanDataModel
@@ -21,16 +21,16 @@ class AccountPageItemsTask(
         val context = viewModel.accountPageRepository.context
         return listOf(
             SettingsPageDataModel(
-                id = ActivityIds.settings_premium,
-                headline =
+                icon = ActivityIds.settings_premium,
+                title =
                 context.getString(StringIds.premium_is) + " " +
                     context.getString(
                         if (DToxSharedPrefs.PREMIUM_SUB_STATUS) StringIds.active
                         else StringIds.inactive
                     ),
-                body = JsonHelper.fromJson(
-                    ActivePremiumPlanDataModel::class.java,
-                    DToxSharedPrefs.ACTIVE_PREMIUM_PLAN_DATA
+                message = Gson().fromJson(
+                    DToxSharedPrefs.ACTIVE_PREMIUM_PLAN_DATA,
+                    ActivePremiumPlanDataModel::class.java
                 )?.packageType
                     ?.plus(" ")
                     ?.plus(context.getString(StringIds.plan))
@@ -38,15 +38,15 @@ class AccountPageItemsTask(
                     ?: ""
             ),
             SettingsPageDataModel(
-                id = ActivityIds.settings_email,
-                headline = context.getString(StringIds.email),
-                body = AuthManager.getCurrentUser()?.a1() ?: ""
+                icon = ActivityIds.settings_email,
+                title = context.getString(StringIds.email),
+                message = AuthManager.getCurrentUser()?.email ?: ""
             ),
             SettingsPageDataModel(
-                id = ActivityIds.settings_logout,
-                headline = context.getString(StringIds.logout),
-                skipDataCollectionPage = true,
-                settingsIdentifier = SettingsIdentifier.LOGOUT
+                icon = ActivityIds.settings_logout,
+                title = context.getString(StringIds.logout),
+                hasArrow = true,
+                identifiers = SettingsIdentifier.LOGOUT
             )
         )
     }

@@ -24,6 +24,11 @@ class DeviceAdminHelper(private val context: Context) {
         )
     }
 
+    /** Gives the device-admin rights back, so the app can be uninstalled again. */
+    fun unbind() {
+        (context.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager).removeActiveAdmin(adminComponent)
+    }
+
     companion object {
         var instance: DeviceAdminHelper? = null
     }

@@ -2,7 +2,7 @@ package app.accountpage
 
 import androidx.compose.runtime.MutableState
 import app.analytics.Analytics
-import app.settings.SettingsIdentifier
+import settings.SettingsIdentifier
 import app.toast.Toaster
 import app.dtox.DtoxStatus
 import io.dalberia.dtoxDigitalDetoxApp.R

@@ -9,6 +9,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.landingPage.LandingPageViewModel
 
 import app.auth.AuthManager
 import app.config.AppConfig
+import com.clevertap.android.sdk.CleverTapAPI
 import logging.AppLogger
 
 import java.util.Currency
@@ -36,8 +37,8 @@ class SetUserInformationCoroutine(
         deviceType = "${AppConfig.getDeviceName()} - ${Build.MODEL}",
         fcmToken = DToxSharedPrefs.FIREBASE_RECIPIENT_TOKEN,
         uid = uid,
-        userEmail = AuthManager.getCurrentUser()?.a1()?:"",
-        userName = AuthManager.getCurrentUser()?.Z0()?:"",
+        userEmail = AuthManager.getCurrentUser()?.email?:"",
+        userName = AuthManager.getCurrentUser()?.displayName?:"",
         userTimeZone = TimeZone.getDefault().id
       )
       apiCallPostSetUserInformation.setUserInformation(paramSetUserInformationDetoxParam)
@@ -48,18 +49,18 @@ class SetUserInformationCoroutine(
 
     // Register the user profile with CleverTap
     try {
-      var name = AuthManager.getCurrentUser()?.Z0()
+      var name = AuthManager.getCurrentUser()?.displayName
       // The profile falls back to "User", while the call above sends an empty name.
       if (name == null) name = "User"
-      val dtoxActivityInfoHash = HashMap<String, String>()
+      val dtoxActivityInfoHash = HashMap<String, Any>()
       dtoxActivityInfoHash["Name"] = name
       dtoxActivityInfoHash["Identity"] = uid
-      dtoxActivityInfoHash["Email"] = AuthManager.getCurrentUser()?.a1()?:""
-      val cleverTapDefaultInstance = com.clevertap.android.sdk.a_2.i(
+      dtoxActivityInfoHash["Email"] = AuthManager.getCurrentUser()?.email?:""
+      val cleverTapDefaultInstance = CleverTapAPI.getDefaultInstance(
         DToxApplication.AppContextProvider.getAppContext()
       )
       // Nothing is pushed when the instance is null, and failures here are only logged.
-      cleverTapDefaultInstance?.o(dtoxActivityInfoHash)
+      cleverTapDefaultInstance?.onUserLogin(dtoxActivityInfoHash)
     } catch (e: Exception) {
       AppLogger.Default.log(e)
     }

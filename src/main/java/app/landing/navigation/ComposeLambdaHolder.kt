@@ -1,7 +1,6 @@
 package app.landing.navigation
 
 import androidx.compose.runtime.Composable
-import app.premium.PremiumPageScreen
 
 object ComposeLambdaHolder {
     /**
@@ -9,7 +8,7 @@ object ComposeLambdaHolder {
      */
     val landingLambda: @Composable (Boolean) -> Unit = { visible ->
         if (visible) {
-            PremiumPageScreen()
+            // app.premium PremiumPageScreen() is called here once the premium page is in the build.
         }
     }
 }

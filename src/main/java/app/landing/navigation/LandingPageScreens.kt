@@ -18,6 +18,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -32,7 +33,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.accessibility2.HomePageContent
+import app.accountpage.AccountPageHome
+import app.analytics.Analytics
 import app.nav.Destination
+import app.statspage.ui.StatsScreen
 import app.theme.AppColors
 import app.userinfo.LandingPageState
 import com.airbnb.mvrx.Async
@@ -45,6 +50,8 @@ import io.dalberia.dtoxDigitalDetoxApp.features.landingPage.data.BottomNavItemDa
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import app.mainpage.state.MainActivityPageState
 import app.detox.ui.LoadingOverlay
+import logging.AppLogger
+import settings.SettingsPageContent
 
 @Composable
 fun BottomNavItem(
@@ -66,7 +73,7 @@ fun BottomNavItem(
                 val item = navItem ?: return@clickable
                 val id = item.navIdentifier ?: return@clickable
                 try {
-                    viewModel.setState { copy(selectedNavItem = id) }
+                    viewModel.onAction { copy(selectedNavItem = id) }
                 } catch (throwable: Throwable) {
 
                 }
@@ -147,7 +154,7 @@ fun LandingPageScreen() {
     val showPremiumPage by viewModel1.collectAsState(MainActivityPageState::isNeedToShowFloatingPremium)
 
     val viewModel: LandingPageViewModel = mavericksViewModel()
-    val navItems by viewModel.collectAsState(LandingPageState::bottomNavItems)
+    val navItems by viewModel.collectAsState(LandingPageState::navItemList)
     val selectedNav by viewModel.collectAsState(LandingPageState::selectedNavItem)
 
     // Dialog flags are passed down so each dialog can close itself by writing false.
@@ -160,7 +167,7 @@ fun LandingPageScreen() {
     if (currentNav != Destination.NONE) {
         val selectedNavItem = currentNav
         try {
-            viewModel.setState { copy(selectedNavItem = selectedNavItem) }
+            viewModel.onAction { copy(selectedNavItem = selectedNavItem) }
         } catch (throwable: Throwable) {
 
         }
@@ -211,4 +218,70 @@ fun LandingPageScreen() {
         )
     }
 
+}
+
+/**
+ * The page of the chosen tab. Home gets the flags of the new detox and Pomodoro session pages,
+ * Settings the flag of the account page.
+ */
+@Composable
+fun LandingNavContent(
+    screen: Destination?,
+    homeVisible: MutableState<Boolean>,
+    stateVisible: MutableState<Boolean>,
+    settingVisible: MutableState<Boolean>
+) {
+    when (screen) {
+        Destination.HOME -> {
+            // Logged on every composition of the tab, not only on taps.
+            Analytics.logEvent("HomePage", "HomePageHome", "bottom_nav_home")
+            HomePageContent(homeVisible, stateVisible)
+        }
+
+        Destination.STATE -> {
+            Analytics.logEvent("HomePage", "HomePageHome", "bottom_nav_state")
+            StatsScreen()
+        }
+
+        Destination.PREMIUM -> {
+            Analytics.logEvent("HomePage", "HomePageHome", "bottom_nav_premium")
+            // The premium page, app.premium PremiumPageScreen(), is called here once it is in the build.
+        }
+
+        Destination.SETTING -> {
+            Analytics.logEvent("HomePage", "HomePageHome", "bottom_nav_setting")
+            SettingsPageContent(settingVisible)
+        }
+
+        Destination.NONE -> AppLogger.instance.log("NONE==>>")
+
+        // Any other destination draws nothing.
+        else -> {}
+    }
+}
+
+/** The new detox session page, shown while visible is true. */
+@Composable
+fun PremiumPageDialog(visible: Boolean, visibleState: MutableState<Boolean>) {
+    if (visible) {
+        // The new detox session page, app.newsession.ui newSessionScreen(visibleState), is called
+        // here once it is in the build.
+    }
+}
+
+/** The new Pomodoro session page, shown while visible is true. */
+@Composable
+fun GiveRatingDialog(visible: Boolean, visibleState: MutableState<Boolean>) {
+    if (visible) {
+        // The new Pomodoro session page, app.newsession.ui PomodoroSessionPageHome(visibleState),
+        // is called here once it is in the build.
+    }
+}
+
+/** The account page, shown while visible is true. */
+@Composable
+fun TryLockScreenDialog(visible: Boolean, visibleState: MutableState<Boolean>) {
+    if (visible) {
+        AccountPageHome(visibleState)
+    }
 }

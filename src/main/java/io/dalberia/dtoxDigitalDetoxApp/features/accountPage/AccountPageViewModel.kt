@@ -1,5 +1,6 @@
 package io.dalberia.dtoxDigitalDetoxApp.features.accountPage
 
+import accountpage.AccountPageItemsTask
 import accountpage.AccountPageState
 import accountpage.AppContextHolder
 import api.ApiWithParamsCalls
@@ -35,11 +36,9 @@ class AccountPageViewModel(
 
     /**
      * Loading starts as soon as the view model exists. execute runs it on IO and stores each Async
-     * step (loading, then success or failure) in accountPageItems.
+     * step (loading, then success or failure) in pageItemsList.
      */
     init {
-        suspend {
-            accountPageRepository.getAccountPageItems()
-        }.execute(Dispatchers.IO) { copy(accountPageItems = it) }
+        AccountPageItemsTask(this).execute(Dispatchers.IO) { copy(pageItemsList = it) }
     }
 }

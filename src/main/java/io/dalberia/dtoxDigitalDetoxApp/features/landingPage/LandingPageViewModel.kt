@@ -33,26 +33,25 @@ class LandingPageViewModel(
     }
 
     init {
-        // The two loads run independently, each filling only its own state field as it finishes.
+        // The nav items load off the main thread into navItemList.
         suspend {
             landingPageRepository.getLandingPageItems()
-        }.execute(Dispatchers.IO) { copy(landingPageItems = it) }
+        }.execute(Dispatchers.IO) { copy(navItemList = it) }
 
-        // Cleared right away when the view model is built, before either load completes.
+        // Cleared right away when the view model is built, before the load completes.
         DToxSharedPrefs.NEW_USER = false
 
-        suspend {
-            landingPageRepository.getUserInformation()
-        }.execute(Dispatchers.IO) { copy(userInformation = it) }
-
-        // Sent only for a signed-in user whose e1() is non-null. It runs in viewModelScope, so it
-        // is cancelled if the view model is cleared, and no result reaches state.
+        // The user's information is sent only for a signed-in user. It runs in viewModelScope, so
+        // it is cancelled if the view model is cleared, and no result reaches state.
         AuthManager.getCurrentUser()?.let { firebaseUser ->
-            firebaseUser.e1()?.let { uuid ->
+            firebaseUser.uid?.let { uuid ->
                 viewModelScope.launch(Dispatchers.IO) {
                     SetUserInformationCoroutine(this@LandingPageViewModel, uuid)()
                 }
             }
         }
     }
+
+    /** Mavericks' setState is protected: the landing page hands its reducers in here. */
+    fun onAction(reducer: LandingPageState.() -> LandingPageState) = setState(reducer)
 }

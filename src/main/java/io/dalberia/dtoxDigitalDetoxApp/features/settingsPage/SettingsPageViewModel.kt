@@ -1,5 +1,6 @@
 package io.dalberia.dtoxDigitalDetoxApp.features.settingsPage
 
+import admin.DeviceAdminHelper as AdminBinder
 import api.ApiWithParamsCalls
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -36,7 +37,7 @@ class SettingsPageViewModel(
             if (AdminBinder.instance == null) {
                 AdminBinder.instance = AdminBinder(applicationContext)
             }
-            if (AdminBinder.instance!!.isBound()) {
+            if (AdminBinder.instance!!.isAdminActive()) {
                 val context = DToxApplication.AppContextProvider.getAppContext()
                 if (AdminBinder.instance == null) {
                     AdminBinder.instance = AdminBinder(context)
@@ -51,7 +52,7 @@ class SettingsPageViewModel(
                 AdminBinder.instance = AdminBinder(applicationContext)
             }
             DToxSharedPrefs.BIND_ADMIN =
-                AdminBinder.instance!!.isBound()
+                AdminBinder.instance!!.isAdminActive()
         }
         // Settings are read again after the flag changes, so appSettings is loaded after the
         // update.

@@ -56,7 +56,7 @@ object GoogleSignIn {
 class GoogleSignInClient internal constructor(val context: Context, val options: GoogleSignInOptions) {
     val signInIntent: Intent get() = GoogleSignIn.signInIntent(options)
 
-    fun signOut(): Task<Void?> {
+    fun signOut(): Task<Void> {
         GoogleSignIn.signOut()
         return Tasks.forResult(null)
     }

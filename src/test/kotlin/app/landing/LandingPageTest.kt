@@ -1,0 +1,159 @@
+package app.landing
+
+import android.app.ActivityManager
+import android.content.Context
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import api.ApiWithParamsCalls
+import api.server.DtoxServer
+import app.config.AppConfig
+import app.landing.navigation.LandingPageScreen
+import app.nav.Destination
+import app.theme.AppTheme
+import com.airbnb.mvrx.compose.mavericksActivityViewModel
+import com.airbnb.mvrx.withState
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.ActiveSessionDataModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+// A phone's width: the bottom bar's four tabs need at least 360dp.
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LandingPageTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var server: DtoxServer
+    private lateinit var activity: ComponentActivity
+    private lateinit var main: MainActivityPageViewModel
+    private val tabs = listOf("Home", "Stats", "Premium", "Settings")
+
+    @Before
+    fun signInAndShowTheLandingPage() {
+        server = DtoxServer.start(0)
+        System.setProperty(ApiWithParamsCalls.SERVER_URL_PROPERTY, server.url)
+        GoogleSignIn.deviceAccount = GoogleSignInAccount("g1", "a@b.c", "Ann", null)
+        val client = GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN)
+        val token = GoogleSignIn.getSignedInAccountFromIntent(client.signInIntent).result.idToken!!
+        assertTrue(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null)).isSuccessful)
+
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            AppTheme(false, null) {
+                main = mavericksActivityViewModel()
+                LandingPageScreen()
+            }
+        }
+        tabs.forEach { waitForText(it) }
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitForText(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun tab(i: Int) {
+        rule.onNodeWithText(tabs[i]).performClick()
+        rule.waitForIdle()
+    }
+
+    private fun gone(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()
+
+    @Test
+    fun tabsSwitchPagesAnotherScreenPicksATabOnceAndTheUserInformationIsSent() {
+        rule.onNodeWithText("Hello Ann").assertExists()
+        tab(1)
+        waitForText("Share")
+        assertTrue(gone("Hello Ann"))
+        tab(2)
+        assertTrue(gone("Share"))
+        tab(3)
+        waitForText("My account")
+        tab(0)
+        waitForText("Hello Ann")
+        assertTrue(gone("My account"))
+
+        // Another screen asks for the Settings tab: it is shown, the request is spent, and a tap
+        // on Home afterwards stays.
+        main.setBottomNavIdentifier(Destination.SETTING)
+        waitForText("My account")
+        assertEquals(Destination.NONE, withState(main) { it.selectedNavItem })
+        tab(0)
+        waitForText("Hello Ann")
+        rule.waitForIdle()
+        assertTrue(gone("My account"))
+
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        rule.waitUntil(10_000) { server.userInformation(uid) != null }
+        assertEquals(listOf("a@b.c", "Ann"), server.userInformation(uid)!!.run { listOf(userEmail, userName) })
+        assertFalse(DToxSharedPrefs.NEW_USER)
+    }
+
+    @Test
+    fun homePlusShowsBothSessionsAndTheAccessibilityCardOpensSettings() {
+        rule.onNodeWithText("Accessibility status card btn tag").performClick()
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+
+        // The "+" is the only clickable without a text.
+        rule.onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)).performClick()
+        waitForText("Dtox session")
+        rule.onNodeWithText("Pomodoro session").assertExists()
+    }
+
+    @Test
+    fun settingsOpenTheAccountPageWhereLogOutWaitsForTheSessionThenSignsOut() {
+        tab(3)
+        waitForText("My account")
+        rule.onNodeWithText("Prevent uninstall").assertExists()
+        rule.onNodeWithText("Setting page feedback").assertExists()
+
+        rule.onNodeWithText("My account").performClick()
+        waitForText("a@b.c")
+        rule.onNodeWithText("Premium is Inactive").assertExists()
+
+        val now = System.currentTimeMillis()
+        DToxSharedPrefs.ACTIVE_SESSION_DATA = AppConfig.toJson(ActiveSessionDataModel(now, now + 60_000, 60_000))
+        rule.onNodeWithText("Logout").performClick()
+        assertEquals("Cant signout while dtoxing", ShadowToast.getTextOfLatestToast())
+        assertTrue(gone("Signout alert message"))
+
+        DToxSharedPrefs.ACTIVE_SESSION_DATA = ""
+        rule.onNodeWithText("Logout").performClick()
+        waitForText("Signout alert message")
+        rule.onNodeWithText("Yes").performClick()
+        rule.waitForIdle()
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertTrue(shadowOf(context.getSystemService(ActivityManager::class.java)).isApplicationUserDataCleared)
+    }
+}
