@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.analytics.Analytics
 import app.detox.ui.SettingsItem
 import app.mainpage.state.SetRatingFeedbackPageState
@@ -34,6 +35,12 @@ fun SettingsPageContent(settingVisible: MutableState<Boolean>) {
     val mainViewModel: MainActivityPageViewModel = mavericksActivityViewModel()
     val viewModel: SettingsPageViewModel = mavericksViewModel()
     val appSettings by viewModel.collectAsState(SettingsPageState::appSettings)
+
+    // Back from the device-admin screen, an unset flag takes the binding the user gave.
+    LifecycleResumeEffect(Unit) {
+        if (!DToxSharedPrefs.BIND_ADMIN) viewModel.syncBindAdmin()
+        onPauseOrDispose {}
+    }
 
     LazyColumn(
         modifier = Modifier
@@ -60,7 +67,7 @@ fun SettingsPageContent(settingVisible: MutableState<Boolean>) {
                 },
                 onSecondAction = {
                     // Switching on first asks the user to make the app a device admin; the flag
-                    // follows the binding once it is given.
+                    // follows the binding when the page resumes.
                     val adminHelper = DeviceAdminHelper.instance ?: DeviceAdminHelper(context.applicationContext).also { DeviceAdminHelper.instance = it }
                     if (!DToxSharedPrefs.BIND_ADMIN && !adminHelper.isAdminActive()) {
                         adminHelper.activate()

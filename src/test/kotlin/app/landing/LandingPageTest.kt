@@ -1,6 +1,10 @@
 package app.landing
 
+import admin.DeviceAdminHelper
+import admin.DtoxDeviceAdminReceiver
 import android.app.ActivityManager
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
 import android.content.Context
 import android.provider.Settings
 import androidx.activity.ComponentActivity
@@ -41,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -55,12 +60,15 @@ class LandingPageTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var server: DtoxServer
+    private lateinit var controller: ActivityController<ComponentActivity>
     private lateinit var activity: ComponentActivity
     private lateinit var main: MainActivityPageViewModel
     private val tabs = listOf("Home", "Stats", "Premium", "Settings")
 
     @Before
     fun signInAndShowTheLandingPage() {
+        // The device-admin helper keeps the application it was made with; each test has its own.
+        DeviceAdminHelper.instance = null
         server = DtoxServer.start(0)
         System.setProperty(ApiWithParamsCalls.SERVER_URL_PROPERTY, server.url)
         GoogleSignIn.deviceAccount = GoogleSignInAccount("g1", "a@b.c", "Ann", null)
@@ -68,7 +76,8 @@ class LandingPageTest {
         val token = GoogleSignIn.getSignedInAccountFromIntent(client.signInIntent).result.idToken!!
         assertTrue(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null)).isSuccessful)
 
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity = controller.get()
         activity.setContent {
             AppTheme(false, null) {
                 main = mavericksActivityViewModel()
@@ -137,6 +146,13 @@ class LandingPageTest {
         waitForText("My account")
         rule.onNodeWithText("Prevent uninstall").assertExists()
         rule.onNodeWithText("Setting page feedback").assertExists()
+
+        // The prevent-uninstall switch asks for device admin; once given, the flag follows it.
+        rule.onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)).performClick()
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, shadowOf(activity.application).nextStartedActivity.action)
+        shadowOf(context.getSystemService(DevicePolicyManager::class.java)).setActiveAdmin(ComponentName(context, DtoxDeviceAdminReceiver::class.java))
+        controller.pause().resume()
+        rule.waitUntil(5_000) { DToxSharedPrefs.BIND_ADMIN }
 
         rule.onNodeWithText("My account").performClick()
         waitForText("a@b.c")
