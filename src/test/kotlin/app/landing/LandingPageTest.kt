@@ -106,6 +106,8 @@ class LandingPageTest {
         waitForText("Share")
         assertTrue(gone("Hello Ann"))
         tab(2)
+        waitForText("Annual tag")
+        rule.waitForIdle()
         assertTrue(gone("Share"))
         tab(3)
         waitForText("My account")
@@ -117,7 +119,7 @@ class LandingPageTest {
         // on Home afterwards stays.
         main.setBottomNavIdentifier(Destination.SETTING)
         waitForText("My account")
-        assertEquals(Destination.NONE, withState(main) { it.selectedNavItem })
+        rule.waitUntil(5_000) { withState(main) { it.selectedNavItem } == Destination.NONE }
         tab(0)
         waitForText("Hello Ann")
         rule.waitForIdle()

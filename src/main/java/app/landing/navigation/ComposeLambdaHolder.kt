@@ -1,6 +1,7 @@
 package app.landing.navigation
 
 import androidx.compose.runtime.Composable
+import app.premium.PremiumPageScreen
 
 object ComposeLambdaHolder {
     /**
@@ -8,7 +9,7 @@ object ComposeLambdaHolder {
      */
     val landingLambda: @Composable (Boolean) -> Unit = { visible ->
         if (visible) {
-            // app.premium PremiumPageScreen() is called here once the premium page is in the build.
+            PremiumPageScreen()
         }
     }
 }

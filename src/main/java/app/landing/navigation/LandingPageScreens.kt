@@ -37,6 +37,7 @@ import app.accessibility2.HomePageContent
 import app.accountpage.AccountPageHome
 import app.analytics.Analytics
 import app.nav.Destination
+import app.premium.PremiumPageScreen
 import app.statspage.ui.StatsScreen
 import app.theme.AppColors
 import app.userinfo.LandingPageState
@@ -245,7 +246,7 @@ fun LandingNavContent(
 
         Destination.PREMIUM -> {
             Analytics.logEvent("HomePage", "HomePageHome", "bottom_nav_premium")
-            // The premium page, app.premium PremiumPageScreen(), is called here once it is in the build.
+            PremiumPageScreen()
         }
 
         Destination.SETTING -> {
