@@ -4,7 +4,7 @@ import app.res2.StringIds
 import io.dalberia.dtoxDigitalDetoxApp.data.database.DtoxDatabase
 import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
-import entities.WhiteListAppEntity
+import entity.WhiteListAppEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.toast.Toaster
@@ -23,8 +23,8 @@ class AddWhiteListAppCoroutine(
         // The duplicate check uses the package name only, so the same package under another app
         // name counts as existing.
         val existingApp =
-            DtoxDatabase.getDatabase().getBlockByScheduleDao()
-                .getByPackageName(whiteListAppItem.appPackageName)
+            DtoxDatabase.DatabaseProvider.instance.getBlockByScheduleDao()
+                .findByPackageName(whiteListAppItem.appPackageName)
 
         if (existingApp != null) {
             // Already whitelisted: tell the user on the main thread
@@ -36,9 +36,9 @@ class AddWhiteListAppCoroutine(
         } else {
 
             // A null id leaves key assignment to the database.
-            DtoxDatabase.getDatabase()
+            DtoxDatabase.DatabaseProvider.instance
                 .getBlockByScheduleDao()
-                .insert(
+                .insertAll(
                     WhiteListAppEntity(
                         null,
                         appName = whiteListAppItem.appName,

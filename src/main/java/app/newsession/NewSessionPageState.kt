@@ -17,9 +17,9 @@ data class NewSessionPageState(
     val selectedWhiteListApps: Async<List<WhiteListAppItem>>? = Uninitialized,
     val selectedDuration: NewSessionDropDownItemDataModel? = null,
     val selectedActivity: NewSessionDropDownItemDataModel? = null,
-    val sessionDropDownList: Async<List<Pair<DropDownCategory, ArrayList<NewSessionDropDownItemDataModel>>>> = Uninitialized,
-    val pomodoroSessionDropDown: Async<List<Pair<DropDownCategory, ArrayList<NewSessionDropDownItemDataModel>>>> = Uninitialized,
-    val activityList: Async<List<Pair<DropDownCategory, ArrayList<NewSessionDropDownItemDataModel>>>> = Uninitialized,
+    val sessionDropDownList: Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>> = Uninitialized,
+    val pomodoroSessionDropDown: Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>> = Uninitialized,
+    val activityList: Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>> = Uninitialized,
     val getAllAppsList: Async<List<WhiteListAppItem>> = Uninitialized,
     val getAllAppsSearchedList: Async<Pair<List<WhiteListAppItem>, String>> = Uninitialized
 ) : MavericksState

@@ -14,12 +14,12 @@ class PomodoroDurationListCoroutine(private val viewModel: NewSessionPageViewMod
         val itemMode = DropDownItemKind.NORMAL
         // Only the two-session option is unlocked; the others are flagged
         val sessionCounts = arrayListOf(
-            NewSessionDropDownItemDataModel(displayItem = "2", isLocked = false, itemType = itemType, itemMode = itemMode, sessionCount = 2),
-            NewSessionDropDownItemDataModel(displayItem = "3", isLocked = true, itemType = itemType, itemMode = itemMode, sessionCount = 3),
-            NewSessionDropDownItemDataModel(displayItem = "4", isLocked = true, itemType = itemType, itemMode = itemMode, sessionCount = 4),
-            NewSessionDropDownItemDataModel(displayItem = "5", isLocked = true, itemType = itemType, itemMode = itemMode, sessionCount = 5),
-            NewSessionDropDownItemDataModel(displayItem = "6", isLocked = true, itemType = itemType, itemMode = itemMode, sessionCount = 6),
-            NewSessionDropDownItemDataModel(displayItem = "7", isLocked = true, itemType = itemType, itemMode = itemMode, sessionCount = 7)
+            NewSessionDropDownItemDataModel(displayItem = "2", isPremium = false, category = itemType, type = itemMode, noOfSessions = 2),
+            NewSessionDropDownItemDataModel(displayItem = "3", isPremium = true, category = itemType, type = itemMode, noOfSessions = 3),
+            NewSessionDropDownItemDataModel(displayItem = "4", isPremium = true, category = itemType, type = itemMode, noOfSessions = 4),
+            NewSessionDropDownItemDataModel(displayItem = "5", isPremium = true, category = itemType, type = itemMode, noOfSessions = 5),
+            NewSessionDropDownItemDataModel(displayItem = "6", isPremium = true, category = itemType, type = itemMode, noOfSessions = 6),
+            NewSessionDropDownItemDataModel(displayItem = "7", isPremium = true, category = itemType, type = itemMode, noOfSessions = 7)
         )
         // A single THREE_GRID category holds all six counts, 2 through 7, each shown as its
         // sessionCount in text.

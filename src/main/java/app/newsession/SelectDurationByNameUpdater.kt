@@ -29,11 +29,11 @@ class SelectDurationByNameUpdater(private val viewModel: NewSessionPageViewModel
             // Stays null when nothing was selected before.
             selectedItemRef.element = state.selectedActivity?.copy(
                 displayItem = itemName,
-                itemIcon = R.drawable.activity_custom
+                icon = R.drawable.activity_custom
             )
         }
 
         // The result is applied through a separate setState call.
-        viewModel.setState(SetSelectedItemUpdater(selectedItemRef))
+        viewModel.updateState(SetSelectedItemUpdater(selectedItemRef))
     }
 }

@@ -16,17 +16,17 @@ class SessionDurationListCoroutine(private val viewModel: NewSessionPageViewMode
         val normalMode = DropDownItemKind.NORMAL
         // Durations are in milliseconds
         val durations = arrayListOf(
-            NewSessionDropDownItemDataModel(300000L, "5 " + context.getString(R.string.mins), false, itemType = itemType, itemMode = normalMode),
-            NewSessionDropDownItemDataModel(600000L, "10 " + context.getString(R.string.mins), false, itemType = itemType, itemMode = normalMode),
-            NewSessionDropDownItemDataModel(900000L, "15 " + context.getString(R.string.mins), false, itemType = itemType, itemMode = normalMode),
-            NewSessionDropDownItemDataModel(1800000L, "30 " + context.getString(R.string.mins), false, itemType = itemType, itemMode = normalMode),
-            NewSessionDropDownItemDataModel(3600000L, "1 " + context.getString(R.string.hours), false, itemType = itemType, itemMode = normalMode),
-            NewSessionDropDownItemDataModel(14400000L, "4 " + context.getString(R.string.hours), false, itemType = itemType, itemMode = normalMode)
+            NewSessionDropDownItemDataModel(300000L, "5 " + context.getString(R.string.mins), false, category = itemType, type = normalMode),
+            NewSessionDropDownItemDataModel(600000L, "10 " + context.getString(R.string.mins), false, category = itemType, type = normalMode),
+            NewSessionDropDownItemDataModel(900000L, "15 " + context.getString(R.string.mins), false, category = itemType, type = normalMode),
+            NewSessionDropDownItemDataModel(1800000L, "30 " + context.getString(R.string.mins), false, category = itemType, type = normalMode),
+            NewSessionDropDownItemDataModel(3600000L, "1 " + context.getString(R.string.hours), false, category = itemType, type = normalMode),
+            NewSessionDropDownItemDataModel(14400000L, "4 " + context.getString(R.string.hours), false, category = itemType, type = normalMode)
         )
         // Zero milliseconds is a placeholder; CUSTOM mode marks this entry as user-entered rather
         // than preset.
         val customDuration = arrayListOf(
-            NewSessionDropDownItemDataModel(0L, "+ " + context.getString(R.string.custom_duration), true, itemType = itemType, itemMode = DropDownItemKind.CUSTOM)
+            NewSessionDropDownItemDataModel(0L, "+ " + context.getString(R.string.custom_duration), true, category = itemType, type = DropDownItemKind.CUSTOM)
         )
         // Presets fill a three-column grid, and the custom entry follows in its own single-column
         // row.

@@ -1,13 +1,13 @@
 package app.newsession
 
-import X2.b_2
+import com.airbnb.mvrx.Async
 import logging.AppLogger
 
 /**
  * Stores any outcome, including the success string, as the start message.
  */
-object SessionErrorUpdater : (NewSessionPageState, b_2<String>) -> NewSessionPageState {
-  override fun invoke(state: NewSessionPageState, async: b_2<String>): NewSessionPageState {
+object SessionErrorUpdater : (NewSessionPageState, Async<String>) -> NewSessionPageState {
+  override fun invoke(state: NewSessionPageState, async: Async<String>): NewSessionPageState {
     AppLogger.log("==>Session Errot $async")
     return state.copy(startSessionErrorMessage = async)
   }

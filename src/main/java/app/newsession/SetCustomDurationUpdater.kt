@@ -5,11 +5,11 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageVie
 
 class SetCustomDurationUpdater (private val duration: Long, private val viewModel: NewSessionPageViewModel) : Function1<NewSessionPageState, Unit> {
     override fun invoke(state: NewSessionPageState) {
-        viewModel.setState {
+        viewModel.updateState {
             // Copies from the passed state, not the receiver; without a selectedDuration the
             // result stays null.
             copy(selectedDuration = state.selectedDuration?.copy(
-                itemJson = duration,
+                durationInMillis = duration,
                 displayItem = TimeFormatter.format(110, duration)
             ))
         }

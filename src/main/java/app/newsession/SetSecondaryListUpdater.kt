@@ -1,15 +1,14 @@
 package app.newsession
 
-import app.dropdown.DropDownCategory
 import com.airbnb.mvrx.Async
-import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
+import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
 
 /**
- * Reducer that replaces only secondaryList with the given Async; copy keeps every other state
+ * Reducer that replaces only getAllAppsList with the given Async; copy keeps every other state
  * field unchanged.
  */
-object SetSecondaryListUpdater: Function2<NewSessionPageState, Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>, NewSessionPageState> {
-    override fun invoke(state: NewSessionPageState, secondaryList: Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>): NewSessionPageState {
-        return state.copy(secondaryList = secondaryList)
+object SetSecondaryListUpdater: Function2<NewSessionPageState, Async<List<WhiteListAppItem>>, NewSessionPageState> {
+    override fun invoke(state: NewSessionPageState, allAppsList: Async<List<WhiteListAppItem>>): NewSessionPageState {
+        return state.copy(getAllAppsList = allAppsList)
     }
 }

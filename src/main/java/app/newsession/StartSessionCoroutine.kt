@@ -29,7 +29,7 @@ suspend fun startSessionCoroutine(
   if (state.selectedActivity == null) return DToxApplication.AppContextProvider.getAppContext().getString(StringIds.new_session_select_activity_error)
 
   if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-    if (j1.a_2.checkSelfPermission(
+    if (androidx.core.content.ContextCompat.checkSelfPermission(
         DToxApplication.AppContextProvider.getAppContext(), 
         android.Manifest.permission.POST_NOTIFICATIONS
       ) != android.content.pm.PackageManager.PERMISSION_GRANTED

@@ -1,6 +1,6 @@
 package app.newsession
 
-import app.util.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import app.session.SessionType
 
@@ -16,7 +16,7 @@ class StartSessionHandler(
   override fun invoke(state: NewSessionPageState) {
     viewModel.execute(
       { startSessionCoroutine(state, sessionType, showWhitelistDialog, viewModel) },
-      DispatcherProvider.main,
+      Dispatchers.Main,
       SessionErrorUpdater
     )
   }

@@ -9,4 +9,8 @@ object Toaster {
     fun show(@StringRes messageId: Int) {
         Toast.makeText(DToxApplication.AppContextProvider.getAppContext(), messageId, Toast.LENGTH_SHORT).show()
     }
+
+    fun show(message: String) {
+        Toast.makeText(DToxApplication.AppContextProvider.getAppContext(), message, Toast.LENGTH_SHORT).show()
+    }
 }

@@ -1,6 +1,6 @@
 package app.newsession.ui
 
-import X2.b_2
+import com.airbnb.mvrx.Async
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -20,8 +20,8 @@ class ActivityPickerItem(
     private val isDropDownOpen: MutableState<Boolean>,
     private val viewModel: NewSessionPageViewModel,
     private val isKeyboardOpen: MutableState<Boolean>,
-    private val activityListState: State<b_2<List<Pair<DropDownCategory, ArrayList<NewSessionDropDownItemDataModel>>>>>,
-    private val selectedActivityState: State<NewSessionDropDownItemDataModel>
+    private val activityListState: State<Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>>,
+    private val selectedActivityState: State<NewSessionDropDownItemDataModel?>
 ) {
     /**
      * The keyboard MutableState is handed on as showWhiteListApps. This picker is searchable and
@@ -37,7 +37,7 @@ class ActivityPickerItem(
             isSearchable = true,
             textName = stringResource(StringIds.choose),
             isDropDownOpen = isDropDownOpen,
-            listData = activityListState.value.a(),
+            listData = activityListState.value(),
             viewModel = viewModel,
             selectedReason = selectedActivityState.value,
             showWhiteListApps = isKeyboardOpen

@@ -33,7 +33,7 @@ class AddWhiteListAppAction(
         // launch returns at once, so the dialog is closed below before the app is added; the work
         // runs on the IO dispatcher and is cancelled with the view model scope.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            AddWhiteListAppCoroutine(appItem, viewModel)
+            AddWhiteListAppCoroutine(appItem, viewModel).run()
         }
         showCustomActivityDialog.value = false
     }

@@ -12,7 +12,7 @@ class ConfirmWhiteListDeleteAction(val selectedAppState: MutableState<WhiteListA
     override fun invoke() {
         // Read the app before resetting the state, or the reset item would be the one deleted.
         val app = selectedAppState.value
-        viewModel.deleteWhiteListApp(app)
+        viewModel.removeWhiteListApp(app)
         selectedAppState.value = WhiteListAppItem()
     }
 }

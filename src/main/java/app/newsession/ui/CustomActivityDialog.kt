@@ -65,10 +65,10 @@ fun ShowCustomActivityDialog(
                 elevation = 8.dp,
             ) {
                 NewSessionPageContent(
-                    activityState = activityState,
+                    inputText = activityState,
                     isKeyboardOpen = isKeyboardOpen,
                     sessionType = sessionType,
-                    showCustomActivityDialog = showCustomActivityDialog,
+                    showCustomDurationDialog = showCustomActivityDialog,
                     newSessionPageViewModel = newSessionPageViewModel
                 )
             }

@@ -31,9 +31,9 @@ class CustomActivitySaveAction(
         // "Read", while "   " is rejected and the state is cleared.
         if (activity.trim { it <= ' ' }.isEmpty()) {
             Toaster.show(StringIds.enter_valid_activity)
-            viewModel.updateState(ClearStateUpdater.instance)
+            viewModel.updateState(ClearStateUpdater)
         } else {
-            viewModel.withState(SelectDurationByNameUpdater(viewModel, activity.trim { it <= ' ' }))
+            viewModel.runAction(SelectDurationByNameUpdater(viewModel, activity.trim { it <= ' ' }))
         }
     }
 }

@@ -66,11 +66,11 @@ fun CustomDurationDialog(
                 elevation = 8.dp
             ) {
                 CustomDurationDialogContent(
-                    showCustomDurationDialog = showCustomDurationDialog,
-                    hoursInputText = hoursInputText,
-                    minutesInputText = minutesInputText,
-                    isKeyboardOpen = isKeyboardOpen,
-                    newSessionPageViewModel = newSessionPageViewModel,
+                    sheetState = isKeyboardOpen,
+                    hoursState = hoursInputText,
+                    minutesState = minutesInputText,
+                    showDialogState = showCustomDurationDialog,
+                    viewModel = newSessionPageViewModel,
                     )
             }
         }

@@ -36,7 +36,7 @@ class CustomDurationSaveAction(val hoursState: MutableState<TextFieldValue>,
             Toaster.show(StringIds.enter_valid_duration)
             this.viewModel.updateState(ClearFlagsUpdater)
         } else {
-            this.viewModel.withCurrentState(SetCustomDurationUpdater(durationMillis, this.viewModel))
+            this.viewModel.runAction(SetCustomDurationUpdater(durationMillis, this.viewModel))
         }
     }
 }

@@ -24,7 +24,7 @@ internal class DropDownItemClick(
         when (dropDownItem.category) {
             SessionCategory.ACTIVITY -> {
                 Analytics.logEvent("SessionPage", "NewSessionPageHome", "select_activity_${dropDownItem.itemIdName}")
-                viewModel.selectActivity(dropDownItem)
+                viewModel.selectFirstDropDownItem(dropDownItem)
                 // Matched by substring of the localized label, so any entry whose text contains
                 // the custom string sets customState. When customState is null, nothing is
                 // flagged.
@@ -34,7 +34,7 @@ internal class DropDownItemClick(
             }
             SessionCategory.DURATION -> {
                 Analytics.logEvent("SessionPage", "NewSessionPageHome", "select_duration_${dropDownItem.durationInMillis}")
-                viewModel.selectDuration(dropDownItem)
+                viewModel.selectSecondDropDownItem(dropDownItem)
                 if (dropDownItem.displayItem.contains(context.getString(R.string.custom_duration))) {
                     customState?.let { it.value = true }
                 }

@@ -1,6 +1,8 @@
 package app.newsession.ui
 
 import app.analytics.Analytics
+import com.airbnb.mvrx.Async
+import androidx.compose.foundation.lazy.items
 import app.detox.ui.PageTitleBar
 import app.dropdown.DropDownCategory
 import app.res2.DrawableIds
@@ -54,14 +56,14 @@ import androidx.compose.ui.unit.sp
  * the expandable list, all inside one 16dp-padded column.
  */
 @Composable
-internal fun ColumnScope.NewSessionHomeContent(
+internal fun NewSessionHomeContent(
     showAppList: Boolean,
     whiteListApps: List<WhiteListAppItem>?,
-    selectedApp: MutableState<WhiteListAppItem?>?,
+    selectedApp: MutableState<WhiteListAppItem>?,
     showDropDown: Boolean,
     selectedItem: Pair<String, Color>,
     dropDownExpanded: MutableState<Boolean>?,
-    dropDownItems: List<Pair<DropDownCategory, ArrayList<NewSessionDropDownItemDataModel>>>?,
+    dropDownItems: List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>?,
     iconResId: Int,
     title: String,
     subtitle: String,
@@ -137,10 +139,10 @@ internal fun ColumnScope.NewSessionHomeContent(
 
         // `isNullOrEmpty` lets the compiler treat `whiteListApps` as non-null below, and an empty
         // list shows no row or spacer at all.
-        if (showAppList && !whiteListApps.isNullOrEmpty()) {
+        if (showAppList && !whiteListApps.isNullOrEmpty() && selectedApp != null) {
             Spacer(Modifier.size(16.dp))
             LazyRow(modifier = Modifier.fillMaxWidth()) {
-                searchAppListItems(apps = whiteListApps, selectedApp = selectedApp)
+                items(whiteListApps.size) { WhiteListAppItemRow(whiteListApps, selectedApp)(this, it) }
             }
         }
 
@@ -210,12 +212,7 @@ internal fun ColumnScope.NewSessionHomeContent(
         // and the arrow stays at 0 degrees.
         if (dropDownExpanded != null) {
             AnimatedVisibility(visible = dropDownExpanded.value) {
-                NewSessionDropDownList(
-                    dropDownExpanded = dropDownExpanded,
-                    addDialogOpen = addDialogOpen,
-                    viewModel = viewModel,
-                    groupedItems = dropDownItems
-                )
+                SessionDropDownContent(dropDownExpanded, addDialogOpen, viewModel, dropDownItems)(this)
             }
         }
     }
@@ -245,12 +242,12 @@ internal fun LazyListScope.detoxGoalItem(
     dropDownExpanded: MutableState<Boolean>,
     viewModel: NewSessionPageViewModel,
     addDialogOpen: MutableState<Boolean>,
-    dropDownItemsState: State<X2.b_2<List<Pair<DropDownCategory, ArrayList<NewSessionDropDownItemDataModel>>>>>,
+    dropDownItemsState: State<Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>>,
     selectedDropDownItemState: State<NewSessionDropDownItemDataModel?>
 ) {
     // The state values are read inside `item`, so only this item recomposes when they change.
     item {
-        NewSessionGoalItem(
+        dropDownField(
             DrawableIds.ic_dtox_goal,
             stringResource(StringIds.set_a_detox_goal_title),
             stringResource(StringIds.set_a_detox_goal_message),
@@ -259,7 +256,7 @@ internal fun LazyListScope.detoxGoalItem(
             true,
             stringResource(StringIds.choose),
             dropDownExpanded,
-            dropDownItemsState.value.a(),
+            dropDownItemsState.value(),
             viewModel,
             selectedDropDownItemState.value,
             addDialogOpen,

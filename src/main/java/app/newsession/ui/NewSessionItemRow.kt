@@ -11,7 +11,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -36,14 +37,15 @@ import java.util.ArrayList
  * customState, so choosing a custom entry sets isOpen.
  */
 internal class NewSessionItemRow(
-    private val categoryItems: Pair<DropDownCategory, ArrayList<NewSessionDropDownItemDataModel>>,
+    private val categoryItems: Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>,
     private val viewModel: NewSessionPageViewModel,
     private val context: Context,
     private val isOpen: MutableState<Boolean>,
     private val toggleState: MutableState<Boolean>
-) : Function2<Composer, Int, Unit> {
+) {
 
-    override fun invoke(composer: Composer, index: Int) {
+    @Composable
+    operator fun invoke() {
         val items = categoryItems.second
         // Rows come out in list order, one per entry. An empty list draws nothing.
         for (dropDownItem in items) {
@@ -56,8 +58,8 @@ internal class NewSessionItemRow(
                     .background(color = AppColors.themeTone01, shape = RoundedCornerShape(10.dp))
                     .clickable(onClick = DropDownItemClick(dropDownItem, viewModel, context, isOpen, toggleState))
                     .padding(horizontal = 8.dp, vertical = 16.dp),
-                horizontalArrangement = Arrangement.d,
-                verticalAlignment = Alignment.i
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // Without an icon, both image and spacer are skipped, so the text starts right at
                 // the inner padding.
@@ -66,15 +68,15 @@ internal class NewSessionItemRow(
                         painter = painterResource(dropDownItem.icon),
                         contentDescription = null,
                         modifier = Modifier.size(18.dp),
-                        contentScale = ContentScale.b
+                        contentScale = ContentScale.Fit
                     )
                     Spacer(Modifier.size(4.dp))
                 }
                 ShrinkingText(
                     text = dropDownItem.displayItem,
-                    style = MaterialTheme.typography.e.copy(
+                    style = MaterialTheme.typography.h5.copy(
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.t,
+                        fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Center
                     ),
                     color = AppColors.themeText
@@ -88,7 +90,7 @@ internal class NewSessionItemRow(
                         painter = painterResource(R.drawable.ic_feature_premium),
                         contentDescription = null,
                         modifier = Modifier.size(18.dp),
-                        contentScale = ContentScale.b
+                        contentScale = ContentScale.Fit
                     )
                 }
             }

@@ -85,10 +85,10 @@ fun NewSessionPageContent(
                          // A new action object is built on each click from the current parameters
                          // and run at once through invoke.
                          CustomActivityCancelAction(
-                             inputText =inputText,
-                             sessionType = sessionType,
-                             showCustomDurationDialog = showCustomDurationDialog,
-                             viewModel = newSessionPageViewModel
+                             inputText,
+                             sessionType,
+                             showCustomDurationDialog,
+                             newSessionPageViewModel
                          ).invoke()
                 },
                 color =AppColors.bluePrimary,
@@ -101,10 +101,10 @@ fun NewSessionPageContent(
                 text = stringResource(R.string.save),
                 modifier = Modifier.clickable {
                     CustomActivitySaveAction(
-                        inputText = inputText,
-                        sessionType = sessionType,
-                        showCustomDurationDialog = showCustomDurationDialog,
-                        viewModel = newSessionPageViewModel
+                        inputText,
+                        sessionType,
+                        showCustomDurationDialog,
+                        newSessionPageViewModel
                     ).invoke()
                 },
                 color =AppColors.themeTone08,

@@ -41,7 +41,7 @@ import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
-import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivity
+import app.config.AppConfig
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
@@ -53,8 +53,13 @@ import app.analytics.Analytics
 import app.detox.ui.keyboardAsState
 import app.theme.AppColors
 import app.session.SessionType
-import sectionui.SectionCard
-import dndpermission.DndPermissionScreen
+import app.components.VerticalGrid
+import features.dndpermission.DndPermissionScreen
+import app.dropdown.DropDownCategory
+import app.toast.Toaster
+import com.airbnb.mvrx.Async
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
 import app.detox.ui.ActionButton
 import app.detox.ui.showDialog
 import app.detox.ui.LoadingOverlay
@@ -76,9 +81,9 @@ public fun premiumGuard(
     if (!DToxSharedPrefs.PREMIUM_SUB_STATUS) {
       showPremium.value = false
       // Only guard 1 clears the bottom navigation identifier. Guard 2 leaves it as it is.
-      if (`package` == 1) viewModel.setBottomNavIdentifier(null)
-      Ha.b_2.c(Da.a_2.b(), R.string.must_be_premium_user_new).show()
-      model.setState(SetFloatingPremiumState(true))
+      if (`package` == 1) model.onBackPressed()
+      Toaster.show(R.string.must_be_premium_user_new)
+      model.onAction(SetFloatingPremiumState(true))
     } else {
       content()
     }
@@ -160,7 +165,7 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
       message = DToxApplication.AppContextProvider.getAppContext().getString(R.string.success)
     }
     if (message.length > 0) {
-      Ha.b_2.d(Da.a_2.b(), message).show()
+      Toaster.show(message)
     }
   }
 
@@ -171,7 +176,7 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
   // the next recomposition.
   if (sessionMessage != null) {
     if (sessionMessage == stringResource(R.string.please_provide_dnd_permission_toast)) {
-      model.setState(SetDndPermissionPageState(true))
+      model.onAction(SetDndPermissionPageState(true))
     }
     if (sessionMessage == stringResource(R.string.default_whitelist_app_dialog_message)) {
       isDefaultWhiteListDialogVisible.value = true
@@ -183,7 +188,7 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
     }
     if (sessionMessage == stringResource(R.string.dtox_session_start_accessibility_error)) {
       // The flag is reset before leaving for the system accessibility settings.
-      MainActivity.isActive = false
+      AppConfig.isAccessibilitySkip = false
       val intent = Intent()
       intent.action = "android.settings.ACCESSIBILITY_SETTINGS"
       activity.startActivity(intent)
@@ -193,9 +198,9 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
     if (sessionMessage == stringResource(R.string.success)) {
       viewModel.resetSessionState()
       viewModel.selectFirstDropDownItem(null)
-      viewModel.setBottomNavIdentifier(null)
+      model.onBackPressed()
     }
-    Ha.b_2.d(Da.a_2.b(), sessionMessage).show()
+    Toaster.show(sessionMessage)
     viewModel.clearStartSessionErrorMessage()
   }
 
@@ -205,17 +210,13 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
       horizontalAlignment = Alignment.CenterHorizontally,
     ) {
       item { Spacer(modifier = Modifier.height(16.dp)) }
-      item { NewSessionTopBar(showSessionExit) }
+      newSessionPageTitleItem(showSessionExit)
       item { Spacer(modifier = Modifier.height(16.dp)) }
-      item {
-        DurationSection(isDurationExpanded, viewModel, showCustomDurationDialog, sessionDropDownList, selectedDuration)
-      }
+      detoxGoalItem(isDurationExpanded, viewModel, showCustomDurationDialog, sessionDropDownList, selectedDuration)
       item { Spacer(modifier = Modifier.height(16.dp)) }
-      item {
-        ActivitySection(isActivityExpanded, viewModel, showCustomActivityDialog, activityList, selectedActivity)
-      }
+      item(content = ActivityPickerItem(isActivityExpanded, viewModel, showCustomActivityDialog, activityList, selectedActivity).content)
       item { Spacer(modifier = Modifier.height(16.dp)) }
-      item { WhiteListSection(showWhiteListDialog, selectedApp, selectedWhiteListApps, viewModel) }
+      item(content = WhiteListItem(showWhiteListDialog, selectedApp, selectedWhiteListApps, viewModel).content)
       item { Spacer(modifier = Modifier.height(16.dp)) }
     }
 
@@ -248,7 +249,7 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
       showAlertDialog = showSessionExit,
       validation = {
         Analytics.logEvent("SessionPage", "NewSessionPageHome", "session_exit_alert_yes")
-        viewModel.setBottomNavIdentifier(null)
+        model.onBackPressed()
         viewModel.searchWhiteListApps("")
         viewModel.selectFirstDropDownItem(null)
         showPremium.value = false
@@ -256,11 +257,11 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
     )
 
     // The user's answer about the default whitelist is passed straight into the start call.
-    showDefaultWhiteListDialog(isDefaultWhiteListDialogVisible, getAllAppsList.value()) { useDefaultWhiteList ->
+    showDefaultWhiteListDialog(isDefaultWhiteListDialogVisible, getAllAppsList.value().orEmpty()) { useDefaultWhiteList ->
       Analytics.logEvent("SessionPage", "NewSessionPageHome", "start_session")
       viewModel.startSession(SessionType.DTOX_SESSION, useDefaultWhiteList)
     }
-    whiteListAppSelectionEffect(viewModel, selectedApp)
+    ShowWhiteListDeleteAlert(viewModel, selectedApp)
     LoadingOverlay(context, isLoading, overlayColor = colorResource(R.color.overlay_dark_40))
 
     // Fades the DND overlay in and out as the page state toggles.
@@ -301,10 +302,7 @@ public fun startSessionButton(viewModel: NewSessionPageViewModel, showPremium: M
       ) {
         ActionButton(
           text = stringResource(R.string.start_session),
-          onClick = {
-            Analytics.logEvent("SessionPage", "NewSessionPageHome", "start_session")
-            viewModel.startSession(SessionType.DTOX_SESSION, false)
-          },
+          onClick = StartSessionAction2(viewModel),
         )
       }
     }
@@ -314,41 +312,41 @@ public fun startSessionButton(viewModel: NewSessionPageViewModel, showPremium: M
 @Composable
 public fun sessionTypeSection(
   `package`: Int,
-  items: Pair<*, *>,
+  items: Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>,
   viewModel: NewSessionPageViewModel,
   showPremium: MutableState<Boolean>,
   isExpanded: MutableState<Boolean>,
 ) {
   val context = LocalContext.current
   // Sections are placed in a SectionCard that receives the same package value.
-  SectionCard(null, `package`) {
-    sessionTypeSectionContent(items, viewModel, context, isExpanded, showPremium)
+  VerticalGrid(null, `package`) {
+    NewSessionItemRow(items, viewModel, context, isExpanded, showPremium)()
   }
 }
 
 @Composable
 public fun dropDownField(
-  `package`: Int,
-  hint: String,
-  requiredSuffix: String,
-  enabled: Boolean,
-  showItems: Boolean,
-  showCustomOption: Boolean,
-  label: String,
-  isOpen: MutableState<Boolean>? = null,
-  items: List<NewSessionDropDownItemDataModel>? = null,
+  assetsIcon: Int,
+  titleText: String,
+  hintText: String,
+  isSecondDropDown: Boolean,
+  isReasonDropDown: Boolean,
+  isSearchable: Boolean,
+  textName: String,
+  isDropDownOpen: MutableState<Boolean>? = null,
+  listData: List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>? = null,
   viewModel: NewSessionPageViewModel,
-  current: NewSessionDropDownItemDataModel? = null,
-  isFocused: MutableState<Boolean>,
-  onDismiss: List<NewSessionDropDownItemDataModel>? = null,
-  onSelect: MutableState<Boolean>? = null,
+  selectedReason: NewSessionDropDownItemDataModel? = null,
+  showWhiteListApps: MutableState<Boolean>,
+  whiteListAppItemList: List<WhiteListAppItem>? = null,
+  selectedWhiteListApp: MutableState<WhiteListAppItem>? = null,
 ) {
-  val displayItem = current?.displayItem
+  val displayItem = selectedReason?.displayItem
   // A chosen item is shown highlighted, otherwise a "choose" placeholder
   val (fieldColor, fieldText) = if (!displayItem.isNullOrEmpty()) {
     // The result is a field color plus a (text, text color) pair. A chosen item shows white text
     // on the selected color.
-    Pair(AppColors.selectedFieldColor, Pair(current?.displayItem ?: "", Color.White))
+    Pair(AppColors.selectedFieldColor, Pair(selectedReason?.displayItem ?: "", Color.White))
   } else {
     // With no usable display text, a white field shows the "choose" placeholder in hint color.
     Pair(Color.White, Pair(stringResource(R.string.choose), AppColors.hintTextColor))
@@ -361,22 +359,22 @@ public fun dropDownField(
     backgroundColor = colorResource(R.color.white),
     elevation = 1.dp,
   ) {
-    dropDownFieldContent(
-      showItems,
-      onDismiss,
-      showCustomOption,
-      fieldColor,
-      isOpen,
-      `package`,
-      isFocused,
-      requiredSuffix,
-      hint,
-      enabled,
-      onSelect,
-      fieldText,
-      current,
-      items,
-      viewModel,
+    NewSessionHomeContent(
+      showAppList = isSecondDropDown,
+      whiteListApps = whiteListAppItemList,
+      selectedApp = selectedWhiteListApp,
+      showDropDown = isSearchable,
+      selectedItem = fieldText,
+      dropDownExpanded = isDropDownOpen,
+      dropDownItems = listData,
+      iconResId = assetsIcon,
+      title = titleText,
+      subtitle = hintText,
+      showPremiumBadge = isReasonDropDown,
+      selectedDropDownItem = selectedReason,
+      addDialogOpen = showWhiteListApps,
+      backgroundColor = fieldColor,
+      viewModel = viewModel,
     )
   }
 }

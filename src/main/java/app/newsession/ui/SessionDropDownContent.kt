@@ -26,13 +26,11 @@ internal class SessionDropDownContent(
     val enabledState: MutableState<Boolean>,
     val checkedState: MutableState<Boolean>,
     val viewModel: NewSessionPageViewModel,
-    val sections: List<Pair<DropDownCategory, ArrayList<NewSessionDropDownItemDataModel>>>?
-): Function3<AnimatedVisibilityScope, androidx.compose.runtime.Composer?, Int, Unit> {
+    val sections: List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>?
+) {
     @Composable
-    override fun invoke(
-        AnimatedVisibility: AnimatedVisibilityScope,
-        composer: androidx.compose.runtime.Composer?,
-        it: Int
+    operator fun invoke(
+        AnimatedVisibility: AnimatedVisibilityScope
     ) {
         // Modifier order matters here. The first padding is the 8dp gap outside the border, and
         // the last padding is the 16dp inside it. Border and background share the 10dp shape so
@@ -56,7 +54,7 @@ internal class SessionDropDownContent(
                 // same enabledState and checkedState.
                 when (it.first) {
                     DropDownCategory.THREE_GRID -> {
-                        DropDownGrid(
+                        sessionTypeSection(
                             3,
                             it,
                             viewModel,
@@ -65,7 +63,7 @@ internal class SessionDropDownContent(
                         )
                     }
                     DropDownCategory.TWO_GRID -> {
-                        DropDownGrid(
+                        sessionTypeSection(
                             2,
                             it,
                             viewModel,
@@ -74,7 +72,7 @@ internal class SessionDropDownContent(
                         )
                     }
                     DropDownCategory.SINGLE_GRID -> {
-                        DropDownGrid(
+                        sessionTypeSection(
                             1,
                             it,
                             viewModel,

@@ -1,7 +1,6 @@
 package app.newsession.ui
 
 import app.analytics.Analytics
-import app.newsession.StartSessionHandler
 import app.session.SessionType
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 
@@ -18,7 +17,6 @@ internal class StartSessionAction(
             componentName = "NewPomodoroSessionPageHome",
             action = "start_session"
         )
-        val stateVersion = NewSessionPageViewModel.stateVersion
-        viewModel.runAction(StartSessionHandler(viewModel, sessionType, false))
+        viewModel.startSession(sessionType, false)
     }
 }

@@ -18,7 +18,7 @@ class StartSessionAction2(private val viewModel: NewSessionPageViewModel) :
             "start_session"
         )
 
-        viewModel.d(
+        viewModel.runAction(
             StartSessionHandler(
                 viewModel,
                 SessionType.DTOX_SESSION,

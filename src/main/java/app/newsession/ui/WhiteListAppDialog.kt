@@ -25,7 +25,7 @@ fun showWhiteListAppDialog(
     showWhiteListAppDialog: MutableState<Boolean>,
     isKeyboardOpen: KeyboardState,
     viewModel: NewSessionPageViewModel,
-    whiteListApps: List<WhiteListAppItem>,
+    whiteListApps: List<WhiteListAppItem>?,
     sessionType: SessionType
 ) {
     // Nothing is composed while the flag is false. The search text remembered below is dropped
@@ -76,9 +76,9 @@ fun showWhiteListAppDialog(
                 WhiteListDialogContent(
                     appSearchText = appSearchText,
                     whiteListApps = whiteListApps,
-                    viewModel = viewModel,
+                    newSessionPageViewModel = viewModel,
                     sessionType = sessionType,
-                    showWhiteListAppDialog = showWhiteListAppDialog,
+                    showAppList = showWhiteListAppDialog,
                     isKeyboardOpen = isKeyboardOpen
                 )
             }

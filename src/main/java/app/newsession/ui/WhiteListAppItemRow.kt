@@ -35,13 +35,11 @@ import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
  */
 internal class WhiteListAppItemRow(
     val items: List<WhiteListAppItem>,
-    val removeState: MutableState<WhiteListAppItem>) : Function4<LazyItemScope, Int, androidx.compose.runtime.Composer?, Int, Unit> {
+    val removeState: MutableState<WhiteListAppItem>) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         LazyRow: LazyItemScope,
-        index: Int,
-        composer: androidx.compose.runtime.Composer?,
-        it: Int
+        index: Int
     ) {
         // Throws if index is outside items. The list count passed to items() must equal
         // items.size.

@@ -87,7 +87,7 @@ fun WhiteListDialogContent(
                     whiteListApps = whiteListApps,
                     sessionType =sessionType,
                     viewModel = newSessionPageViewModel ,
-                    showAppList = showAppList )
+                    showCustomActivityDialog = showAppList )
             )
         }
 

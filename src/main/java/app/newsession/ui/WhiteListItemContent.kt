@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -66,7 +67,7 @@ class WhiteListItemContent(
                 text = appItem.appName,
                 style = MaterialTheme.typography.h5.copy(
                     fontSize = 18.sp,
-                    fontWeight = K0.y_2.t,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Start
                 ),
                 color = AppColors.themeTone06,

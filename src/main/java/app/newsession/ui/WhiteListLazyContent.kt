@@ -15,7 +15,7 @@ class WhiteListLazyContent(
     override fun invoke(scope: LazyListScope) {
         // The leading spacer is a separate item; the index passed to itemContent still counts from
         // zero within the app list.
-        scope.item(content = WhiteListComposables.getSpacer24())
+        scope.item(content = WhiteListComposables.spacer24)
         val list = whiteListApps
         // No key is given, so rows are tracked by position.
         scope.items(

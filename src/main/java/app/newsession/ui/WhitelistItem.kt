@@ -10,6 +10,9 @@ import app.theme.AppColors
 import com.airbnb.mvrx.Async
 import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
+import androidx.compose.runtime.Composable
+import app.res2.ActivityIds
+import app.res2.StringIds
 
 /**
  * Lazy-list item for picking a whitelisted app. isEnabled is handed on as the drop-down's
@@ -17,27 +20,45 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageVie
  */
 internal class WhitelistItem(
     private val isEnabled: MutableState<Boolean>,
-    private val selectedApp: MutableState<WhiteListAppItem?>,
+    private val selectedApp: MutableState<WhiteListAppItem>,
     private val appListState: State<Async<List<WhiteListAppItem>>?>,
     private val viewModel: NewSessionPageViewModel
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
 
-    override fun invoke(item: LazyItemScope, composer: Composer, index: Int) {
-        // Unlike the other items, this one shows title and message and hides the icon. The list is
-        // null when appListState holds no Async or the Async has no value.
-        SessionDropDownItem(
-            iconId = R.drawable.ic_dtox_whitelist,
-            title = stringResource(R.string.whitelist_app_title),
-            message = stringResource(R.string.whitelist_app_message),
-            shouldShowMessage = true,
-            shouldShowTitle = true,
-            shouldShowIcon = false,
-            message2 = "",
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
+        // The same drop-down as WhiteListItem: title and message, the app row and its add button.
+        WhiteListItem(isEnabled, selectedApp, appListState, viewModel).content(item)
+    }
+}
+
+/**
+ * Lazy-list row for picking a whitelisted app. The picked app is held in a MutableState that may
+ * be null.
+ */
+class WhiteListItem(
+    private val showWhiteListDialog: MutableState<Boolean>,
+    private val selectedWhiteListApp: MutableState<WhiteListAppItem>,
+    private val whiteListState: State<Async<List<WhiteListAppItem>>?>,
+    private val viewModel: NewSessionPageViewModel
+) {
+    /**
+     * textName is empty here. The whitelist State itself may hold null, and then a null list is
+     * passed on rather than an empty one.
+     */
+    val content: @Composable LazyItemScope.() -> Unit = {
+        dropDownField(
+            assetsIcon = ActivityIds.ic_dtox_whitelist,
+            titleText = stringResource(StringIds.whitelist_app_title),
+            hintText = stringResource(StringIds.whitelist_app_message),
+            isSecondDropDown = true,
+            isSearchable = false,
+            isReasonDropDown = true,
+            textName = "",
+            showWhiteListApps = showWhiteListDialog,
+            whiteListAppItemList = whiteListState.value?.invoke(),
             viewModel = viewModel,
-            isSelected = isEnabled,
-            stateIndexListWhiteList = appListState.value?.invoke(),
-            selectedWhiteList = selectedApp,
-            color = AppColors.themeTone13
+            selectedWhiteListApp = selectedWhiteListApp
         )
     }
 }

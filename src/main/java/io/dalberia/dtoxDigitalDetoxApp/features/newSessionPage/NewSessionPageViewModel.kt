@@ -1,6 +1,5 @@
 package io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage
 
-import androidx.room.Room
 import api.ApiWithParamsCalls
 import app.config.AppConfig
 import com.airbnb.mvrx.MavericksViewModel
@@ -10,6 +9,9 @@ import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import io.dalberia.dtoxDigitalDetoxApp.data.database.DtoxDatabase
 import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
+import com.airbnb.mvrx.Async
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.newsession.ActivityDropDownProvider
@@ -22,11 +24,16 @@ import app.newsession.SetDurationsUpdater
 import app.newsession.SetInstalledAppsUpdater
 import app.newsession.SetSecondaryListUpdater
 import app.newsession.SetSessionTypeUpdater
+import app.newsession.ClearFlagsUpdater
+import app.newsession.ResetStateUpdater
+import app.newsession.StartSessionHandler
+import app.newsession.ui.StartSessionAction
+import app.session.SessionType
 
 class NewSessionPageViewModel(
   initialState: NewSessionPageState,
   val apiWithParamsCalls: ApiWithParamsCalls,
-  private val newSessionPageRepository: ActivityDropDownProvider,
+  val newSessionPageRepository: ActivityDropDownProvider,
 ) : MavericksViewModel<NewSessionPageState>(initialState) {
   
   /**
@@ -34,19 +41,19 @@ class NewSessionPageViewModel(
    * so the loads may finish in any order.
    */
   init {
-    SessionDurationListCoroutine(this, null).execute(Dispatchers.IO, reducer = SetSessionTypeUpdater.INSTANCE)
+    suspend { SessionDurationListCoroutine(this).load() }.execute(Dispatchers.IO, reducer = SetSessionTypeUpdater)
 
-    PomodoroDurationListCoroutine(this, null).execute(
-      Dispatchers.IO, reducer = SetDurationsUpdater.INSTANCE
+    suspend { PomodoroDurationListCoroutine(this).load() }.execute(
+      Dispatchers.IO, reducer = SetDurationsUpdater
     )
 
-    GetActivityListCoroutine(this, null).execute(
+    suspend { GetActivityListCoroutine(this)() }.execute(
       Dispatchers.IO,
-      reducer = SetInstalledAppsUpdater.INSTANCE
+      reducer = SetInstalledAppsUpdater
     )
 
-    LoadAllAppsCoroutine(1, null).execute(
-      Dispatchers.IO, reducer = SetSecondaryListUpdater.INSTANCE
+    suspend { LoadAllAppsCoroutine.load() }.execute(
+      Dispatchers.IO, reducer = SetSecondaryListUpdater
     )
     
     // The first whitelist load runs alongside the four loads above.
@@ -58,7 +65,6 @@ class NewSessionPageViewModel(
       viewModelContext: ViewModelContext,
       state: NewSessionPageState
     ): NewSessionPageViewModel {
-      val apis = ApiWithParamsCalls
       return NewSessionPageViewModel(
         state,
         ApiWithParamsCalls,
@@ -72,17 +78,9 @@ class NewSessionPageViewModel(
    *
    * @param whiteListAppItem Item to be deleted
    */
-  fun deleteWhiteListApp(whiteListAppItem: WhiteListAppItem) {
+  fun removeWhiteListApp(whiteListAppItem: WhiteListAppItem) {
     viewModelScope.launch(Dispatchers.IO) {
-      // Uses the same database name and callback as loadWhiteListedApps, so both paths open the
-      // same file whichever runs first.
-      if (DtoxDatabase.INSTANCE == null) {
-        DtoxDatabase.INSTANCE = Room.databaseBuilder(DToxApplication.AppContextProvider.getAppContext(), DtoxDatabase::class.java, "restaurant_database")
-          .allowMainThreadQueries()
-          .addCallback(DtoxDatabase.roomCallback)
-          .build()
-      }
-      DtoxDatabase.INSTANCE!!.whiteListedAppsDao.deleteByPackageName(whiteListAppItem.appPackageName)
+      DtoxDatabase.DatabaseProvider.instance.getBlockByScheduleDao().deleteByPackageName(whiteListAppItem.appPackageName)
       // Reloads after the delete so selectedWhiteListApps no longer holds the removed package.
       loadWhiteListedApps()
     }
@@ -97,7 +95,7 @@ class NewSessionPageViewModel(
     // Filters the current state snapshot off the main thread. The result reaches state through
     // SetSearchedAppListUpdater.
     withState { s ->
-      SearchAppListFilter(searchQuery, s, null).execute(Dispatchers.IO, reducer = SetSearchedAppListUpdater.INSTANCE)
+      suspend { SearchAppListFilter(searchQuery, s).filter() }.execute(Dispatchers.IO, reducer = UpdateSearchResultsLambda)
     }
   }
   
@@ -105,22 +103,16 @@ class NewSessionPageViewModel(
     // Rebuilds the list from the DAO on every call. selectedWhiteListApps goes to Loading, then to
     // Success or Fail.
     suspend {
-      if (DtoxDatabase.INSTANCE == null) {
-        DtoxDatabase.INSTANCE = Room.databaseBuilder(DToxApplication.AppContextProvider.getAppContext(), DtoxDatabase::class.java, "restaurant_database")
-          .allowMainThreadQueries()
-          .addCallback(DtoxDatabase.roomCallback)
-          .build()
-      }
-      DtoxDatabase.INSTANCE!!
-        .whiteListedAppsDao
-        .getAllList()
+      DtoxDatabase.DatabaseProvider.instance
+        .getBlockByScheduleDao()
+        .getAll()
         .map {
           // A null package name becomes an empty string. A null icon throws, which ends the whole
           // load as Fail.
           WhiteListAppItem(
-            appName = AppConfig.getAppName(DToxApplication.AppContextProvider.getAppContext(), it.packageName.orEmpty()),
-            appPackageName = it.packageName.orEmpty(),
-            appIconDrawable = AppConfig.getAppIcon(DToxApplication.AppContextProvider.getAppContext(), it.packageName.orEmpty())!!
+            appName = AppConfig.getAppName(DToxApplication.AppContextProvider.getAppContext(), it.appPackageName.orEmpty()),
+            appPackageName = it.appPackageName.orEmpty(),
+            appIcon = AppConfig.getAppIcon(DToxApplication.AppContextProvider.getAppContext(), it.appPackageName.orEmpty())!!
           )
         }
     }.execute(Dispatchers.IO) { copy(selectedWhiteListApps = it) }
@@ -143,6 +135,27 @@ class NewSessionPageViewModel(
       copy(selectedDuration = dToxNewSessionDropDownItemDataModel)
     }
   }
+
+  val scope: CoroutineScope get() = viewModelScope
+
+  fun startSession(sessionType: SessionType, showWhitelistDialog: Boolean) =
+    withState(StartSessionHandler(this, sessionType, showWhitelistDialog))
+
+  fun onStartSessionClick(sessionType: SessionType) = StartSessionAction(this, sessionType).invoke()
+
+  fun execute(
+    block: suspend () -> String,
+    dispatcher: CoroutineDispatcher,
+    reducer: NewSessionPageState.(Async<String>) -> NewSessionPageState
+  ) = block.execute(dispatcher, reducer = reducer)
+
+  fun runAction(action: (NewSessionPageState) -> Unit) = withState(action)
+
+  fun updateState(reducer: NewSessionPageState.() -> NewSessionPageState) = setState(reducer)
+
+  fun resetSessionState() = setState(ClearFlagsUpdater)
+
+  fun clearStartSessionErrorMessage() = setState(ResetStateUpdater)
   
   
 }

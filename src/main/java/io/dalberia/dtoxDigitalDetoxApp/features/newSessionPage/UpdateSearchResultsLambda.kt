@@ -5,12 +5,12 @@ import com.airbnb.mvrx.Async
 import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
 
 object UpdateSearchResultsLambda :
-    Function2<NewSessionPageState, Async<List<WhiteListAppItem>>, NewSessionPageState> {
+    Function2<NewSessionPageState, Async<Pair<List<WhiteListAppItem>, String>>, NewSessionPageState> {
     /**
      * Only the searched list is replaced, with the Async as given, so loading and failure states
      * are stored too.
      */
-    override fun invoke(state: NewSessionPageState, data: Async<List<WhiteListAppItem>>): NewSessionPageState {
+    override fun invoke(state: NewSessionPageState, data: Async<Pair<List<WhiteListAppItem>, String>>): NewSessionPageState {
           return state.copy(getAllAppsSearchedList = data)
     }
 }

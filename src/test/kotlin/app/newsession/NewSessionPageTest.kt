@@ -1,0 +1,253 @@
+package app.newsession
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.testing.WorkManagerTestInitHelper
+import api.ApiWithParamsCalls
+import api.server.DtoxServer
+import app.newsession.ui.newSessionScreen
+import app.res2.StringIds
+import app.theme.AppTheme
+import com.airbnb.mvrx.compose.mavericksActivityViewModel
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.withState
+import com.airbnb.mvrx.compose.mavericksViewModel
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
+import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
+import io.dalberia.dtoxDigitalDetoxApp.data.database.DtoxDatabase
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
+import io.dalberia.dtoxDigitalDetoxApp.features.statsPage.data.DtoxHistoryApiParam
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
+class NewSessionPageTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val notifications = context.getSystemService(NotificationManager::class.java)!!
+    private lateinit var server: DtoxServer
+    private lateinit var activity: ComponentActivity
+    private lateinit var main: MainActivityPageViewModel
+    private lateinit var page: NewSessionPageViewModel
+    private val visible = mutableStateOf(true)
+
+    @Before
+    fun grantEverything() {
+        // The preferences outlive a test in memory: each test starts from a fresh install's values.
+        DToxSharedPrefs.PREMIUM_SUB_STATUS = false
+        DToxSharedPrefs.ACTIVE_SESSION_DATA = ""
+        DToxSharedPrefs.SHOW_DEFAULT_WHITE_LIST_DIALOG = true
+        server = DtoxServer.start(0)
+        System.setProperty(ApiWithParamsCalls.SERVER_URL_PROPERTY, server.url)
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Settings.Secure.putInt(context.contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1)
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            "io.dalberia.dtoxDigitalDetoxApp/.features.accessiblityService.MyAccessibilityService")
+        shadowOf(notifications).setNotificationPolicyAccessGranted(true)
+        GoogleSignIn.deviceAccount = GoogleSignInAccount("g1", "a@b.c", "A", null)
+        val client = GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN)
+        val token = GoogleSignIn.getSignedInAccountFromIntent(client.signInIntent).result.idToken!!
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** The page as Home's "Dtox Session" opens it through the landing page's slot. */
+    private fun openPage() {
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            AppTheme(false, null) {
+                main = mavericksActivityViewModel()
+                page = mavericksViewModel()
+                newSessionScreen(visible)
+            }
+        }
+        rule.waitForIdle()
+    }
+
+    private fun text(id: Int) = context.getString(id)
+    private fun waitForText(text: String) = eventually { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForToast(text: String) = eventually { ShadowToast.getTextOfLatestToast() == text }
+
+    /** Lets the page's background work (state store, IO loads, the server) finish between looks. */
+    private fun eventually(condition: () -> Boolean) {
+        repeat(200) {
+            rule.waitForIdle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("condition not met; last toast: " + ShadowToast.getTextOfLatestToast() + "; session: " + DToxSharedPrefs.ACTIVE_SESSION_DATA)
+    }
+
+    private fun pickTenMinutesAndWalking() {
+        rule.onAllNodesWithText(text(StringIds.choose)).onFirst().performClick()
+        rule.onNodeWithText("10 " + text(StringIds.mins)).performClick()
+        rule.onAllNodesWithText(text(StringIds.choose)).onFirst().performClick()
+        rule.onNodeWithText(text(StringIds.detox_session_activity_walking)).performClick()
+    }
+
+    private fun start() = rule.onNodeWithText(text(StringIds.start_session)).performClick()
+
+    private fun assertSessionStarted() {
+        eventually { withState(main) { it.isSessionRunning } }
+        val history = runBlocking { ApiWithParamsCalls.fetchHistory(DtoxHistoryApiParam()).body()!!.data!! }
+        assertEquals(listOf(10 * 60_000), history.map { it.duration })
+        assertEquals(NotificationManager.INTERRUPTION_FILTER_ALARMS, notifications.currentInterruptionFilter)
+        val alarms = WorkManager.getInstance(context).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
+        assertEquals(1, alarms.size)
+    }
+
+    @Test
+    fun startWithEverythingGrantedStartsTheSession() {
+        openPage()
+        pickTenMinutesAndWalking()
+        start()
+        // The first start asks about the default whitelist once; "Ok" starts with it.
+        waitForText(text(StringIds.ok))
+        rule.onNodeWithText(text(StringIds.ok)).performClick()
+        assertSessionStarted()
+        waitForToast(text(StringIds.success))
+    }
+
+    @Test
+    fun startWithNothingPickedAsksForTheDuration() {
+        openPage()
+        start()
+        waitForToast(text(StringIds.new_session_select_duration_error))
+        assertTrue(!withState(main) { it.isSessionRunning })
+    }
+
+    @Test
+    fun withoutDndAccessTheDndPageOpensAndTheSessionStartsOnceGranted() {
+        DToxSharedPrefs.SHOW_DEFAULT_WHITE_LIST_DIALOG = false
+        shadowOf(notifications).setNotificationPolicyAccessGranted(false)
+        openPage()
+        pickTenMinutesAndWalking()
+        start()
+        eventually { withState(main) { it.showDndPremissionPage } }
+        rule.onNodeWithText(text(StringIds.turn_on)).performClick()
+        val settings = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, settings.intent.action)
+
+        shadowOf(notifications).setNotificationPolicyAccessGranted(true)
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        assertSessionStarted()
+        assertTrue(!withState(main) { it.showDndPremissionPage })
+    }
+
+    @Test
+    fun customDurationAndWhitelistAreForPremiumUsers() {
+        openPage()
+        rule.onAllNodesWithText(text(StringIds.choose)).onFirst().performClick()
+        rule.onNodeWithText("+ " + text(StringIds.custom_duration)).performClick()
+        waitForToast(text(StringIds.must_be_premium_user_new))
+        assertTrue(withState(main) { it.isNeedToShowFloatingPremium })
+
+        main.onAction { copy(isNeedToShowFloatingPremium = false) }
+        ShadowToast.reset()
+        addButton().performClick()
+        waitForToast(text(StringIds.must_be_premium_user_new))
+        assertTrue(withState(main) { it.isNeedToShowFloatingPremium })
+    }
+
+    @Test
+    fun premiumUserWhitelistsAnAppThroughSearchOnceAndRemovesIt() {
+        DToxSharedPrefs.PREMIUM_SUB_STATUS = true
+        installLauncherApp("org.chess.club", "Chess Club")
+        installLauncherApp("org.notes.pad", "Notes Pad")
+        openPage()
+        val dao = DtoxDatabase.DatabaseProvider.instance.getBlockByScheduleDao()
+
+        eventually { withState(page) { it.getAllAppsList is Success } }
+        addButton().performClick()
+        waitForText("Notes Pad")
+        type("chess")
+        eventually { rule.onAllNodesWithText("Notes Pad").fetchSemanticsNodes().isEmpty() }
+        rule.onNode(hasText("Chess Club") and hasClickAction()).performClick()
+        eventually { dao.getAll().map { it.appPackageName } == listOf("org.chess.club") }
+
+        addButton().performClick()
+        type("chess")
+        eventually { rule.onAllNodesWithText("Notes Pad").fetchSemanticsNodes().isEmpty() }
+        rule.onNode(hasText("Chess Club") and hasClickAction()).performClick()
+        waitForToast(text(StringIds.alredy_exists))
+        assertEquals(1, dao.getAll().size)
+
+        // The chip's remove mark asks first; Yes deletes the row.
+        waitForText("Chess Club")
+        rule.onNode(hasClickAction() and hasAnySibling(hasText("Chess Club"))).performClick()
+        rule.onNodeWithText(text(StringIds.yes)).performClick()
+        eventually { dao.getAll().isEmpty() }
+    }
+
+    /**
+     * Types into the whitelist dialog's search field. The dialog sends the query while the soft
+     * keyboard is open, which Robolectric never shows, so the test sends it as the dialog would.
+     */
+    private fun type(query: String) {
+        rule.onNode(hasSetTextAction()).performTextInput(query)
+        page.searchWhiteListApps(query)
+    }
+
+    /** The whitelist section's add button, beside its title. */
+    private fun addButton() = rule.onNode(hasClickAction() and hasAnySibling(hasText(text(StringIds.whitelist_app_title))))
+
+    private fun installLauncherApp(packageName: String, label: String) {
+        val app = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label }
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { this.packageName = packageName; applicationInfo = app })
+        shadowOf(context.packageManager).setApplicationIcon(packageName, BitmapDrawable(context.resources, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        val launcher = Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER)
+        shadowOf(context.packageManager).addResolveInfoForIntent(launcher, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { this.packageName = packageName; name = "$packageName.Main"; applicationInfo = app }
+        })
+    }
+}
