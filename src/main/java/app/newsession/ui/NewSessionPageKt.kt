@@ -75,7 +75,7 @@ fun showPremiumGate(
             // Tab 1 (the duration dialog) also clears the chosen duration. Tab 2 (the whitelist
             // picker) leaves its state as it is.
             if (selectedTab == 1) {
-                viewModel.selectDropDownItem2(null)
+                viewModel.selectSecondDropDownItem(null)
             }
             Toast.makeText(
                 DToxApplication.AppContextProvider.getAppContext(),
@@ -213,8 +213,8 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
             viewModel.setState {
                 copy(selectedWhiteListApps = Uninitialized)
             }
-            viewModel.selectDropDownItem1(null)
-            viewModel.selectDropDownItem2(null)
+            viewModel.selectFirstDropDownItem(null)
+            viewModel.selectSecondDropDownItem(null)
         }
         // The toast is shown for every message, including success and the ones that also open a
         // dialog or settings.
@@ -298,9 +298,9 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
             showAlertDialog = showSessionExitAlert,
             validation = {
                 Analytics.logEvent("PomodoroSessionPage", "NewPomodoroSessionPageHome", "session_exit_alert_yes")
-                viewModel.selectDropDownItem2(null)
+                viewModel.selectSecondDropDownItem(null)
                 viewModel.searchWhiteListApps("")
-                viewModel.selectDropDownItem1(null)
+                viewModel.selectFirstDropDownItem(null)
                 showPremiumDialog.value = false
             }
         )

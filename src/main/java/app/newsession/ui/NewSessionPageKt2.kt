@@ -80,7 +80,7 @@ public fun premiumGuard(
   if (showPremium.value) {
     if (!DToxSharedPrefs.PREMIUM_SUB_STATUS) {
       showPremium.value = false
-      // Only guard 1 clears the bottom navigation identifier. Guard 2 leaves it as it is.
+      // Only guard 1 sends the main page back to Home. Guard 2 leaves it as it is.
       if (`package` == 1) model.onBackPressed()
       Toaster.show(R.string.must_be_premium_user_new)
       model.onAction(SetFloatingPremiumState(true))
@@ -193,8 +193,8 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
       intent.action = "android.settings.ACCESSIBILITY_SETTINGS"
       activity.startActivity(intent)
     }
-    // After a successful start the form is reset to its first dropdown item and the bottom
-    // navigation identifier is cleared.
+    // After a successful start the choices are cleared and the main page goes back to
+    // Home.
     if (sessionMessage == stringResource(R.string.success)) {
       viewModel.resetSessionState()
       viewModel.selectFirstDropDownItem(null)
@@ -242,7 +242,7 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
         viewModel.removeWhiteListApp(selectedApp.value)
       },
     )
-    // Confirming exit clears the navigation identifier, empties the whitelist search, resets the
+    // Confirming exit sends the main page back to Home, empties the whitelist search, resets the
     // dropdowns and closes the premium flow.
     showDialog(
       message = stringResource(R.string.session_exit_alert),
