@@ -37,7 +37,6 @@ import app.newsession.ui.newSessionScreen
 import app.res2.StringIds
 import app.theme.AppTheme
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
-import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -111,7 +110,8 @@ class NewSessionPageTest {
                 newSessionScreen(visible)
             }
         }
-        rule.waitForIdle()
+        // The page is covered by its loading overlay until its lists are loaded.
+        eventually { withState(page) { it.sessionDropDownList.complete && it.activityList.complete && it.getAllAppsList.complete } }
     }
 
     private fun text(id: Int) = context.getString(id)
@@ -167,6 +167,17 @@ class NewSessionPageTest {
     }
 
     @Test
+    fun backAsksFirstThenClosesThePageAndClearsTheActivity() {
+        openPage()
+        pickTenMinutesAndWalking()
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForText(text(StringIds.session_exit_alert))
+        assertTrue(visible.value)
+        rule.onNodeWithText(text(StringIds.yes)).performClick()
+        eventually { !visible.value && withState(page) { it.selectedActivity } == null }
+    }
+
+    @Test
     fun withoutDndAccessTheDndPageOpensAndTheSessionStartsOnceGranted() {
         DToxSharedPrefs.SHOW_DEFAULT_WHITE_LIST_DIALOG = false
         shadowOf(notifications).setNotificationPolicyAccessGranted(false)
@@ -181,7 +192,7 @@ class NewSessionPageTest {
         shadowOf(notifications).setNotificationPolicyAccessGranted(true)
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
         assertSessionStarted()
-        assertTrue(!withState(main) { it.showDndPremissionPage })
+        eventually { !withState(main) { it.showDndPremissionPage } }
     }
 
     @Test
@@ -190,13 +201,14 @@ class NewSessionPageTest {
         rule.onAllNodesWithText(text(StringIds.choose)).onFirst().performClick()
         rule.onNodeWithText("+ " + text(StringIds.custom_duration)).performClick()
         waitForToast(text(StringIds.must_be_premium_user_new))
-        assertTrue(withState(main) { it.isNeedToShowFloatingPremium })
+        eventually { withState(main) { it.isNeedToShowFloatingPremium } }
 
         main.onAction { copy(isNeedToShowFloatingPremium = false) }
+        eventually { !withState(main) { it.isNeedToShowFloatingPremium } }
         ShadowToast.reset()
         addButton().performClick()
         waitForToast(text(StringIds.must_be_premium_user_new))
-        assertTrue(withState(main) { it.isNeedToShowFloatingPremium })
+        eventually { withState(main) { it.isNeedToShowFloatingPremium } }
     }
 
     @Test
@@ -207,7 +219,6 @@ class NewSessionPageTest {
         openPage()
         val dao = DtoxDatabase.DatabaseProvider.instance.getBlockByScheduleDao()
 
-        eventually { withState(page) { it.getAllAppsList is Success } }
         addButton().performClick()
         waitForText("Notes Pad")
         type("chess")
