@@ -37,6 +37,7 @@ import app.accessibility2.HomePageContent
 import app.accountpage.AccountPageHome
 import app.analytics.Analytics
 import app.nav.Destination
+import app.newsession.ui.newSessionScreen
 import app.premium.PremiumPageScreen
 import app.statspage.ui.StatsScreen
 import app.theme.AppColors
@@ -265,8 +266,7 @@ fun LandingNavContent(
 @Composable
 fun PremiumPageDialog(visible: Boolean, visibleState: MutableState<Boolean>) {
     if (visible) {
-        // The new detox session page, app.newsession.ui newSessionScreen(visibleState), is called
-        // here once it is in the build.
+        newSessionScreen(visibleState)
     }
 }
 
