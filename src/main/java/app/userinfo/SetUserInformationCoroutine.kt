@@ -9,6 +9,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.landingPage.LandingPageViewModel
 
 import app.auth.AuthManager
 import app.config.AppConfig
+import com.clevertap.android.sdk.CleverTapAPI
 import logging.AppLogger
 
 import java.util.Currency
@@ -51,15 +52,15 @@ class SetUserInformationCoroutine(
       var name = AuthManager.getCurrentUser()?.displayName
       // The profile falls back to "User", while the call above sends an empty name.
       if (name == null) name = "User"
-      val dtoxActivityInfoHash = HashMap<String, String>()
+      val dtoxActivityInfoHash = HashMap<String, Any>()
       dtoxActivityInfoHash["Name"] = name
       dtoxActivityInfoHash["Identity"] = uid
       dtoxActivityInfoHash["Email"] = AuthManager.getCurrentUser()?.email?:""
-      val cleverTapDefaultInstance = com.clevertap.android.sdk.a_2.i(
+      val cleverTapDefaultInstance = CleverTapAPI.getDefaultInstance(
         DToxApplication.AppContextProvider.getAppContext()
       )
       // Nothing is pushed when the instance is null, and failures here are only logged.
-      cleverTapDefaultInstance?.o(dtoxActivityInfoHash)
+      cleverTapDefaultInstance?.onUserLogin(dtoxActivityInfoHash)
     } catch (e: Exception) {
       AppLogger.Default.log(e)
     }
