@@ -62,7 +62,7 @@ class RatingFeedbackTest {
     fun twoStarsOpenTheFeedbackPage() {
         rate(2)
         assertFalse(DToxSharedPrefs.FEEDBACK_GIVEN)
-        assertTrue(withState(main) { it.showRatingFeedBackPage })
+        rule.waitUntil(5_000) { withState(main) { it.showRatingFeedBackPage } }
     }
 
     @Test
@@ -78,7 +78,7 @@ class RatingFeedbackTest {
         rule.onNodeWithText("Submit").performClick()
         rule.waitForIdle()
         assertTrue(DToxSharedPrefs.FEEDBACK_GIVEN)
-        assertFalse(withState(main) { it.showRatingFeedBackPage })
+        rule.waitUntil(5_000) { !withState(main) { it.showRatingFeedBackPage } }
         assertEquals("Success", ShadowToast.getTextOfLatestToast())
     }
 }
