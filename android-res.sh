@@ -46,7 +46,6 @@ for d in target/aar/main/*/ target/aar/test/*/; do
   [ -d "${d}res" ] && res+=(-S "${d}res")
   pkgs+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' "${d}AndroidManifest.xml" | head -1))
 done
-res+=(-A src/main/assets)  # the app's assets (Lottie files) go into the same APK
 rm -rf $A/gen/*
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW \
   "${res[@]}" -S $A/compat-res -A src/main/assets \

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
@@ -53,7 +52,7 @@ class StartApp {
     fun start() {
         val server = DtoxServer.start(0)
         System.setProperty("dtox.server.url", server.url)
-        ShadowChoreographer.setPaused(true)
+        rule.mainClock.autoAdvance = false // the pages' endless animations would never let it idle
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(launch.component!!.className) as Class<Activity>
@@ -68,12 +67,12 @@ class StartApp {
                     "${context.packageName}/${MyAccessibilityService::class.java.name}"
                 )
                 step.startsWith("click:") ->
-                    rule.onAllNodes(hasText(step.removePrefix("click:"), substring = true) and hasClickAction(), useUnmergedTree = true)
+                    rule.onAllNodes(hasText(step.removePrefix("click:"), substring = true) and hasClickAction())
                         .onFirst().performClick()
                 step == "result" -> shadowOf(activity).nextStartedActivityForResult?.let {
                     shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, it.intent)
                 }
-                step == "back" -> activity.onBackPressedDispatcher.onBackPressed()
+                step == "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 step.startsWith("wait:") -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(step.removePrefix("wait:").toLong()))
             }
             show(step)
@@ -88,8 +87,11 @@ class StartApp {
     }
 
     private fun show(step: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        rule.waitForIdle()
+        repeat(20) {
+            rule.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20) // the view models' state stores work off the main thread
+        }
         val texts = all(rule.onRoot(useUnmergedTree = true).fetchSemanticsNode()).flatMap {
             it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } +
                 it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()

@@ -1,6 +1,17 @@
 package io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.app.NotificationManager
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onNodeWithText
+import app.session.SessionHolder
+import io.dalberia.dtoxDigitalDetoxApp.features.accessiblityService.MyAccessibilityService
+import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -17,8 +28,6 @@ import app.config.AppConfig
 import app.res2.StringIds
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
-import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.ActiveSessionDataModel
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -46,6 +55,7 @@ class MainActivityTest {
         repeat(20) {
             rule.mainClock.advanceTimeBy(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20) // the view models' state stores work off the main thread
         }
     }
 
@@ -57,6 +67,7 @@ class MainActivityTest {
     }
 
     private fun tap(id: Int) {
+        repeat(50) { if (!shows(id)) settle() }
         rule.onAllNodesWithText(text(id)).onFirst().performClick()
         settle()
     }
@@ -104,12 +115,38 @@ class MainActivityTest {
         tap(StringIds.not_now)
         assertEquals(true, AppConfig.isAccessibilitySkip)
 
-        expect(TRY_PREMIUM_TEXT)
+        // The landing page, with the try-premium overlay over it; back closes the overlay.
+        expect(StringIds.try_it_free)
+        (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertEquals(false, shows(StringIds.try_it_free))
+
+        // Home's "+" and "Dtox session": 10 min of walking, with what the start asks for granted.
+        shadowOf(context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            "${context.packageName}/${MyAccessibilityService::class.java.name}")
+        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
+        rule.onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)).performClick()
+        settle()
+        rule.onAllNodesWithText("Dtox session").onFirst().performClick()
+        settle()
+        tap(StringIds.choose)
+        rule.onNodeWithText("10 " + text(StringIds.mins)).performClick()
+        settle()
+        tap(StringIds.choose)
+        tap(StringIds.detox_session_activity_walking)
+        tap(StringIds.start_session)
+        tap(StringIds.ok)
+        expect(StringIds.detox_session_activity_walking)
+        assertEquals(true, SessionHolder.isDetoxSessionRunning())
+
+        // After its end (the stored end time put in the past stands for the clock passing it) the
+        // count-down finishes: the completed page with the rating dialog over it.
+        val session = SessionHolder.activeSessionData()!!
+        DToxSharedPrefs.ACTIVE_SESSION_DATA = AppConfig.toJson(session.copy(endTime = System.currentTimeMillis() - 1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11))
+        expect(StringIds.rating_dialog_message)
 
         server.stop()
-    }
-
-    companion object {
-        val TRY_PREMIUM_TEXT = StringIds.upgrade
     }
 }
