@@ -11,6 +11,7 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.os.Process
 import android.provider.Settings
+import io.dalberia.dtoxDigitalDetoxApp.features.accessiblityService.MyAccessibilityService
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -165,18 +166,26 @@ class GatePagesTest {
 
     @Test
     fun accessibilitySetupOpensSettingsOrIsSkipped() {
-        show {
+        val gate: @Composable () -> Unit = {
             val viewModel: MainActivityPageViewModel = mavericksActivityViewModel()
             val isAccessibilitySkip by viewModel.collectAsState(MainActivityPageState::isAccessibilitySkip)
             val isAccessibilityOn by viewModel.collectAsState(MainActivityPageState::isAccessibilityOn)
             if (!isAccessibilityOn && !isAccessibilitySkip) setupPage()
         }
+        show(gate)
         rule.onNodeWithText(text(StringIds.agree)).performClick()
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).nextStartedActivity.action)
 
         rule.onNodeWithText(text(StringIds.not_now)).performClick()
         assertTrue(AppConfig.isAccessibilitySkip)
         rule.waitUntil { rule.onAllNodesWithText(text(StringIds.agree)).fetchSemanticsNodes().isEmpty() }
+
+        // Once the system lists the service, the main page reads it as on: no setup page.
+        AppConfig.isAccessibilitySkip = false
+        Settings.Secure.putString(app().contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            "${app().packageName}/${MyAccessibilityService::class.java.name}")
+        show(gate)
+        assertTrue(rule.onAllNodesWithText(text(StringIds.agree)).fetchSemanticsNodes().isEmpty())
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Context
 import android.provider.Settings
+import io.dalberia.dtoxDigitalDetoxApp.features.accessiblityService.MyAccessibilityService
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -140,6 +141,13 @@ class LandingPageTest {
         rule.onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)).performClick()
         waitForText("Dtox session")
         rule.onNodeWithText("Pomodoro session").assertExists()
+
+        // Once the system lists the service, Home's next look shows no card.
+        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            "${activity.packageName}/${MyAccessibilityService::class.java.name}")
+        tab(1)
+        tab(0)
+        rule.waitUntil(5_000) { gone("Accessibility is off") }
     }
 
     @Test
