@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.CountDownTimer
 import android.os.SystemClock
 
+import api.ApiCalls
 import api.ApiWithParamsCalls
 
 import appcontext.AppContext
@@ -134,7 +135,7 @@ class DetoxSessionViewModel(
         }
 
         override fun create(viewModelContext: ViewModelContext, state: SessionState): DetoxSessionViewModel {
-            val apiWithParamsCalls = ApiWithParamsCalls
+            val apiWithParamsCalls = ApiCalls.apiWithParamsCalls
             val addUpdateYourActivityPageRepository = AddUpdateYourActivityPageRepository()
             val database = DtoxDatabase.getInstance()
             return DetoxSessionViewModel(state, apiWithParamsCalls, addUpdateYourActivityPageRepository, database)
