@@ -65,6 +65,7 @@ fun PremiumPageScreen() {
   val benefitsState = premiumPageViewModel.collectAsState { it.benefitsState }
   val plansState = premiumPageViewModel.collectAsState { it.plansState }
   val selectedPlan = premiumPageViewModel.collectAsState { it.selectedPlan }
+  val activePlan = premiumPageViewModel.collectAsState { it.activePremiumPlanResponse }
 
   // Always enabled, so system back never reaches the default handler here. It only clears the
   // bottom-nav identifier.
@@ -75,8 +76,10 @@ fun PremiumPageScreen() {
   // The overlay stays up until both the plans and the benefits requests have left Loading.
   val showLoading = plansState.value is Loading || benefitsState.value is Loading
 
-  // The result callback is empty, so whatever the launched screen returns is ignored.
-  val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+  // After the purchase screen returns, the bought plan (if any) is read again.
+  val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    premiumPageViewModel.loadActivePremiumPlan()
+  }
 
   Box(modifier = Modifier.fillMaxSize()) {
     LazyColumn(
@@ -102,7 +105,8 @@ fun PremiumPageScreen() {
                 ),
         contentAlignment = Alignment.BottomCenter) {
       ActionButton(
-          text = stringResource(StringIds.buy) + " " + selectedPlan.value?.planNameTag,
+          text = activePlan.value()?.let { stringResource(activePlanTag(it.packageType)) }
+              ?: (stringResource(StringIds.buy) + " " + selectedPlan.value?.planNameTag),
           onClick = {
             if (selectedPlan.value != null) {
               // Nothing launches until a plan is selected.
@@ -115,6 +119,13 @@ fun PremiumPageScreen() {
     // Called last so the overlay draws above both the list and the buy button.
     LoadingOverlay(LocalContext.current, showLoading)
   }
+}
+
+/** The text for the plan a completed purchase stored, by its package type. */
+private fun activePlanTag(packageType: String?) = when (packageType) {
+  "monthly" -> StringIds.monthly_premium_active
+  "annual" -> StringIds.annual_premium_active
+  else -> StringIds.lifeime_premium_active
 }
 
 /**

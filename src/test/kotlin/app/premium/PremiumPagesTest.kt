@@ -7,12 +7,14 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import app.accountpage.AccountPageHome
 import app.premium.ui.IntroPurchaseScreen
 import app.res2.StringIds
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
@@ -123,6 +125,11 @@ class PremiumPagesTest {
         assertEquals(Activity.RESULT_OK, runLaunchedPurchase(page))
         assertTrue(DToxSharedPrefs.PREMIUM_SUB_STATUS)
         assertEquals(listOf("dtox_premium_monthly:monthly", "monthly", "$4.99", "P1M", "P3D"), storedPlan())
+        // The tab and the account page now show premium active.
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Monthly premium active")).fetchSemanticsNodes().isNotEmpty() }
+        host { AccountPageHome(mutableStateOf(true)) }
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Premium is Active")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("monthly plan").assertExists()
     }
 
     @Test

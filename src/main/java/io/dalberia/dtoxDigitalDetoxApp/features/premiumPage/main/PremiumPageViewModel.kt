@@ -30,6 +30,11 @@ class PremiumPageViewModel(
         }.execute(Dispatchers.IO) {
             copy(benefitsState = it)
         }
+        loadActivePremiumPlan()
+    }
+
+    /** Reads the plan a completed purchase stored, again after each purchase. */
+    fun loadActivePremiumPlan() {
         suspend {
             premiumPageRepository.getActivePremiumPlan()
         }.execute(Dispatchers.IO) {
