@@ -146,6 +146,7 @@ class LandingPageTest {
         Settings.Secure.putString(activity.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
             "${activity.packageName}/${MyAccessibilityService::class.java.name}")
         tab(1)
+        waitForText("Share")
         tab(0)
         rule.waitUntil(5_000) { gone("Accessibility is off") }
     }

@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.provider.Settings
+import android.view.Display
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
@@ -44,6 +45,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
+import com.revenuecat.purchases.Purchases
+import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.PremiumPurchaseProcessActivity
+import premiumpage.PremiumPageRepository
+import purchase.PurchaseData
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.data.database.DtoxDatabase
@@ -61,6 +66,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDisplayManager
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -213,10 +219,10 @@ class NewSessionPageTest {
 
     @Test
     fun premiumUserWhitelistsAnAppThroughSearchOnceAndRemovesIt() {
-        DToxSharedPrefs.PREMIUM_SUB_STATUS = true
         installLauncherApp("org.chess.club", "Chess Club")
         installLauncherApp("org.notes.pad", "Notes Pad")
         openPage()
+        buyPremium()
         val dao = DtoxDatabase.DatabaseProvider.instance.getBlockByScheduleDao()
 
         addButton().performClick()
@@ -240,13 +246,24 @@ class NewSessionPageTest {
         eventually { dao.getAll().isEmpty() }
     }
 
+    /** Buys premium as the premium pages do; the test's own call sets the billing stand-in to pay. */
+    private fun buyPremium() {
+        Purchases.payNextPurchase()
+        PurchaseData.selectedPackage = runBlocking { PremiumPageRepository().getPremiumPlanList() }.first().packages
+        Robolectric.buildActivity(PremiumPurchaseProcessActivity::class.java).setup()
+        eventually { DToxSharedPrefs.PREMIUM_SUB_STATUS }
+    }
+
     /**
-     * Types into the whitelist dialog's search field. The dialog sends the query while the soft
-     * keyboard is open, which Robolectric never shows, so the test sends it as the dialog would.
+     * Types into the whitelist dialog's search field with the soft keyboard open (the visible
+     * display shrinks below the window), as the dialog sends its query only then.
      */
     private fun type(query: String) {
         rule.onNode(hasSetTextAction()).performTextInput(query)
-        page.searchWhiteListApps(query)
+        ShadowDisplayManager.changeDisplay(Display.DEFAULT_DISPLAY, "w400dp-h800dp")
+        activity.window.decorView.requestLayout()
+        rule.waitForIdle()
+        ShadowDisplayManager.changeDisplay(Display.DEFAULT_DISPLAY, "w400dp-h1600dp")
     }
 
     /** The whitelist section's add button, beside its title. */

@@ -41,7 +41,7 @@ import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
-import app.config.AppConfig
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivity
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
@@ -188,7 +188,7 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
     }
     if (sessionMessage == stringResource(R.string.dtox_session_start_accessibility_error)) {
       // The flag is reset before leaving for the system accessibility settings.
-      AppConfig.isAccessibilitySkip = false
+      MainActivity.isActive = false
       val intent = Intent()
       intent.action = "android.settings.ACCESSIBILITY_SETTINGS"
       activity.startActivity(intent)

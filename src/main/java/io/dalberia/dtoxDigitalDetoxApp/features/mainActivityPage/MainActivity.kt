@@ -86,5 +86,7 @@ class MainActivity : ComponentActivity() {
 
     companion object {
         var sNetworkReceiverRegistered = false
+        /** Cleared when the new session page sends the user to the accessibility settings. */
+        var isActive = true
     }
 }
