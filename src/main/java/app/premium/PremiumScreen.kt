@@ -106,7 +106,7 @@ fun PremiumPageScreen() {
         contentAlignment = Alignment.BottomCenter) {
       ActionButton(
           text = activePlan.value()?.let { stringResource(activePlanTag(it.packageType)) }
-              ?: (stringResource(StringIds.buy) + " " + selectedPlan.value?.planNameTag),
+              ?: (stringResource(StringIds.buy) + " " + selectedPlan.value?.planNameTag.orEmpty()),
           onClick = {
             if (selectedPlan.value != null) {
               // Nothing launches until a plan is selected.
