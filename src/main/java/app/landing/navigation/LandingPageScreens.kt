@@ -38,6 +38,7 @@ import app.accountpage.AccountPageHome
 import app.analytics.Analytics
 import app.nav.Destination
 import app.newsession.ui.newSessionScreen
+import app.newsession.ui.PomodoroSessionPageHome
 import app.premium.PremiumPageScreen
 import app.statspage.ui.StatsScreen
 import app.theme.AppColors
@@ -274,8 +275,7 @@ fun PremiumPageDialog(visible: Boolean, visibleState: MutableState<Boolean>) {
 @Composable
 fun GiveRatingDialog(visible: Boolean, visibleState: MutableState<Boolean>) {
     if (visible) {
-        // The new Pomodoro session page, app.newsession.ui PomodoroSessionPageHome(visibleState),
-        // is called here once it is in the build.
+        PomodoroSessionPageHome(visibleState)
     }
 }
 

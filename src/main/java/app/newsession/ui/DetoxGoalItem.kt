@@ -1,7 +1,7 @@
 package app.newsession.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
@@ -21,29 +21,30 @@ internal class DetoxGoalItem(
     private val isOpen: MutableState<Boolean>,
     private val viewModel: NewSessionPageViewModel,
     private val isSelected: MutableState<Boolean>,
-    private val goalState: State<Async<List<Pair<DropDownCategory, ArrayList<NewSessionDropDownItemDataModel>>>>>,
+    private val goalState: State<Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>>,
     private val selectedItem: State<NewSessionDropDownItemDataModel?>
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
 
-    override fun invoke(item: LazyItemScope, composer: Composer, index: Int) {
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
         // Title and message are resolved but hidden, and only the icon and up/down arrow show.
         // goalState.value() gives the loaded list, or null while the Async holds none.
         SessionDropDownItem(
-            iconId = R.drawable.ic_dtox_goal,
+            titleRes = R.drawable.ic_dtox_goal,
             title = stringResource(R.string.set_a_detox_goal_title),
-            message = stringResource(R.string.set_a_detox_goal_message),
-            shouldShowMessage = false,
-            shouldShowTitle = false,
-            shouldShowIcon = true,
-            shouldShowArrowUpDownIcon = true,
-            message2 = stringResource(R.string.pomodoro_session),
-            isOpen = isOpen,
-            stateIndexList = goalState.value(),
+            description = stringResource(R.string.set_a_detox_goal_message),
+            showArrow = false,
+            showDropDown = false,
+            isEnable = true,
+            border = true,
+            displayValue = stringResource(R.string.pomodoro_session),
+            expandedState = isOpen,
+            items = goalState.value(),
             viewModel = viewModel,
-            selectedState = selectedItem.value,
-            isSelected = isSelected,
-            color = AppColors.themeTone13,
-            message3 = stringResource(R.string.pomodoro_session)
+            selectedItem = selectedItem.value,
+            showDialog = isSelected,
+            selectedColor = AppColors.themeTone13,
+            placeholder = stringResource(R.string.pomodoro_session)
         )
     }
 }

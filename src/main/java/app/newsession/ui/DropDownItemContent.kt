@@ -35,7 +35,7 @@ import app.dropdown.DropDownCategory
  * dropDownItems.first is not read here.
  */
 class DropDownItemContent(
-    private val dropDownItems: Pair<DropDownCategory, ArrayList<NewSessionDropDownItemDataModel>>,
+    private val dropDownItems: Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>,
     private val viewModel: NewSessionPageViewModel,
     private val context: Context,
     private val isVisible: MutableState<Boolean>,
@@ -52,7 +52,7 @@ class DropDownItemContent(
                         .fillMaxWidth()
                         .padding(8.dp)
                         .background(AppColors.dropDownItemBackground, RoundedCornerShape(10.dp))
-                        .clickable(onClick = DropDownItemClickAction(item, viewModel, context, isVisible, isAnimating))
+                        .clickable { DropDownItemClickAction(item, viewModel, context, isVisible, isAnimating) }
                         .padding(horizontal = 8.dp, vertical = 16.dp),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically

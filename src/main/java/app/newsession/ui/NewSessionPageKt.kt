@@ -43,7 +43,7 @@ import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
-import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivity
+import app.config.AppConfig
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
@@ -54,8 +54,9 @@ import app.mainpage.state.MainActivityPageState
 import app.detox.ui.ActionButton
 import app.detox.ui.LoadingOverlay
 import app.detox.ui.showDialog
-import app.detox.ui.rememberBottomSheetState
-import app.dialog.DToxDialog
+import app.detox.ui.keyboardAsState
+import app.components.VerticalGrid
+import app.dropdown.DropDownCategory
 import app.analytics.Analytics
 
 // Shows the dialog content only for premium users; others get a toast and the premium prompt instead.
@@ -90,6 +91,12 @@ fun showPremiumGate(
             dialogContents()
         }
     }
+}
+
+// What a premium user's pick of 3 to 7 sessions opens past the gate: nothing more, the count is
+// already chosen.
+@Composable
+fun PomodoroPremiumDialogContent() {
 }
 
 @Composable
@@ -138,7 +145,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
     val showSessionExitAlert = remember { mutableStateOf(false) }
     val showWhiteListAppDialog = remember { mutableStateOf(false) }
     val selectedWhiteListApp = remember { mutableStateOf(WhiteListAppItem()) }
-    val sheetState = rememberBottomSheetState()
+    val sheetState = keyboardAsState()
 
     // Back never leaves the page directly. It only raises the exit alert, and the selections are
     // cleared only when that alert is confirmed.
@@ -188,7 +195,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
         // Messages are matched against string resources, so the view model and this screen must
         // produce the exact same text for each branch to fire.
         if (errorMessage == stringResource(id = R.string.please_provide_dnd_permission_toast)) {
-            mainViewModel.setState {
+            mainViewModel.setShowDndPremissionPage {
                 copy(showDndPremissionPage = true)
             }
         }
@@ -202,7 +209,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
         }
         if (errorMessage == stringResource(id = R.string.dtox_session_start_accessibility_error)) {
             // This flag is cleared before the app leaves for the system accessibility settings.
-            MainActivity.showAppLock = false
+            AppConfig.isAccessibilitySkip = false
             val intent = Intent()
             intent.action = "android.settings.ACCESSIBILITY_SETTINGS"
             activity.startActivity(intent)
@@ -210,7 +217,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
         // A successful start clears the whitelist and both drop-down selections, so the page comes
         // back empty for the next session.
         if (errorMessage == stringResource(id = R.string.success)) {
-            viewModel.setState {
+            viewModel.updateState {
                 copy(selectedWhiteListApps = Uninitialized)
             }
             viewModel.selectFirstDropDownItem(null)
@@ -219,7 +226,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
         // The toast is shown for every message, including success and the ones that also open a
         // dialog or settings.
         Toast.makeText(DToxApplication.AppContextProvider.getAppContext(), errorMessage, Toast.LENGTH_SHORT).show()
-        viewModel.setState {
+        viewModel.updateState {
             copy(startSessionErrorMessage = Uninitialized)
         }
     }
@@ -232,35 +239,35 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             item { Spacer(modifier = Modifier.height(16.dp)) }
-            item { PomodoroSessionHeader(showSessionExitAlert) }
+            item { PomodoroCloseItem(showSessionExitAlert)(this) }
             item { Spacer(modifier = Modifier.height(16.dp)) }
             item {
-                PomodoroDurationSection(
+                DetoxGoalItem(
                     showPomodoroDropDown,
                     viewModel,
                     showPomodoroDialog,
                     pomodoroSessionDropDown,
                     selectedSecondItem
-                )
+                )(this)
             }
             item { Spacer(modifier = Modifier.height(16.dp)) }
             item {
-                ActivitySection(
+                ChooseActivityItem(
                     showActivityDropDown,
                     viewModel,
                     showActivityDialog,
                     activityList,
                     selectedFirstItem
-                )
+                )(this)
             }
             item { Spacer(modifier = Modifier.height(16.dp)) }
             item {
-                WhiteListAppsSection(
+                WhitelistItem(
                     showWhiteListPicker,
                     selectedWhiteListApp,
                     selectedWhiteListApps,
                     viewModel
-                )
+                )(this)
             }
             item { Spacer(modifier = Modifier.height(16.dp)) }
         }
@@ -272,10 +279,10 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
             PomodoroPremiumDialogContent()
         }
 
-        ActivitySelectionSheet(showActivityDialog, sheetState.value, viewModel, SessionType.POMODORO_SESSION)
+        ShowCustomActivityDialog(showActivityDialog, sheetState.value, viewModel, SessionType.POMODORO_SESSION)
 
         showPremiumGate(showWhiteListPicker, mainViewModel, viewModel, 2) {
-            WhiteListAppsSheet(
+            showWhiteListAppDialog(
                 showWhiteListPicker,
                 sheetState.value,
                 viewModel,
@@ -315,14 +322,14 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
             viewModel.startSession(SessionType.POMODORO_SESSION, isChecked)
         }
 
-        WhiteListAppActions(viewModel, selectedWhiteListApp)
+        ShowWhiteListDeleteAlert(viewModel, selectedWhiteListApp)
 
         // This comes after the dialogs so that, while loading, the overlay is drawn above them.
         LoadingOverlay(context, isLoading, overlayColor = colorResource(id = R.color.overlay_dark_40))
 
         Crossfade(targetState = showDndPermissionPage.value) { show ->
             if (show) {
-                DndPermissionPage(viewModel, SessionType.POMODORO_SESSION)
+                dndPermissionOverlay(viewModel, SessionType.POMODORO_SESSION)
             }
         }
     }
@@ -355,16 +362,16 @@ fun StartSessionButton(
 }
 
 @Composable
-fun SessionDropDownDialog(
-    titleRes: Int,
-    dropDownData: Pair<*, *>,
+fun DropDownSection(
+    gridType: Int,
+    sectionItem: Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>,
     viewModel: NewSessionPageViewModel,
-    showDropDown: MutableState<Boolean>,
-    showDialog: MutableState<Boolean>
+    isVisible: MutableState<Boolean>,
+    isAnimating: MutableState<Boolean>
 ) {
     val context = LocalContext.current
-    DToxDialog(null, titleRes) {
-        SessionDropDownList(dropDownData, viewModel, context, showDialog, showDropDown)
+    VerticalGrid(null, gridType) {
+        DropDownItemContent(sectionItem, viewModel, context, isAnimating, isVisible)()
     }
 }
 
@@ -379,7 +386,7 @@ fun SessionDropDownItem(
     border: Boolean = false,
     displayValue: String,
     expandedState: MutableState<Boolean>? = null,
-    items: List<NewSessionDropDownItemDataModel>? = null,
+    items: List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>? = null,
     viewModel: NewSessionPageViewModel,
     selectedItem: NewSessionDropDownItemDataModel? = null,
     showDialog: MutableState<Boolean>,
@@ -403,24 +410,24 @@ fun SessionDropDownItem(
         backgroundColor = colorResource(id = R.color.white),
         elevation = 1.dp
     ) {
-        SessionDropDownItemContent(
-            titleRes,
-            title,
-            description,
-            showArrow,
-            showDropDown,
-            isEnable,
+        PomodoroSessionContent(
             border,
-            expandedState,
-            items,
-            viewModel,
-            selectedItem,
-            showDialog,
+            showArrow,
             whiteListApps,
-            selectedWhiteListApp,
+            isEnable,
             selectedColor,
             backgroundColor,
-            displayText
-        )
+            expandedState,
+            titleRes,
+            showDialog,
+            description,
+            title,
+            showDropDown,
+            selectedWhiteListApp,
+            displayText,
+            selectedItem,
+            items,
+            viewModel
+        )()
     }
 }

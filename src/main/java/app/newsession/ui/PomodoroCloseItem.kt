@@ -1,7 +1,7 @@
 package app.newsession.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
@@ -10,9 +10,10 @@ import app.detox.ui.PageTitleBar
 
 internal class PomodoroCloseItem(
     private val isEnabled: MutableState<Boolean>
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
 
-    override fun invoke(item: LazyItemScope, composer: Composer, index: Int) {
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
         // remember keeps one BackClickHandler across recompositions, so the title bar gets the
         // same back-click callback every time.
         PageTitleBar(

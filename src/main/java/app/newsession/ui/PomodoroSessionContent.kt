@@ -59,10 +59,10 @@ class PomodoroSessionContent(
     val subtitle: String,
     val title: String,
     val showPremiumBadge: Boolean,
-    val selectedWhiteListApp: MutableState<WhiteListAppItem>,
+    val selectedWhiteListApp: MutableState<WhiteListAppItem>?,
     val dropDownLabel: Pair<String, Color>,
     val selectedDropDownModel: NewSessionDropDownItemDataModel?,
-    val dropDownOptions: List<Pair<DropDownCategory, ArrayList<NewSessionDropDownItemDataModel>>>,
+    val dropDownOptions: List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>?,
     val viewModel: NewSessionPageViewModel
 ) {
 
@@ -204,11 +204,11 @@ class PomodoroSessionContent(
             if (showAddButton) {
                 // This row also needs the add button flag. A null or empty list draws neither the
                 // spacer nor the row, and isNullOrEmpty lets the list pass on as non-null.
-                if (!whiteListApps.isNullOrEmpty()) {
+                if (!whiteListApps.isNullOrEmpty() && selectedWhiteListApp != null) {
                     Spacer(modifier = Modifier.size(16.dp))
                     LazyRow(
                         modifier = Modifier.fillMaxWidth(),
-                        content = WhiteListAppsRow(whiteListApps, selectedWhiteListApp)
+                        content = WhiteListRowContent(whiteListApps, selectedWhiteListApp)
                     )
                 }
             }
@@ -286,13 +286,13 @@ class PomodoroSessionContent(
                 androidx.compose.animation.AnimatedVisibility(visible = it.value) {
                     // Receives the expanded state and addAppState themselves, so the list can
                     // update both.
-                    DropDownOptionList(
+                    SessionSectionsAnimatedContent(
                         dropDownBorderColor,
                         dropDownOptions,
                         viewModel,
                         it,
                         addAppState
-                    )
+                    )(this)
                 }
             }
             //endregion

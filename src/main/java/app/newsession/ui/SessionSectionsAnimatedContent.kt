@@ -19,7 +19,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDr
 /**
  * Draws every section inside one bordered, grey, rounded box, in list order.
  */
-class SessionSectionsAnimatedContent(private val borderColor: Color, private val sectionItems: List<Pair<DropDownCategory, ArrayList<NewSessionDropDownItemDataModel>>>?, private val viewModel: NewSessionPageViewModel, private val isVisible: MutableState<Boolean>, private val isAnimating: MutableState<Boolean>) : @Composable (AnimatedVisibilityScope) -> Unit {
+class SessionSectionsAnimatedContent(private val borderColor: Color, private val sectionItems: List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>?, private val viewModel: NewSessionPageViewModel, private val isVisible: MutableState<Boolean>, private val isAnimating: MutableState<Boolean>) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // The 8dp top padding sits outside the border. The border and background share the same

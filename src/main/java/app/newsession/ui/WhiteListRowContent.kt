@@ -15,7 +15,7 @@ internal class WhiteListRowContent (
         // same list.
         LazyRow.items(
             items.size,
-            itemContent = WhiteListAppItemRow( items = items, removeState = removeState)
+            itemContent = { WhiteListAppItemRow(items = items, removeState = removeState)(this, it) }
         )
     }
 }

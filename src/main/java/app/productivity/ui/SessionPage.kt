@@ -92,8 +92,10 @@ fun SessionPage(sessionType: SessionType) {
     }
 
     // Progress above 98 counts as finished. This check runs in the composition body, so it repeats
-    // on every recomposition while the value stays above 98.
-    if (sessionTimerTextProgress.value.second.toFloat() > 98f) {
+    // on every recomposition while the value stays above 98. A Pomodoro ring shows only the current
+    // work or break phase, so it does not end the session: that ends at its end time, through the
+    // timer's last phase and the stored session's count.
+    if (sessionType == SessionType.DTOX_SESSION && sessionTimerTextProgress.value.second.toFloat() > 98f) {
         if (sessionType == SessionType.DTOX_SESSION) {
             viewmodel.updateSessionCompletedState()
             viewmodel.updateSessionRunningState()
