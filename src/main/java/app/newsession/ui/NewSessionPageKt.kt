@@ -43,7 +43,7 @@ import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
-import app.config.AppConfig
+import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivity
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
@@ -209,7 +209,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
         }
         if (errorMessage == stringResource(id = R.string.dtox_session_start_accessibility_error)) {
             // This flag is cleared before the app leaves for the system accessibility settings.
-            AppConfig.isAccessibilitySkip = false
+            MainActivity.showAppLock = false
             val intent = Intent()
             intent.action = "android.settings.ACCESSIBILITY_SETTINGS"
             activity.startActivity(intent)

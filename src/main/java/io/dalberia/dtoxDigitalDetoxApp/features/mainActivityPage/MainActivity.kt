@@ -86,7 +86,8 @@ class MainActivity : ComponentActivity() {
 
     companion object {
         var sNetworkReceiverRegistered = false
-        /** Cleared when the new session page sends the user to the accessibility settings. */
+        /** Cleared when the new session pages send the user to the accessibility settings. */
         var isActive = true
+        var showAppLock = true
     }
 }
