@@ -1,10 +1,8 @@
 package app.newsession
 
-import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
@@ -31,7 +29,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
-import androidx.work.testing.WorkManagerTestInitHelper
 import api.ApiWithParamsCalls
 import api.server.DtoxServer
 import app.newsession.ui.newSessionScreen
@@ -40,15 +37,6 @@ import app.theme.AppTheme
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.airbnb.mvrx.withState
 import com.airbnb.mvrx.compose.mavericksViewModel
-import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
-import com.revenuecat.purchases.Purchases
-import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.PremiumPurchaseProcessActivity
-import premiumpage.PremiumPageRepository
-import purchase.PurchaseData
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.data.database.DtoxDatabase
@@ -91,16 +79,7 @@ class NewSessionPageTest {
         DToxSharedPrefs.SHOW_DEFAULT_WHITE_LIST_DIALOG = true
         server = DtoxServer.start(0)
         System.setProperty(ApiWithParamsCalls.SERVER_URL_PROPERTY, server.url)
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        Settings.Secure.putInt(context.contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1)
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-            "io.dalberia.dtoxDigitalDetoxApp/.features.accessiblityService.MyAccessibilityService")
-        shadowOf(notifications).setNotificationPolicyAccessGranted(true)
-        GoogleSignIn.deviceAccount = GoogleSignInAccount("g1", "a@b.c", "A", null)
-        val client = GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN)
-        val token = GoogleSignIn.getSignedInAccountFromIntent(client.signInIntent).result.idToken!!
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
+        grantStartChecksAndSignIn(context)
     }
 
     @After
@@ -222,7 +201,8 @@ class NewSessionPageTest {
         installLauncherApp("org.chess.club", "Chess Club")
         installLauncherApp("org.notes.pad", "Notes Pad")
         openPage()
-        buyPremium()
+        buyPremium(::eventually)
+        assertTrue(DToxSharedPrefs.PREMIUM_SUB_STATUS)
         val dao = DtoxDatabase.DatabaseProvider.instance.getBlockByScheduleDao()
 
         addButton().performClick()
@@ -244,14 +224,6 @@ class NewSessionPageTest {
         rule.onNode(hasClickAction() and hasAnySibling(hasText("Chess Club"))).performClick()
         rule.onNodeWithText(text(StringIds.yes)).performClick()
         eventually { dao.getAll().isEmpty() }
-    }
-
-    /** Buys premium as the premium pages do; the test's own call sets the billing stand-in to pay. */
-    private fun buyPremium() {
-        Purchases.payNextPurchase()
-        PurchaseData.selectedPackage = runBlocking { PremiumPageRepository().getPremiumPlanList() }.first().packages
-        Robolectric.buildActivity(PremiumPurchaseProcessActivity::class.java).setup()
-        eventually { DToxSharedPrefs.PREMIUM_SUB_STATUS }
     }
 
     /**

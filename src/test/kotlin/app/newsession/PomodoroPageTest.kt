@@ -1,10 +1,8 @@
 package app.newsession
 
-import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.os.Looper
-import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,7 +17,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.WorkManagerTestInitHelper
 import api.ApiWithParamsCalls
 import api.server.DtoxServer
 import app.landing.navigation.LandingPageScreen
@@ -31,17 +28,10 @@ import app.theme.AppTheme
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.airbnb.mvrx.withState
-import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
-import com.revenuecat.purchases.Purchases
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.ActivePomodoroSessionDataModel
-import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.PremiumPurchaseProcessActivity
 import io.dalberia.dtoxDigitalDetoxApp.features.productivityOnPage.ProductivityOnViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.statsPage.data.DtoxHistoryApiParam
 import kotlinx.coroutines.runBlocking
@@ -59,8 +49,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import premiumpage.PremiumPageRepository
-import purchase.PurchaseData
 
 @RunWith(RobolectricTestRunner::class)
 // The landing page's bottom bar needs a phone's width; the height keeps the whole page in view.
@@ -82,15 +70,7 @@ class PomodoroPageTest {
         DToxSharedPrefs.SHOW_DEFAULT_WHITE_LIST_DIALOG = false
         server = DtoxServer.start(0)
         System.setProperty(ApiWithParamsCalls.SERVER_URL_PROPERTY, server.url)
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-            "io.dalberia.dtoxDigitalDetoxApp/.features.accessiblityService.MyAccessibilityService")
-        shadowOf(notifications).setNotificationPolicyAccessGranted(true)
-        GoogleSignIn.deviceAccount = GoogleSignInAccount("g1", "a@b.c", "A", null)
-        val client = GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN)
-        val token = GoogleSignIn.getSignedInAccountFromIntent(client.signInIntent).result.idToken!!
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
+        grantStartChecksAndSignIn(context)
     }
 
     @After
@@ -200,11 +180,7 @@ class PomodoroPageTest {
         eventually { withState(main) { it.isNeedToShowFloatingPremium } && withState(page) { it.selectedDuration } == null }
 
         // Bought through the billing flow, with the stand-in told to take the payment.
-        Purchases.payNextPurchase()
-        PurchaseData.selectedPackage = runBlocking { PremiumPageRepository().getPremiumPlanList() }.first().packages
-        val purchase = Robolectric.buildActivity(PremiumPurchaseProcessActivity::class.java).setup()
-        eventually { purchase.get().isFinishing }
-        purchase.pause().stop().destroy()
+        buyPremium(::eventually)
         assertTrue(DToxSharedPrefs.PREMIUM_SUB_STATUS)
         // The premium page that the refusal put over everything is closed.
         main.onAction { copy(isNeedToShowFloatingPremium = false) }
