@@ -1,5 +1,15 @@
 package app.productivity
 
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import entity.WhiteListAppEntity
+import io.dalberia.dtoxDigitalDetoxApp.data.database.DtoxDatabase
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -105,10 +115,24 @@ class SessionPagesTest {
         fun session(end: Long) = AppConfig.toJson(ActiveSessionDataModel(end - 10 * minute, end, 10 * minute, "Reading", "reading", id))
         DToxSharedPrefs.ACTIVE_SESSION_DATA = session(now + 5 * minute)
 
-        show(SessionType.DTOX_SESSION)
+        // A whitelisted app shows on the page, and a tap opens it.
+        val chess = ComponentName("org.chess.club", "org.chess.club.Main")
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager).apply {
+            installPackage(PackageInfo().apply { packageName = chess.packageName; applicationInfo = ApplicationInfo().apply {
+                packageName = chess.packageName; nonLocalizedLabel = "Chess Club" } })
+            setApplicationIcon(chess.packageName, BitmapDrawable(null, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+            addActivityIfNotPresent(chess)
+            addIntentFilterForActivity(chess, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+        DtoxDatabase.DatabaseProvider.instance.getBlockByScheduleDao().insertAll(WhiteListAppEntity(null, "Chess Club", chess.packageName))
+
+        val page = show(SessionType.DTOX_SESSION).get()
         waitForText("04m ")
         rule.onNodeWithText("Productivity on").assertExists()
         rule.onNodeWithText("Detox session activity reading").assertExists()
+        waitForText("Chess Club")
+        rule.onNodeWithText("Chess Club").performClick()
+        assertEquals(chess, shadowOf(page).nextStartedActivity.component)
 
         // Past its end time the count-down finishes and the completed page follows.
         DToxSharedPrefs.ACTIVE_SESSION_DATA = session(now - 1)
