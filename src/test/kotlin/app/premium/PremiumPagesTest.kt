@@ -53,6 +53,8 @@ class PremiumPagesTest {
 
     @Before
     fun signIn() {
+        // Frames run only as the waits move the clock, on the test thread (not on a state store's).
+        rule.mainClock.autoAdvance = false
         GoogleSignIn.deviceAccount = GoogleSignInAccount("g1", "a@b.c", "A", null)
         val client = GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN)
         val token = GoogleSignIn.getSignedInAccountFromIntent(client.signInIntent).result.idToken
@@ -65,17 +67,26 @@ class PremiumPagesTest {
     private fun host(content: @Composable () -> Unit): ComponentActivity =
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply { setContent(content = content) }
 
-    /** Waits for the plan and the benefits, and for the loading overlay (which takes every tap) to go. */
+    /** Lets the main looper run and the clock move a frame between looks. */
+    private fun eventually(condition: () -> Boolean) = rule.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.mainClock.advanceTimeByFrame()
+        condition()
+    }
+
+    private fun waitForText(text: String, substring: Boolean = false) =
+        eventually { rule.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Waits for the plan and the benefits, and for the loading overlay (which takes every tap) to fade out. */
     private fun waitForPage(planText: String) {
-        for (text in listOf(planText, "Dtox premium feature one title")) {
-            rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-        }
-        rule.waitForIdle()
+        for (text in listOf(planText, "Dtox premium feature one title")) waitForText(text, substring = true)
+        rule.mainClock.advanceTimeBy(1_000)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Mavericks applies state changes off the UI thread: waits until the text shows, then taps it. */
     private fun clickWhenShown(text: String) {
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        waitForText(text)
         rule.onNodeWithText(text).performClick()
     }
 
@@ -91,7 +102,8 @@ class PremiumPagesTest {
         }
         val resultCode = shadowOf(purchase).resultCode
         shadowOf(host).receiveResult(started.intent, resultCode, null)
-        rule.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.mainClock.advanceTimeByFrame()
         return resultCode
     }
 
@@ -126,9 +138,9 @@ class PremiumPagesTest {
         assertTrue(DToxSharedPrefs.PREMIUM_SUB_STATUS)
         assertEquals(listOf("dtox_premium_monthly:monthly", "monthly", "$4.99", "P1M", "P3D"), storedPlan())
         // The tab and the account page now show premium active.
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Monthly premium active")).fetchSemanticsNodes().isNotEmpty() }
+        waitForText("Monthly premium active")
         host { AccountPageHome(mutableStateOf(true)) }
-        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Premium is Active")).fetchSemanticsNodes().isNotEmpty() }
+        waitForText("Premium is Active")
         rule.onNodeWithText("monthly plan").assertExists()
     }
 
@@ -142,7 +154,7 @@ class PremiumPagesTest {
         waitForPage("Billed yearly $29.99")
         assertTrue(withState(mainViewModel) { it.isNeedToShowTryPremiumPage })
         rule.onAllNodes(hasClickAction())[0].performClick() // the close icon
-        rule.waitUntil(5_000) { !withState(mainViewModel) { it.isNeedToShowTryPremiumPage } }
+        eventually { !withState(mainViewModel) { it.isNeedToShowTryPremiumPage } }
 
         rule.onNodeWithText("Try it free").performClick()
         Purchases.payNextPurchase()
