@@ -6,6 +6,7 @@ import android.app.ActivityManager
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Context
+import android.os.Looper
 import android.provider.Settings
 import io.dalberia.dtoxDigitalDetoxApp.features.accessiblityService.MyAccessibilityService
 import androidx.activity.ComponentActivity
@@ -68,6 +69,8 @@ class LandingPageTest {
 
     @Before
     fun signInAndShowTheLandingPage() {
+        // Frames run only as the waits move the clock, so recomposition stays on the main thread.
+        rule.mainClock.autoAdvance = false
         // The device-admin helper keeps the application it was made with; each test has its own.
         DeviceAdminHelper.instance = null
         server = DtoxServer.start(0)
@@ -91,11 +94,28 @@ class LandingPageTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun waitForText(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun eventually(condition: () -> Boolean) = rule.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.mainClock.advanceTimeByFrame()
+        condition()
+    }
+
+    /** Waits for the text, then lets the page's crossfade finish. */
+    private fun waitForText(text: String) {
+        eventually { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        settle()
+    }
+
+    /** Lets pending work and running animations (crossfades, drop-downs, dialogs) finish. */
+    private fun settle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.mainClock.advanceTimeBy(1_000)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun tab(i: Int) {
         rule.onNodeWithText(tabs[i]).performClick()
-        rule.waitForIdle()
+        settle()
     }
 
     private fun gone(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()
@@ -108,7 +128,7 @@ class LandingPageTest {
         assertTrue(gone("Hello Ann"))
         tab(2)
         waitForText("Annual tag")
-        rule.waitForIdle()
+        settle()
         assertTrue(gone("Share"))
         tab(3)
         waitForText("My account")
@@ -120,14 +140,14 @@ class LandingPageTest {
         // on Home afterwards stays.
         main.setBottomNavIdentifier(Destination.SETTING)
         waitForText("My account")
-        rule.waitUntil(5_000) { withState(main) { it.selectedNavItem } == Destination.NONE }
+        eventually { withState(main) { it.selectedNavItem } == Destination.NONE }
         tab(0)
         waitForText("Hello Ann")
-        rule.waitForIdle()
+        settle()
         assertTrue(gone("My account"))
 
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        rule.waitUntil(10_000) { server.userInformation(uid) != null }
+        eventually { server.userInformation(uid) != null }
         assertEquals(listOf("a@b.c", "Ann"), server.userInformation(uid)!!.run { listOf(userEmail, userName) })
         assertFalse(DToxSharedPrefs.NEW_USER)
     }
@@ -148,7 +168,7 @@ class LandingPageTest {
         tab(1)
         waitForText("Share")
         tab(0)
-        rule.waitUntil(5_000) { gone("Accessibility is off") }
+        eventually { gone("Accessibility is off") }
     }
 
     @Test
@@ -163,7 +183,7 @@ class LandingPageTest {
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, shadowOf(activity.application).nextStartedActivity.action)
         shadowOf(context.getSystemService(DevicePolicyManager::class.java)).setActiveAdmin(ComponentName(context, DtoxDeviceAdminReceiver::class.java))
         controller.pause().resume()
-        rule.waitUntil(5_000) { DToxSharedPrefs.BIND_ADMIN }
+        eventually { DToxSharedPrefs.BIND_ADMIN }
 
         rule.onNodeWithText("My account").performClick()
         waitForText("a@b.c")
@@ -179,7 +199,7 @@ class LandingPageTest {
         rule.onNodeWithText("Logout").performClick()
         waitForText("Signout alert message")
         rule.onNodeWithText("Yes").performClick()
-        rule.waitForIdle()
+        settle()
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertTrue(shadowOf(context.getSystemService(ActivityManager::class.java)).isApplicationUserDataCleared)
     }
