@@ -1,6 +1,7 @@
 package app.rating
 
 import android.content.Intent
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
@@ -38,15 +39,25 @@ class RatingFeedbackTest {
 
     @Before
     fun noFeedbackYet() {
+        // Frames run only as the waits move the clock, on this thread: never on a state store's.
+        rule.mainClock.autoAdvance = false
         DToxSharedPrefs.FEEDBACK_GIVEN = false
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    }
+
+    private fun eventually(condition: () -> Boolean) = rule.waitUntil(5_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.mainClock.advanceTimeByFrame()
+        condition()
     }
 
     private fun rate(stars: Int) {
         activity.setContent { AppTheme(false, null) { main = mavericksActivityViewModel(); RatingDialog(mutableStateOf(true)) } }
         // The dialog's clickable parts: its close icon, then the five stars.
+        eventually { rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().size > stars }
         rule.onAllNodes(hasClickAction())[stars].performClick()
-        rule.waitForIdle()
+        // A pick closes the dialog.
+        eventually { rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -62,7 +73,7 @@ class RatingFeedbackTest {
     fun twoStarsOpenTheFeedbackPage() {
         rate(2)
         assertFalse(DToxSharedPrefs.FEEDBACK_GIVEN)
-        rule.waitUntil(5_000) { withState(main) { it.showRatingFeedBackPage } }
+        eventually { withState(main) { it.showRatingFeedBackPage } }
     }
 
     @Test
@@ -76,9 +87,9 @@ class RatingFeedbackTest {
 
         rule.onNode(hasSetTextAction()).performTextReplacement("0123456789".repeat(4))
         rule.onNodeWithText("Submit").performClick()
-        rule.waitForIdle()
+        eventually { true } // one idle + frame, in place of waitForIdle
         assertTrue(DToxSharedPrefs.FEEDBACK_GIVEN)
-        rule.waitUntil(5_000) { !withState(main) { it.showRatingFeedBackPage } }
+        eventually { !withState(main) { it.showRatingFeedBackPage } }
         assertEquals("Success", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -3,6 +3,7 @@ package app.statspage
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -67,6 +68,8 @@ class StatsPageTest {
 
     @Before
     fun signInStoreSessionsAndShowTheTab() = runBlocking {
+        // Frames run only as the waits move the clock, on this thread: never on a state store's.
+        rule.mainClock.autoAdvance = false
         server = DtoxServer.start(0)
         System.setProperty(ApiWithParamsCalls.SERVER_URL_PROPERTY, server.url)
         GoogleSignIn.deviceAccount = GoogleSignInAccount("g1", "a@b.c", "A", null)
@@ -90,13 +93,26 @@ class StatsPageTest {
             stats = mavericksViewModel()
             StatsScreen()
         }
-        rule.waitUntil(10_000) { withState(stats) { it.calendarEventList is Success && it.historyDisplayItemsList is Success } }
+        eventually { withState(stats) { it.calendarEventList is Success && it.historyDisplayItemsList is Success } }
+        settle()
     }
 
     @After
     fun stopServer() = server.stop()
 
-    private fun waitForText(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun eventually(condition: () -> Boolean) = rule.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.mainClock.advanceTimeByFrame()
+        condition()
+    }
+
+    // The loading overlay fades out (a crossfade) over the page and takes taps till it is gone.
+    private fun settle() = (rule.mainClock.currentTime + 1_000).let { end -> eventually { rule.mainClock.currentTime >= end } }
+
+    private fun waitForText(text: String) {
+        eventually { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        settle()
+    }
 
     @Test
     fun statisticsShowTotalAndSinceAndShareSendsTheCardAsPng() {
@@ -104,7 +120,7 @@ class StatsPageTest {
         rule.onNodeWithText("Since " + dayA.format(DateTimeFormatter.ofPattern("MMM dd, yyyy"))).assertExists()
 
         rule.onNodeWithText("Share").performClick()
-        rule.waitUntil(10_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        eventually { shadowOf(activity).peekNextStartedActivity() != null }
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(listOf(Intent.ACTION_SEND, "image/png"), listOf(send.action, send.type))
         assertEquals("content://io.dalberia.dtoxDigitalDetoxApp.provider/images/session_total_state.png",
@@ -115,12 +131,13 @@ class StatsPageTest {
         // Back goes to the main page's Home tab.
         main.setBottomNavIdentifier(Destination.STATE)
         activity.onBackPressedDispatcher.onBackPressed()
-        rule.waitUntil(5_000) { withState(main) { it.selectedNavItem } == Destination.HOME }
+        eventually { withState(main) { it.selectedNavItem } == Destination.HOME }
     }
 
     @Test
     fun historyMarksTheTwoDaysAndListsTheTappedDaysSessions() {
         rule.onNodeWithText("Bottom nav detox session history").performClick()
+        waitForText("${dayA.dayOfMonth}")
         assertEquals(setOf(dayA, dayB).map { it.toString() }.sorted(),
             withState(stats) { it.calendarEventList()!!.map { e -> e.date.toString() }.sorted() })
 
