@@ -10,11 +10,13 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.provider.Settings
 import android.view.Display
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -73,6 +75,8 @@ class NewSessionPageTest {
 
     @Before
     fun grantEverything() {
+        // Frames run only as the test moves the clock, on the main thread (never on a state store's).
+        rule.mainClock.autoAdvance = false
         // The preferences outlive a test in memory: each test starts from a fresh install's values.
         DToxSharedPrefs.PREMIUM_SUB_STATUS = false
         DToxSharedPrefs.ACTIVE_SESSION_DATA = ""
@@ -97,27 +101,48 @@ class NewSessionPageTest {
         }
         // The page is covered by its loading overlay until its lists are loaded.
         eventually { withState(page) { it.sessionDropDownList.complete && it.activityList.complete && it.getAllAppsList.complete } }
+        rule.mainClock.advanceTimeBy(1_000) // and the overlay fades out
     }
 
     private fun text(id: Int) = context.getString(id)
     private fun waitForText(text: String) = eventually { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     private fun waitForToast(text: String) = eventually { ShadowToast.getTextOfLatestToast() == text }
 
-    /** Lets the page's background work (state store, IO loads, the server) finish between looks. */
+    /** Lets the page's background work (state store, IO loads, the server) go on between looks, a frame each. */
     private fun eventually(condition: () -> Boolean) {
-        repeat(200) {
-            rule.waitForIdle()
+        repeat(300) {
+            frame()
             if (condition()) return
             Thread.sleep(50)
         }
         throw AssertionError("condition not met; last toast: " + ShadowToast.getTextOfLatestToast() + "; session: " + DToxSharedPrefs.ACTIVE_SESSION_DATA)
     }
 
+    /** One frame; state written outside a composition (the back press) is handed to it first. */
+    private fun frame() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Snapshot.sendApplyNotifications()
+        rule.mainClock.advanceTimeByFrame()
+    }
+
+    /** A tap on the first "Choose" drop-down, then the time its list takes to unfold. */
+    private fun openChoose() {
+        rule.onAllNodesWithText(text(StringIds.choose)).onFirst().performClick()
+        rule.mainClock.advanceTimeBy(1_000)
+    }
+
+    /** Picks an item of the open list, waits for the page's state to hold it and for the list to fold. */
+    private fun pick(item: String, picked: (NewSessionPageState) -> Any?) {
+        rule.onNodeWithText(item).performClick()
+        eventually { withState(page, picked) != null }
+        rule.mainClock.advanceTimeBy(1_000)
+    }
+
     private fun pickTenMinutesAndWalking() {
-        rule.onAllNodesWithText(text(StringIds.choose)).onFirst().performClick()
-        rule.onNodeWithText("10 " + text(StringIds.mins)).performClick()
-        rule.onAllNodesWithText(text(StringIds.choose)).onFirst().performClick()
-        rule.onNodeWithText(text(StringIds.detox_session_activity_walking)).performClick()
+        openChoose()
+        pick("10 " + text(StringIds.mins)) { it.selectedDuration }
+        openChoose()
+        pick(text(StringIds.detox_session_activity_walking)) { it.selectedActivity }
     }
 
     private fun start() = rule.onNodeWithText(text(StringIds.start_session)).performClick()
@@ -170,6 +195,7 @@ class NewSessionPageTest {
         pickTenMinutesAndWalking()
         start()
         eventually { withState(main) { it.showDndPremissionPage } }
+        waitForText(text(StringIds.turn_on))
         rule.onNodeWithText(text(StringIds.turn_on)).performClick()
         val settings = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, settings.intent.action)
@@ -183,7 +209,7 @@ class NewSessionPageTest {
     @Test
     fun customDurationAndWhitelistAreForPremiumUsers() {
         openPage()
-        rule.onAllNodesWithText(text(StringIds.choose)).onFirst().performClick()
+        openChoose()
         rule.onNodeWithText("+ " + text(StringIds.custom_duration)).performClick()
         waitForToast(text(StringIds.must_be_premium_user_new))
         eventually { withState(main) { it.isNeedToShowFloatingPremium } }
@@ -222,6 +248,7 @@ class NewSessionPageTest {
         // The chip's remove mark asks first; Yes deletes the row.
         waitForText("Chess Club")
         rule.onNode(hasClickAction() and hasAnySibling(hasText("Chess Club"))).performClick()
+        waitForText(text(StringIds.yes))
         rule.onNodeWithText(text(StringIds.yes)).performClick()
         eventually { dao.getAll().isEmpty() }
     }
@@ -231,10 +258,11 @@ class NewSessionPageTest {
      * display shrinks below the window), as the dialog sends its query only then.
      */
     private fun type(query: String) {
+        eventually { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction()).performTextInput(query)
         ShadowDisplayManager.changeDisplay(Display.DEFAULT_DISPLAY, "w400dp-h800dp")
         activity.window.decorView.requestLayout()
-        rule.waitForIdle()
+        repeat(3) { frame() } // the layout pass sees the keyboard open; a recomposition sends the query
         ShadowDisplayManager.changeDisplay(Display.DEFAULT_DISPLAY, "w400dp-h1600dp")
     }
 
