@@ -1,5 +1,7 @@
 package app.landing
 
+import app.signInStandInAccount
+import app.eventually
 import admin.DeviceAdminHelper
 import admin.DtoxDeviceAdminReceiver
 import android.app.ActivityManager
@@ -27,11 +29,7 @@ import app.nav.Destination
 import app.theme.AppTheme
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.airbnb.mvrx.withState
-import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.ActiveSessionDataModel
@@ -75,10 +73,7 @@ class LandingPageTest {
         DeviceAdminHelper.instance = null
         server = DtoxServer.start(0)
         System.setProperty(ApiWithParamsCalls.SERVER_URL_PROPERTY, server.url)
-        GoogleSignIn.deviceAccount = GoogleSignInAccount("g1", "a@b.c", "Ann", null)
-        val client = GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN)
-        val token = GoogleSignIn.getSignedInAccountFromIntent(client.signInIntent).result.idToken!!
-        assertTrue(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null)).isSuccessful)
+        assertTrue(signInStandInAccount(context, "Ann"))
 
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         activity = controller.get()
@@ -94,11 +89,7 @@ class LandingPageTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun eventually(condition: () -> Boolean) = rule.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        rule.mainClock.advanceTimeByFrame()
-        condition()
-    }
+    private fun eventually(condition: () -> Boolean) = rule.eventually(10_000, condition)
 
     /** Waits for the text, then lets the page's crossfade finish. */
     private fun waitForText(text: String) {

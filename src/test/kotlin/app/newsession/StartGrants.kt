@@ -1,15 +1,11 @@
 package app.newsession
 
+import app.signInStandInAccount
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.provider.Settings
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import com.revenuecat.purchases.Purchases
 import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.PremiumPurchaseProcessActivity
 import kotlinx.coroutines.runBlocking
@@ -26,10 +22,7 @@ fun grantStartChecksAndSignIn(context: Application) {
     Settings.Secure.putString(context.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
         "io.dalberia.dtoxDigitalDetoxApp/.features.accessiblityService.MyAccessibilityService")
     shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationPolicyAccessGranted(true)
-    GoogleSignIn.deviceAccount = GoogleSignInAccount("g1", "a@b.c", "A", null)
-    val client = GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN)
-    val token = GoogleSignIn.getSignedInAccountFromIntent(client.signInIntent).result.idToken!!
-    FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
+    signInStandInAccount(context)
 }
 
 /** Buys premium as the premium pages do; the test's own call sets the billing stand-in to pay. */

@@ -1,8 +1,9 @@
 package app.premium
 
+import app.signInStandInAccount
+import app.eventually
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -19,11 +20,6 @@ import app.premium.ui.IntroPurchaseScreen
 import app.res2.StringIds
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.airbnb.mvrx.withState
-import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import com.google.gson.Gson
 import com.revenuecat.purchases.Purchases
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
@@ -55,10 +51,7 @@ class PremiumPagesTest {
     fun signIn() {
         // Frames run only as the waits move the clock, on the test thread (not on a state store's).
         rule.mainClock.autoAdvance = false
-        GoogleSignIn.deviceAccount = GoogleSignInAccount("g1", "a@b.c", "A", null)
-        val client = GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN)
-        val token = GoogleSignIn.getSignedInAccountFromIntent(client.signInIntent).result.idToken
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
+        signInStandInAccount(context)
         // Kotpref keeps the first test's preferences for the whole class
         DToxSharedPrefs.PREMIUM_SUB_STATUS = false
         DToxSharedPrefs.ACTIVE_PREMIUM_PLAN_DATA = ""
@@ -68,11 +61,7 @@ class PremiumPagesTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply { setContent(content = content) }
 
     /** Lets the main looper run and the clock move a frame between looks. */
-    private fun eventually(condition: () -> Boolean) = rule.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        rule.mainClock.advanceTimeByFrame()
-        condition()
-    }
+    private fun eventually(condition: () -> Boolean) = rule.eventually(10_000, condition)
 
     private fun waitForText(text: String, substring: Boolean = false) =
         eventually { rule.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }

@@ -1,5 +1,8 @@
 package app.productivity
 
+import androidx.compose.runtime.getValue
+import app.signInStandInAccount
+import app.eventually
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -13,7 +16,6 @@ import io.dalberia.dtoxDigitalDetoxApp.data.database.DtoxDatabase
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -21,11 +23,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import api.ApiWithParamsCalls
 import api.server.DtoxServer
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import app.config.AppConfig
 import app.mainpage.state.MainActivityPageState
 import app.nav.Destination
@@ -72,10 +69,7 @@ class SessionPagesTest {
     fun startServerAndSignIn() {
         server = DtoxServer.start(0)
         System.setProperty(ApiWithParamsCalls.SERVER_URL_PROPERTY, server.url)
-        GoogleSignIn.deviceAccount = GoogleSignInAccount("g1", "a@b.c", "A", null)
-        val client = GoogleSignIn.getClient(ApplicationProvider.getApplicationContext(), GoogleSignInOptions.DEFAULT_SIGN_IN)
-        val token = GoogleSignIn.getSignedInAccountFromIntent(client.signInIntent).result.idToken!!
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
+        signInStandInAccount(ApplicationProvider.getApplicationContext())
         // The ring's pulse never ends: frames run only as the waits move the clock.
         rule.mainClock.autoAdvance = false
         // The preferences object outlives a test's application.
@@ -98,11 +92,7 @@ class SessionPagesTest {
         }
     }
 
-    private fun eventually(condition: () -> Boolean) = rule.waitUntil(30_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        rule.mainClock.advanceTimeByFrame()
-        condition()
-    }
+    private fun eventually(condition: () -> Boolean) = rule.eventually(30_000, condition)
 
     private fun waitForText(text: String) =
         eventually { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }

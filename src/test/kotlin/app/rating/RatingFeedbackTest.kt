@@ -1,7 +1,7 @@
 package app.rating
 
+import app.eventually
 import android.content.Intent
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
@@ -45,11 +45,7 @@ class RatingFeedbackTest {
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     }
 
-    private fun eventually(condition: () -> Boolean) = rule.waitUntil(5_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        rule.mainClock.advanceTimeByFrame()
-        condition()
-    }
+    private fun eventually(condition: () -> Boolean) = rule.eventually(5_000, condition)
 
     private fun rate(stars: Int) {
         activity.setContent { AppTheme(false, null) { main = mavericksActivityViewModel(); RatingDialog(mutableStateOf(true)) } }

@@ -1,9 +1,10 @@
 package app.statspage
 
+import app.signInStandInAccount
+import app.eventually
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -21,11 +22,6 @@ import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.airbnb.mvrx.compose.mavericksViewModel
 import com.airbnb.mvrx.withState
-import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.SetDetoxSessionApiParamModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.SetPomodoroSessionApiParamModel
@@ -72,10 +68,7 @@ class StatsPageTest {
         rule.mainClock.autoAdvance = false
         server = DtoxServer.start(0)
         System.setProperty(ApiWithParamsCalls.SERVER_URL_PROPERTY, server.url)
-        GoogleSignIn.deviceAccount = GoogleSignInAccount("g1", "a@b.c", "A", null)
-        val client = GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN)
-        val token = GoogleSignIn.getSignedInAccountFromIntent(client.signInIntent).result.idToken!!
-        assertTrue(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null)).isSuccessful)
+        assertTrue(signInStandInAccount(context))
 
         // Started as the app starts them, with the signed-in uid; the server stamps the start time.
         server.clock = { at(dayA, 9) }
@@ -100,11 +93,7 @@ class StatsPageTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun eventually(condition: () -> Boolean) = rule.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        rule.mainClock.advanceTimeByFrame()
-        condition()
-    }
+    private fun eventually(condition: () -> Boolean) = rule.eventually(10_000, condition)
 
     // The loading overlay fades out (a crossfade) over the page and takes taps till it is gone.
     private fun settle() = (rule.mainClock.currentTime + 1_000).let { end -> eventually { rule.mainClock.currentTime >= end } }
