@@ -2,6 +2,7 @@ package app
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -21,9 +22,12 @@ fun signInStandInAccount(context: Context, name: String = "A"): Boolean {
 /**
  * Waits for the condition while the test moves the main clock a frame at a time (auto-advance
  * off), so recomposition stays on the test thread, never on a view model's state-store thread.
+ * A state store's new state is written to the page's state on its own thread: the pending
+ * snapshot changes are applied here, so the next frame sees them.
  */
 fun ComposeTestRule.eventually(timeoutMillis: Long, condition: () -> Boolean) = waitUntil(timeoutMillis) {
     shadowOf(Looper.getMainLooper()).idle()
+    Snapshot.sendApplyNotifications()
     mainClock.advanceTimeByFrame()
     condition()
 }
