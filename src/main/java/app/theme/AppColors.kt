@@ -104,7 +104,7 @@ object AppColors {
     val themeText = themeTone01
     val pageBackground = themeTone07
     val backgroundPrimary = themeTone07
-    val lightSurface = themeTone10
+    val lightSurface = themeTone11
     val dropDownItemBackground = themeTone10
     val selectedTab = themeTone08
     val selectedFieldColor = themeTone08
@@ -121,6 +121,6 @@ object AppColors {
     val confirmText = themeTone13
     val okColor = themeTone02
     val dontShowAgainColor = themeTone06
-    val colorTextWhite = Color.White
+    val colorTextWhite = themeTone01
     val unselectedDotColor = themeTone12
 }

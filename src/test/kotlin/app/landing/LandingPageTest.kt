@@ -145,7 +145,7 @@ class LandingPageTest {
 
     @Test
     fun homePlusShowsBothSessionsAndTheAccessibilityCardOpensSettings() {
-        rule.onNodeWithText("Accessibility status card btn tag").performClick()
+        rule.onNodeWithText("Turn on").performClick()
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).nextStartedActivity.action)
 
         // The "+" is the only clickable without a text.

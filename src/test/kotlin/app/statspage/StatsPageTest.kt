@@ -125,7 +125,7 @@ class StatsPageTest {
 
     @Test
     fun historyMarksTheTwoDaysAndListsTheTappedDaysSessions() {
-        rule.onNodeWithText("Bottom nav detox session history").performClick()
+        rule.onNodeWithText("History").performClick()
         waitForText("${dayA.dayOfMonth}")
         assertEquals(setOf(dayA, dayB).map { it.toString() }.sorted(),
             withState(stats) { it.calendarEventList()!!.map { e -> e.date.toString() }.sorted() })
