@@ -131,10 +131,14 @@ class NewSessionPageTest {
         rule.mainClock.advanceTimeBy(1_000)
     }
 
-    /** Picks an item of the open list, waits for the page's state to hold it and for the list to fold. */
+    /**
+     * Picks an item of the open list, waits for the page's state to hold it and the page to show it
+     * in place of a "Choose" (so that the next [openChoose] taps the next field), then for the list to fold.
+     */
     private fun pick(item: String, picked: (NewSessionPageState) -> Any?) {
+        val choices = rule.onAllNodesWithText(text(StringIds.choose)).fetchSemanticsNodes().size
         rule.onNodeWithText(item).performClick()
-        eventually { withState(page, picked) != null }
+        eventually { withState(page, picked) != null && rule.onAllNodesWithText(text(StringIds.choose)).fetchSemanticsNodes().size < choices }
         rule.mainClock.advanceTimeBy(1_000)
     }
 
