@@ -38,6 +38,9 @@ import app.res2.StringIds
 import app.theme.AppTheme
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
 import com.airbnb.mvrx.withState
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksViewModelConfigFactory
+import kotlinx.coroutines.Dispatchers
 import com.airbnb.mvrx.compose.mavericksViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
@@ -77,6 +80,9 @@ class NewSessionPageTest {
     fun grantEverything() {
         // Frames run only as the test moves the clock, on the main thread (never on a state store's).
         rule.mainClock.autoAdvance = false
+        // The state stores flush on the main looper, so the page's collectors take new states on the
+        // main thread, as in the app, and never from a store's thread during a frame.
+        Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(Mavericks.viewModelConfigFactory.debugMode, storeContextOverride = Dispatchers.Main)
         // The preferences outlive a test in memory: each test starts from a fresh install's values.
         DToxSharedPrefs.PREMIUM_SUB_STATUS = false
         DToxSharedPrefs.ACTIVE_SESSION_DATA = ""
