@@ -350,6 +350,7 @@ object BackgroundRestrictionHelper {
             // queries.
             exempt =
                 pkgName in smsDialerPackages ||
+                    pkgName in intentHandlerPackages ||
                     pkgName in oemBatteryPackages ||
                     pkgName == "com.android.systemui" ||
                     pkgName == "com.android.incallui" ||

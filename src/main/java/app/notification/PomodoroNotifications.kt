@@ -79,8 +79,9 @@ object PomodoroNotifications {
             val matrix = Matrix()
             matrix.postScale(desiredSize / targetBitmap, desiredSize / heightVal)
             val result = Bitmap.createBitmap(original, 0, 0, targetBitmap, heightVal, matrix, false)
-            // createBitmap returns the source itself when no scaling is needed
-            if (result !== original) {
+            // createBitmap returns the source itself when no scaling is needed; a bitmap drawable's
+            // bitmap is the resource cache's own, which later loads of the drawable still draw.
+            if (result !== original && original !== (drawable as? BitmapDrawable)?.bitmap) {
                 original.recycle()
             }
             result

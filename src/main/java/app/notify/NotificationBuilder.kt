@@ -7,6 +7,7 @@ import android.text.Spanned
 import androidx.core.app.NotificationCompat
 import androidx.core.app.Person
 import java.util.regex.Pattern
+import kotlin.random.Random
 import payload.NotificationAlerts
 import payload.NotificationContent
 import payload.NotificationHeader
@@ -107,7 +108,7 @@ class NotificationBuilder(val helper: NotificationHelper) {
                 val text = (ng.text ?: "").toString()
                 builder.setContentText(Html.fromHtml("<font color='#3D3D3D'>" + text + "</font>"))
                 val bigText = ng.bigText
-                val extra = if (bigText != null) Pattern.compile("\n").matcher(bigText).replaceAll("<br>") else null
+                val extra = if (bigText != null) Pattern.compile("\n").matcher(bigText).replaceAll("<br>") else ""
                 val lines: Spanned = Html.fromHtml("<font color='#3D3D3D'>" + (ng.expandedText ?: ng.title) + "</font><br>" + extra)
                 val bts = NotificationCompat.BigTextStyle()
                 bts.bigText(lines)
@@ -138,7 +139,8 @@ class NotificationBuilder(val helper: NotificationHelper) {
         val extras: Bundle = builder.extras
         val aRef: CharSequence? = (extras.getBundle(NotifyExtender.EXTRA_NOTIFY_EXTENSIONS) ?: Bundle()).getCharSequence("stack_key", null)
 
-        val notificationId: Int = id!!
+        // Without an id (and without a stack key, whose hash is the id) any id will do.
+        val notificationId: Int = id ?: Random.nextInt()
 
         if (aRef != null)
             manager.notify(aRef.toString(), aRef.hashCode(), builder.build())

@@ -6,7 +6,7 @@ package app.state
  */
 class ApplyStateUpdate(
     val holder: SaveableHolder<Any?>,
-    val saverPair: SaverPair<Any, Any>,
+    val saverPair: SaverPair,
     val registry: SaveableRegistry,
     val key: String,
     val value: Any,

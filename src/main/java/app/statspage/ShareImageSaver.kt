@@ -24,12 +24,12 @@ internal class ShareImageSaver(
                 path,
                 "session_total_state.png"
             )
-            val fileOutputStream = FileOutputStream(file)
-            val compressFormat = Bitmap.CompressFormat.PNG
-            // PNG is lossless, so the quality value 90 has no effect.
-            bitmap.compress(compressFormat, 90, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(file).use { fileOutputStream ->
+                val compressFormat = Bitmap.CompressFormat.PNG
+                // PNG is lossless, so the quality value 90 has no effect.
+                bitmap.compress(compressFormat, 90, fileOutputStream)
+                fileOutputStream.flush()
+            }
             shareImageUri = FileProvider.getUriForFile(
                 DToxApplication.AppContextProvider.getAppContext(),
                 "io.dalberia.dtoxDigitalDetoxApp.provider",

@@ -97,9 +97,9 @@ fun DayCell(
             )
         )
 
-    // the chain built so far is repeated with the background appended
+    // the background is appended to the chain built so far
     finalModifier = finalModifier
-        .then(finalModifier.background(cellColor, RectangleShape))
+        .background(cellColor, RectangleShape)
         .layout(DayCellMeasure)
         .wrapContentSize()
         .defaultMinSize(minWidth = style.size)

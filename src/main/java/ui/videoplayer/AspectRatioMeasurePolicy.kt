@@ -76,9 +76,11 @@ class AspectRatioMeasurePolicy(
 			}
 		}
 
-		// Min constraints are kept, and only the max sizes change.
+		// The max sizes change; a min size is kept unless it is above the new max.
 		val newConstraints = constraints.copy(
+			minWidth = minOf(constraints.minWidth, surfaceWidth),
 			maxWidth = surfaceWidth,
+			minHeight = minOf(constraints.minHeight, surfaceHeight),
 			maxHeight = surfaceHeight
 		)
 		return measureScope.measureGivenConstraints(constraints, measurable,newConstraints)

@@ -1,6 +1,8 @@
 package app.gates
 
+import admin.DeviceAdminHelper
 import android.app.Activity
+import android.app.admin.DevicePolicyManager
 import android.app.AppOpsManager
 import android.content.ComponentName
 import android.content.Context
@@ -40,6 +42,7 @@ import com.airbnb.mvrx.compose.mavericksViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import io.dalberia.dtoxDigitalDetoxApp.data.DToxSharedPrefs
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 import io.dalberia.dtoxDigitalDetoxApp.features.signInPage.SignInPageViewModel
 import mainpage.ReceiverCompat
@@ -128,6 +131,14 @@ class GatePagesTest {
         broadcast()
         rule.waitUntil { withState(viewModel) { it.isDeviceInternetOn } }
         rule.onNodeWithText(text(StringIds.no_internet_title)).assertDoesNotExist()
+    }
+
+    @Test
+    fun aStoredAdminFlagWithoutAdminRightsAsksForThemWhenTheMainPageStarts() {
+        DeviceAdminHelper.instance = null
+        DToxSharedPrefs.BIND_ADMIN = true
+        show { mavericksActivityViewModel<MainActivityPageViewModel, MainActivityPageState>() }
+        assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
     }
 
     @Test

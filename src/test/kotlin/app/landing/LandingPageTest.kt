@@ -175,6 +175,8 @@ class LandingPageTest {
         shadowOf(context.getSystemService(DevicePolicyManager::class.java)).setActiveAdmin(ComponentName(context, DtoxDeviceAdminReceiver::class.java))
         controller.pause().resume()
         eventually { DToxSharedPrefs.BIND_ADMIN }
+        // The flag's change reloads the settings list.
+        waitForText("My account")
 
         rule.onNodeWithText("My account").performClick()
         waitForText("a@b.c")

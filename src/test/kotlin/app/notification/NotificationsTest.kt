@@ -5,12 +5,14 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.res2.DrawableIds
 import app.res2.StringIds
 import app.session.SessionHolder
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -19,6 +21,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.ActivePomodo
 import io.dalberia.dtoxDigitalDetoxApp.utils.displayNotification.MyFirebaseMessagingService
 import io.dalberia.dtoxDigitalDetoxApp.utils.displayNotification.MyNotificationActionActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -85,12 +88,19 @@ class NotificationsTest {
 
     @Test
     fun pushWithFlag1ShowsTheDailyFeedNotificationAndNewTokenIsStored() {
-        val push = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("flag", "1").putExtra("title", "Feed")
-        Robolectric.buildService(MyFirebaseMessagingService::class.java, push).create().startCommand(0, 1)
+        fun push(vararg extras: Pair<String, String>) = Robolectric.buildService(MyFirebaseMessagingService::class.java,
+            Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).apply { extras.forEach { putExtra(it.first, it.second) } }).create().startCommand(0, 1)
+        // A message without a description posts nothing.
+        push("flag" to "1", "title" to "Feed")
+        assertNull(shadowOf(notificationManager).getNotification(-199408207))
+        push("flag" to "1", "title" to "Feed", "description" to "Take a walk")
         val notification = shadowOf(notificationManager).getNotification(-199408207)!!
         assertEquals("daily_feed_motivation", notification.channelId)
         assertNotNull(notificationManager.getNotificationChannel("daily_feed_motivation"))
-        assertEquals("Camera", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Feed", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Take a walk", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // The large icon was scaled from the launcher icon, whose cached bitmap the next load still draws.
+        assertFalse((context.getDrawable(DrawableIds.ic_launcher) as BitmapDrawable).bitmap.isRecycled)
 
         val token = Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, "tok-1")
         Robolectric.buildService(MyFirebaseMessagingService::class.java, token).create().startCommand(0, 2)

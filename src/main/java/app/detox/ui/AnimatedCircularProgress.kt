@@ -28,6 +28,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
+import kotlin.math.abs
 
 /**
  * Circular indicator that animates from 0 to [progress] once, in the direction given by [direction],
@@ -130,10 +131,10 @@ fun AnimatedCircularProgress(
             )
         }
         if (showPercentage) {
-            // toInt truncates toward zero, so 42.7 reads "42%". The font size is half the radius,
-            // so a 40 dp radius gives 20 sp.
+            // toInt truncates toward zero, so 42.7 reads "42%"; a LEFT sweep's negative value reads
+            // as its size. The font size is half the radius, so a 40 dp radius gives 20 sp.
             Text(
-                text = "${animatedProgress.toInt()}%",
+                text = "${abs(animatedProgress).toInt()}%",
                 color = progressColor,
                 fontSize = radius.value.sp / 2,
                 fontWeight = FontWeight.Bold,

@@ -56,7 +56,7 @@ fun HintTextField(
     Box(
         modifier
             .fillMaxWidth()
-            .background(AppColors.themeTone10, RoundedCornerShape(5.dp))
+            .background(AppColors.themeTone10, RoundedCornerShape(cornerRadius.dp))
             .border(2.dp, AppColors.themeTone06, RoundedCornerShape(cornerRadius.dp))
             .padding(horizontal = 8.dp, vertical = 0.dp),
         contentAlignment = if (isSmall) Alignment.CenterStart else Alignment.CenterEnd,

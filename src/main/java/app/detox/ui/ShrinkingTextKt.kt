@@ -19,11 +19,11 @@ fun ShrinkingText(
     color: Color,
     modifier: Modifier = Modifier,
 ) {
-    // remember has no key, so a later change to the style argument is ignored and the shrunk size
-    // is kept.
-    var textStyle by remember { mutableStateOf(style) }
-    var shouldDraw by remember { mutableStateOf(false) }
-    // Drawing stays off so the oversized tries never appear on screen. shouldDraw is never reset.
+    // remember is keyed by the text, so a new text starts again from the given style, hidden; a
+    // later change to the style argument alone is ignored and the shrunk size is kept.
+    var textStyle by remember(text) { mutableStateOf(style) }
+    var shouldDraw by remember(text) { mutableStateOf(false) }
+    // Drawing stays off so the oversized tries never appear on screen.
     val canvasModifier = modifier.drawWithContent { if (shouldDraw) drawContent() }
     Text(
         text = text,

@@ -13,7 +13,7 @@ internal class JsonTreeObjectEncoder(json: a_2, nodeConsumer: (h_2) -> Unit) :
     JsonTreeMapEncoder(json, nodeConsumer) {
 
     private lateinit var tag: String
-    private var expectingKey: Boolean = false
+    private var expectingKey: Boolean = true
 
     override fun buildElement(): h_2 = x_2(content)
 

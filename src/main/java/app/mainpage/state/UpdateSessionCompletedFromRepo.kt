@@ -8,8 +8,9 @@ class UpdateSessionCompletedFromRepo : Lambda<MainActivityPageState>(1),
 
     override fun invoke(currentState: MainActivityPageState): MainActivityPageState {
         // Reads SessionHolder when the reducer runs, so the result reflects the stored session
-        // then.
-        return currentState.copy(isPomodoroSessionCompleted = SessionHolder.isPomodoroSessionCompleted())
+        // then: a stored detox session is completed from its endTime on.
+        return currentState.copy(isSessionCompleted = SessionHolder.activeSessionData()
+            ?.let { System.currentTimeMillis() >= it.endTime } ?: false)
     }
 
     companion object {

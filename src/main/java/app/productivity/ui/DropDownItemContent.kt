@@ -4,13 +4,14 @@ import X2.b_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
 import app.session.SessionType
 
 class DropDownItemContent(
     private val sessionLength: Long,
     private val colors: SessionType,
-    private val limitState: MutableState<Pair<String, Float>?>,
+    private val limitState: MutableState<Pair<String, Float>>,
     private val selectedItemState: MutableState<b_2<NewSessionDropDownItemDataModel>?>,
     private val labelState: MutableState<String>,
     private val lockState: MutableState<Boolean>
@@ -23,12 +24,12 @@ class DropDownItemContent(
         // Editing is disabled while lockState is true, and selectedItem is null while its state is
         // null.
         SessionDropDownItem(
-            limit = limitState.value,
-            selectedItem = selectedItemState.value?.a(),
-            sessionLength = sessionLength,
+            limitState = limitState.value,
+            sessionLength = selectedItemState.value?.a(),
+            color = Color(sessionLength.toULong()),
             enabled = !lockState.value,
             label = labelState.value,
-            colors = colors
+            sessionType = colors
         )
     }
 }

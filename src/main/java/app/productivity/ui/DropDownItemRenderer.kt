@@ -1,11 +1,12 @@
 package app.productivity.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
 import app.session.SessionType
 
 class DropDownItemRenderer(
-    private val limit: Pair<String, Float>?,
+    private val limit: Pair<String, Float>,
     private val selectedItem: NewSessionDropDownItemDataModel?,
     private val sessionLength: Long,
     private val enabled: Boolean,
@@ -22,12 +23,12 @@ class DropDownItemRenderer(
     @Composable
     override fun invoke() {
         SessionDropDownItem(
-            limit = limit,
-            selectedItem = selectedItem,
-            sessionLength = sessionLength,
+            limitState = limit,
+            sessionLength = selectedItem,
+            color = Color(sessionLength.toULong()),
             enabled = enabled,
             label = label,
-            colors = colors
+            sessionType = colors
         )
     }
 }

@@ -47,7 +47,7 @@ fun SessionSummaryItem(
 
             // The value stays 0 when neither session exists, so that case also shows the
             // less-than-a-minute text.
-            val formattedTime = if (durationMillis < 1000L) {
+            val formattedTime = if (durationMillis < 60_000L) {
                 DToxApplication.AppContextProvider.getAppContext().getString(R.string.less_than_a_minute)
             } else {
                 // Zero units are stripped before the letters are swapped. Reversing the order

@@ -157,9 +157,9 @@ fun renderDateSection(
 
         Spacer(modifier = Modifier.fillMaxWidth().height(12.dp))
 
-        // Checks the unfiltered list. If every item is a pomodoro with zero sessions, the list
-        // branch still runs and shows only dividers, not the placeholder.
-        if (!historyItemsList.isNullOrEmpty()) {
+        // A list of only pomodoros with zero sessions shows the placeholder, as renderHistoryList
+        // hides those.
+        if (historyItemsList?.any { item -> !(item.type == "pomodoro" && item.sessionsCompleted == 0) } == true) {
             renderHistoryList(historyItemsList,statsPageViewModel)
         } else {
             renderEmptyHistory()

@@ -44,7 +44,7 @@ import unnamed.BlockWindowClickListener
  */
 class MyAccessibilityService : BaseAccessibilityService() {
 
-    lateinit var database: DtoxDatabase
+    val database: DtoxDatabase by lazy { DtoxDatabase.DatabaseProvider.instance }
 
     companion object {
         /**

@@ -13,7 +13,7 @@ abstract class DtoxDatabase: RoomDatabase() {
 
     object DatabaseProvider {
         val instance : DtoxDatabase
-            get() {
+            @Synchronized get() {
                 // The instance is built on the first read and reused afterwards, so every caller
                 // shares the one stored in INSTANCE.
                 if(INSTANCE == null) {

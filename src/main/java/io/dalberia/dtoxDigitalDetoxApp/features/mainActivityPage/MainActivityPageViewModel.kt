@@ -60,8 +60,8 @@ class MainActivityPageViewModel(
                 DeviceAdminHelper.instance = DeviceAdminHelper(DToxApplication.AppContextProvider.getAppContext())
             }
             val helper = DeviceAdminHelper.instance!!
-            // activate() is reached only when admin rights are already active.
-            if (helper.isAdminActive()) {
+            // activate() asks for the admin rights only while they are not active yet.
+            if (!helper.isAdminActive()) {
                 if (DeviceAdminHelper.instance == null) {
                     DeviceAdminHelper.instance = DeviceAdminHelper(DToxApplication.AppContextProvider.getAppContext())
                 }
@@ -90,6 +90,8 @@ class MainActivityPageViewModel(
     override fun onCleared() {
         super.onCleared()
         sharedPrefsListener?.let { DToxSharedPrefs.unregisterOnSharedPreferenceChangeListener(it) }
+        // The receiver's callback is dropped when it is still this view model's.
+        if ((NetworkReceiver.callback as? NetworkStateCallback)?.viewModel === this) NetworkReceiver.callback = null
     }
 
     /**

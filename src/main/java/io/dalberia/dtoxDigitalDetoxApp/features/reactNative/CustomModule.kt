@@ -91,7 +91,7 @@ class CustomModule(val context: ReactApplicationContext) : ReactContextBaseJavaM
 
     companion object{
         /**
-         * A null value is resolved as an empty string.
+         * While it is null, the session's captured image is resolved instead.
          */
         var detoxSessionCertificateBase64:String?=null
     }
@@ -100,7 +100,7 @@ class CustomModule(val context: ReactApplicationContext) : ReactContextBaseJavaM
     fun detoxSessionCompleteImage(promise: Promise) {
         try {
             Logger.log("detoxSessionCertificateBase64==>>${detoxSessionCertificateBase64?:""}")
-            promise.resolve(detoxSessionCertificateBase64?:"")
+            detoxSessionCertificateBase64?.let { promise.resolve(it); return }
             val gson = Gson()
             // Unparsable session data is treated as no session
             val detoxSessionData = try {

@@ -77,7 +77,7 @@ class ShareEarnedChallenge : AppCompatActivity() {
             val dir = File(cacheDir, "images")
             dir.mkdirs()
             val file = File(dir, "shared_image" + (0..99).random() + ".png")
-            FileOutputStream(file).let { out ->
+            FileOutputStream(file).use { out ->
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
                 out.flush()
                 out.close()

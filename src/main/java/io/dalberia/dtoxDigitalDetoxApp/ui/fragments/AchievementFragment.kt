@@ -54,7 +54,7 @@ class AchievementFragment : Fragment(R.layout.fragment_achievement) {
             view.findViewById<TextView>(R.id.tvEmptyChallenges).visibility = View.VISIBLE
 
         activity?.onBackPressedDispatcher?.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             AchievementBackCallback(this, true)
         )
     }

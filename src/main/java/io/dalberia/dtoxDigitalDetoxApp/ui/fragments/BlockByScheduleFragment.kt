@@ -50,7 +50,7 @@ class BlockByScheduleFragment : BaseFragment(R.layout.fragment_block_by_schedule
         AnalyticsLogger.logEvent("BlockByScheduleFragment", "BlockByScheduleFragment_fragment_open")
 
         activity?.onBackPressedDispatcher?.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             BlockByScheduleBackCallback(this, true)
         )
 

@@ -63,7 +63,7 @@ class ChallengeFriendsFragment: BaseChallengeFragment(R.layout.fragment_challeng
             }
             dialog.show()
         } else {
-            AnalyticsLogger.logEvent("BlockByScheduleFragment", "BlockByScheduleFragment_fragment_open")
+            AnalyticsLogger.logEvent("ChallengeFriendsFragment", "ChallengeFriendsFragment_fragment_open")
 
 
             binding.txtReferHowWork.paintFlags = binding.txtReferHowWork.paintFlags or Paint.UNDERLINE_TEXT_FLAG

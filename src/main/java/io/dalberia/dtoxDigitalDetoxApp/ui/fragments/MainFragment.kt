@@ -284,7 +284,7 @@ class MainFragment :
                 }
 
                 DToxSharedPrefs.IS_TIMER_RUNNING = false
-                Utils.formatTime(DToxSharedPrefs.TIMER_LEFT_IN_MILLIS)
+                (findCachedView(R.id.tvRunningTime) as TextView?)?.text = Utils.formatTime(DToxSharedPrefs.TIMER_LEFT_IN_MILLIS)
             } else {
                 startCountdownTimer()
             }
@@ -304,14 +304,14 @@ class MainFragment :
 
         binding = FragmentMainBinding.bind(view)
 
+        navController = NavHostFragment.K0(this)
+
         /**
          * Continue only when the accessibility service is enabled
          */
         if (!Utils.isAccessibilityServiceEnabled(x0(), MyAccessibilityService::class.java)) {
             return
         }
-
-        navController = NavHostFragment.K0(this)
 
         Utils.logEvent("MainFragment", "MainFragment_fragment_open")
 

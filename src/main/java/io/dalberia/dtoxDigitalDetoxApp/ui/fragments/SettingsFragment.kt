@@ -39,6 +39,9 @@ class SettingsFragment : w() {
             binding.switchPreventUninstall.isChecked = true
             DToxSharedPrefs.BIND_ADMIN = true
             e.H(n()?:e.Q(), H(R.string.toast_prevent_uninstall), Toast.LENGTH_SHORT).show()
+        } else if (requestCode == 9999) {
+            // Declined: the switch goes back off, as the stored flag is.
+            binding.switchPreventUninstall.isChecked = false
         }
     }
 

@@ -90,18 +90,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             intent.putExtra("videoId", data["videoId"] ?: "")
             intent.putExtra("type", data["type"] ?: "")
             intent.putExtra("contentUrl", data["contentUrl"] ?: "")
-            val myDailyFeedNotificationTitle =
-                if ("daily_feed_motivation" == "daily_feed_motivation")
-                    "Camera"
-                else {
-                    title
-                }
-            val myDailyFeedNotificationDescription =
-                if ("daily_feed_motivation" == "daily_feed_motivation")
-                    DToxApplication.AppContextProvider.getAppContext().getString(StringIds.detox_session_add_activity_card_message)
-                else {
-                    description
-                }
+            val myDailyFeedNotificationTitle = title
+            val myDailyFeedNotificationDescription = description
             val contentIntent = PendingIntentFactory.create(
                 notificationId,
                 PomodoroNotifications.pendingIntentFlags,

@@ -35,7 +35,12 @@ class SessionReminderNotificationService : Service(){
             // Collapses the notification shade before stopping, then tells local listeners the
             // reminder page should close.
             val collapseIntent = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
-            applicationContext.sendBroadcast(collapseIntent)
+            // Newer platforms refuse this broadcast to ordinary apps; the reminder closes anyway.
+            try {
+                applicationContext.sendBroadcast(collapseIntent)
+            } catch (e: SecurityException) {
+                Logger.logError(e)
+            }
             applicationContext.stopService(Intent(applicationContext, SessionReminderNotificationService::class.java))
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("reminderPageClose"))
         } catch (e: Exception) {
@@ -63,6 +68,8 @@ class SessionReminderNotificationService : Service(){
             closeReminder()
         } else {
             AppState.initialize()
+            // A newer reminder drops the earlier one's pending close.
+            handler?.removeCallbacksAndMessages(null)
             handler = Handler(Looper.getMainLooper())
             // Close the reminder on its own after 40 seconds
             handler!!.postDelayed({ closeReminder() }, 40000)

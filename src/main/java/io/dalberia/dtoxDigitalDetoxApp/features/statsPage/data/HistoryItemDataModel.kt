@@ -42,8 +42,8 @@ data class HistoryItemDataModel(
             val durationInMills = if (d >= 0) {
                 val sb = StringBuilder(64)
                 val days = TimeUnit.MILLISECONDS.toDays(d)
-                // Whole days are dropped here, so 26 h gives days = 1 and shows 2 hours.
-                val hours = TimeUnit.MILLISECONDS.toHours(d - TimeUnit.DAYS.toMillis(days))
+                // Whole days count 24 hours each, so 26 h gives days = 1 and shows 26 hours.
+                val hours = TimeUnit.DAYS.toHours(days) + TimeUnit.MILLISECONDS.toHours(d - TimeUnit.DAYS.toMillis(days))
                 sb.append(hours)
                 sb
             } else {
