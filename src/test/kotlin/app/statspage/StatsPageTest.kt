@@ -33,6 +33,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksViewModelConfigFactory
+import kotlinx.coroutines.Dispatchers
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -66,6 +69,8 @@ class StatsPageTest {
     fun signInStoreSessionsAndShowTheTab() = runBlocking {
         // Frames run only as the waits move the clock, on this thread: never on a state store's.
         rule.mainClock.autoAdvance = false
+        // The state stores flush on the main looper, so the page takes each new state there, as in the app.
+        Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(Mavericks.viewModelConfigFactory.debugMode, storeContextOverride = Dispatchers.Main)
         server = DtoxServer.start(0)
         System.setProperty(ApiWithParamsCalls.SERVER_URL_PROPERTY, server.url)
         assertTrue(signInStandInAccount(context))
