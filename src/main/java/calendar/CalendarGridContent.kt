@@ -71,7 +71,7 @@ class CalendarGridContent(
                 onInvalidRange = onInvalidRange,
                 onRangeSelected = onRangeSelected,
                 onDateSelected = onDateSelected,
-                getValue = index,
+                index = index,
             )
         }
     }

@@ -27,11 +27,11 @@ fun MonthItemComposable(
     onInvalidRange: (DayInfo) -> Unit,
     onRangeSelected: (CalendarState, List<CalendarEvent>) -> Unit,
     onDateSelected: (LocalDate, List<CalendarEvent>) -> Unit,
-    getValue: Int,
+    index: Int,
 ) {
-    // getValue indexes monthOffsets; an entry of 0 or below is a leading blank cell and draws
+    // index picks the cell in monthOffsets; an entry of 0 or below is a leading blank cell and draws
     // nothing.
-    val offset = monthOffsets[getValue]
+    val offset = monthOffsets[index]
     if (offset > 0) { // only proceed if day > 0
         // Month and day are zero-padded, e.g. month 3 and offset 5 become "03" and "05"; parse
         // throws if offset exceeds the month's length.
