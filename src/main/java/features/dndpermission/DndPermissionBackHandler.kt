@@ -9,13 +9,12 @@ import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPag
  */
 class DndPermissionBackHandler(
   val kind: Int,
-  val target: Any,
-  val payload: Any
-) : Function0<Any?> {
-  override fun invoke(): Any? = when (kind) {
+  val sessionType: SessionType,
+  val viewModel: MainActivityPageViewModel
+) : Function0<Unit> {
+  override fun invoke(): Unit = when (kind) {
     0 -> {
-      // The cast throws ClassCastException unless target is a SessionType.
-      if ((target as SessionType) == (SessionType.DTOX_SESSION)) {
+      if (sessionType == SessionType.DTOX_SESSION) {
         Analytics.logEvent("SessionPage", "DndPermissionPageHome", "back")
       }
       else {
@@ -25,7 +24,7 @@ class DndPermissionBackHandler(
           "back"
         )
       }
-      (payload as MainActivityPageViewModel).updateNeedDndPermissionPage(false)
+      viewModel.updateNeedDndPermissionPage(false)
       Unit
     }
     else -> Unit

@@ -7,10 +7,6 @@ import app.detox.ui.PageTitleBar
 import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPageViewModel
 
-/**
- * Kind 0 always returns Unit, so the cast to () -> Unit holds at runtime through erasure.
- */
-@Suppress("UNCHECKED_CAST")
 internal fun DndPermissionCloseItem(
   sessionType: SessionType,
   viewModel: MainActivityPageViewModel
@@ -18,6 +14,6 @@ internal fun DndPermissionCloseItem(
   PageTitleBar(
     R.drawable.ic_close,
     "",
-    isClose = DndPermissionBackHandler(0, sessionType, viewModel) as () -> Unit
+    isClose = DndPermissionBackHandler(0, sessionType, viewModel)
   )
 }
