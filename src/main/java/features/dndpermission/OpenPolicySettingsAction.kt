@@ -16,7 +16,7 @@ class OpenPolicySettingsAction(
    * happens when the settings screen returns to the launcher.
    */
   override fun invoke() {
-    if ((sessionType) == (SessionType.DTOX_SESSION)) {
+    if (sessionType == SessionType.DTOX_SESSION) {
       Analytics.logEvent("SessionPage", "DndPermissionPageHome", "turn_on")
     }
     else {
@@ -26,8 +26,6 @@ class OpenPolicySettingsAction(
         "turn_on"
       )
     }
-    (Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)).also { globalDndIntent ->
-      (dndAccessLauncher).launch(globalDndIntent)
-    }
+    dndAccessLauncher.launch(Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS))
   }
 }

@@ -22,7 +22,7 @@ class PolicyAccessResultHandler(
   override fun invoke(result: ActivityResult) {
     // When access was not granted, this logs a failure and shows a toast, and the page stays open.
     if (!(DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).isNotificationPolicyAccessGranted) {
-      if ((sessionType) == (SessionType.DTOX_SESSION)) {
+      if (sessionType == SessionType.DTOX_SESSION) {
         Analytics.logEvent("SessionPage", "DndPermissionPageHome", "turn_on_fail")
       }
       else {
@@ -35,7 +35,7 @@ class PolicyAccessResultHandler(
       Toaster.show(R.string.something_went_wrong_try_again)
     }
     else {
-      if ((sessionType) == (SessionType.DTOX_SESSION)) {
+      if (sessionType == SessionType.DTOX_SESSION) {
         Analytics.logEvent("SessionPage", "DndPermissionPageHome", "turn_on_success")
       }
       else {
@@ -47,8 +47,8 @@ class PolicyAccessResultHandler(
       }
       // On success, the page flag is cleared before onBack runs.
       Toaster.show(R.string.success)
-      (viewModel).updateNeedDndPermissionPage(false)
-      (onBack)()
+      viewModel.updateNeedDndPermissionPage(false)
+      onBack()
     }
   }
 }
