@@ -23,7 +23,7 @@ import ui.videoplayer.VideoPlayerState
  * with a 2dp border and sharp corners.
  */
 internal fun DndPermissionContentItem(
-  content: VideoPlayerState
+  playerState: VideoPlayerState
 ): @Composable LazyItemScope.() -> Unit = {
   Box(
     modifier = Modifier.padding(horizontal = 0.dp, vertical = 0.dp).fillMaxWidth().aspectRatio(1.0f)
@@ -33,7 +33,7 @@ internal fun DndPermissionContentItem(
     // The player fills the width but takes its height from the square box around it.
     VideoPlayerScreen(
       Modifier.background(Color.Transparent, RectangleShape).fillMaxWidth(),
-      content,
+      playerState,
       null,
       backgroundColor = AppColors.themeTone06
     )

@@ -27,7 +27,7 @@ import ui.videoplayer.VideoPlayerState
 class DndPermissionLazyContent(
   val sessionType: SessionType,
   val viewModel: MainActivityPageViewModel,
-  val content: VideoPlayerState,
+  val playerState: VideoPlayerState,
   val dndAccessLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>
 ) : Function1<LazyListScope, Unit> {
   /**
@@ -38,7 +38,7 @@ class DndPermissionLazyContent(
     scope.item(null, null, dndSpacer(16))
     scope.item(null, null, DndPermissionCloseItem(sessionType, viewModel))
     scope.item(null, null, dndSpacer(16))
-    scope.item(null, null, DndPermissionContentItem(content))
+    scope.item(null, null, DndPermissionContentItem(playerState))
     scope.item(null, null, dndSpacer(24))
     scope.item(null, null, dndText(R.string.do_not_disturb, 20, FontWeight.Bold))
     scope.item(null, null, dndSpacer(8))

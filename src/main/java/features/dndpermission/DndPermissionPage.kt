@@ -50,11 +50,11 @@ fun DndPermissionScreen(
     }
     viewModel.updateNeedDndPermissionPage(false)
   }
-  val content = rememberVideoPlayerState()
+  val playerState = rememberVideoPlayerState()
   // The key Unit never changes, so playback starts once when the page enters composition, not on
   // each recomposition.
   LaunchedEffect(Unit) {
-    content.play()
+    playerState.play()
   }
   Box(
     modifier = Modifier.background(Color.Transparent, RectangleShape).fillMaxSize()
@@ -62,7 +62,7 @@ fun DndPermissionScreen(
   ) {
     LazyColumn(
       horizontalAlignment = Alignment.CenterHorizontally,
-      content = DndPermissionLazyContent(sessionType, viewModel, content, dndPermissionLauncher)
+      content = DndPermissionLazyContent(sessionType, viewModel, playerState, dndPermissionLauncher)
     )
   }
 }
