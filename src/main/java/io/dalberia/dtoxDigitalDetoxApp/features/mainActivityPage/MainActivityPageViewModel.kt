@@ -70,7 +70,7 @@ class MainActivityPageViewModel(
         }
 
         // Setup network callback
-        NetworkReceiver.callback = NetworkStateCallback(this, 1)
+        NetworkReceiver.callback = NetworkStateCallback(this)
 
         // Setup preference listener
         val listener = PreferenceChangeListener(this)
