@@ -9,7 +9,7 @@ class AnimatedVisibilityContent(
 ) : @Composable AnimatedVisibilityScope.() -> Unit {
 
 	@Composable
-	override operator fun invoke(p1: AnimatedVisibilityScope) {
+	override operator fun invoke(scope: AnimatedVisibilityScope) {
 		// The visibility scope is ignored, and the content renders as is.
 		content()
 	}

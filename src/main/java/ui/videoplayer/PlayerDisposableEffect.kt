@@ -14,7 +14,7 @@ class PlayerDisposableEffect(
 	 * Each run adds a fresh observer. The returned handle undoes it and releases the player on
 	 * dispose.
 	 */
-	override fun invoke(p1: DisposableEffectScope): PlayerDisposableHandle {
+	override fun invoke(scope: DisposableEffectScope): PlayerDisposableHandle {
 		val observer = PlayerLifecycleObserver(playerState)
 		lifecycleOwner.lifecycle.addObserver(observer)
 		return PlayerDisposableHandle(

@@ -12,9 +12,9 @@ class VideoLayoutPlacement(
 	 * Offsets are half the size difference and turn negative when the content is larger. Example:
 	 * outer 1080, content 800 gives x 140.
 	 */
-	override fun invoke(p1: Placeable.PlacementScope) {
+	override fun invoke(scope: Placeable.PlacementScope) {
 		// Center the measured content inside the outer bounds
-		p1.placeRelative(
+		scope.placeRelative(
 			placeable,
 			(constraints.maxWidth - measuredConstraints.maxWidth) / 2,
 			(constraints.maxHeight - measuredConstraints.maxHeight) / 2
