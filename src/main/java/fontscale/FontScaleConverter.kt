@@ -25,8 +25,7 @@ internal class FontScaleConverter constructor(fromSpValues: FloatArray, toDpValu
 		if (other !is FontScaleConverter) {
 			return false
 		}
-		val that = other
-		return fromSpValues.contentEquals(that.fromSpValues) && toDpValues.contentEquals(that.toDpValues)
+		return fromSpValues.contentEquals(other.fromSpValues) && toDpValues.contentEquals(other.toDpValues)
 	}
 
 	override fun hashCode(): Int {

@@ -14,8 +14,7 @@ fun Deferred<Any?>.asListenableFuture(): ListenableFuture<Any?> {
         // If registering the handler throws, the future fails at once with that exception instead
         // of the exception reaching the caller.
         this.invokeOnCompletion(DeferredCompletionHandler(completer, this))
-        val json = "Deferred.asListenableFuture"
-        completer.tag = json
+        completer.tag = "Deferred.asListenableFuture"
     } catch (e: Exception) {
         future.delegate.setException(e)
     }
