@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import api.ApiWithParamsCalls
 import api.server.DtoxServer
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -51,7 +52,7 @@ class StartApp {
     @Test
     fun start() {
         val server = DtoxServer.start(0)
-        System.setProperty("dtox.server.url", server.url)
+        System.setProperty(ApiWithParamsCalls.SERVER_URL_PROPERTY, server.url)
         rule.mainClock.autoAdvance = false // the pages' endless animations would never let it idle
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")

@@ -23,6 +23,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import api.ApiWithParamsCalls
 import api.server.DtoxServer
 import app.config.AppConfig
 import app.res2.StringIds
@@ -92,7 +93,7 @@ class MainActivityTest {
     @Test
     fun launcherRoutesFromTheGatesToTheLandingPageAndASession() {
         val server = DtoxServer.start(0)
-        System.setProperty("dtox.server.url", server.url)
+        System.setProperty(ApiWithParamsCalls.SERVER_URL_PROPERTY, server.url)
         rule.mainClock.autoAdvance = false
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component!!.className)
