@@ -10,15 +10,14 @@ import java.time.DayOfWeek
 
 @Composable
 fun WeekdayHeaderItem(
-    weekdays: Array<*>,
+    weekdays: Array<DayOfWeek>,
     style: CalendarDayStyle,
     weekdayName: (DayOfWeek) -> String,
     index: Int,
 ) {
 
-    // index must be within weekdays, and the cast throws ClassCastException unless the element is
-    // a DayOfWeek.
-    val weekday = weekdays[index] as DayOfWeek
+    // index must be within weekdays.
+    val weekday = weekdays[index]
     val name = weekdayName(weekday)
 
     Text(
