@@ -28,7 +28,6 @@ fun DndPermissionScreen(
   sessionType: SessionType,
   onBack: Function0<Unit>
 ) {
-  val context = LocalContext.current
   // The page must be hosted in an Activity.
   val activity = LocalContext.current as Activity
   // The view model is scoped to the Activity, so clearing the flag here reaches the same instance
