@@ -23,7 +23,7 @@ class AddWhiteListAppCoroutine(
         // The duplicate check uses the package name only, so the same package under another app
         // name counts as existing.
         val existingApp =
-            DtoxDatabase.DatabaseProvider.instance.getBlockByScheduleDao()
+            DtoxDatabase.DatabaseProvider.instance.getWhiteListAppDao()
                 .findByPackageName(whiteListAppItem.appPackageName)
 
         if (existingApp != null) {
@@ -37,7 +37,7 @@ class AddWhiteListAppCoroutine(
 
             // A null id leaves key assignment to the database.
             DtoxDatabase.DatabaseProvider.instance
-                .getBlockByScheduleDao()
+                .getWhiteListAppDao()
                 .insertAll(
                     WhiteListAppEntity(
                         null,

@@ -19,7 +19,7 @@ class LoadWhiteListedAppsCoroutine {
                 .addMigrations(DtoxDatabase.MIGRATION_1_2)
                 .build()
         }
-        return DtoxDatabase.INSTANCE!!.getBlockByScheduleDao().getAll().map {
+        return DtoxDatabase.INSTANCE!!.getWhiteListAppDao().getAll().map {
             // A null package name becomes "" and is passed to both the name lookup and the icon
             // lookup.
             val packageName = it.appPackageName ?: ""

@@ -239,7 +239,7 @@ class NewSessionPageTest {
         openPage()
         buyPremium(::eventually)
         assertTrue(DToxSharedPrefs.PREMIUM_SUB_STATUS)
-        val dao = DtoxDatabase.DatabaseProvider.instance.getBlockByScheduleDao()
+        val dao = DtoxDatabase.DatabaseProvider.instance.getWhiteListAppDao()
 
         addButton().performClick()
         waitForText("Notes Pad")

@@ -114,7 +114,7 @@ class SessionPagesTest {
             addActivityIfNotPresent(chess)
             addIntentFilterForActivity(chess, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         }
-        DtoxDatabase.DatabaseProvider.instance.getBlockByScheduleDao().insertAll(WhiteListAppEntity(null, "Chess Club", chess.packageName))
+        DtoxDatabase.DatabaseProvider.instance.getWhiteListAppDao().insertAll(WhiteListAppEntity(null, "Chess Club", chess.packageName))
 
         val page = show(SessionType.DTOX_SESSION).get()
         waitForText("04m ")

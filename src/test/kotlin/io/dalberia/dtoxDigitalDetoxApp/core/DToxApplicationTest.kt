@@ -25,7 +25,7 @@ class DToxApplicationTest {
         assertSame(app, DToxApplication.instance)
         Purchases.sharedInstance
 
-        val dao = DtoxDatabase.INSTANCE!!.getBlockByScheduleDao()
+        val dao = DtoxDatabase.INSTANCE!!.getWhiteListAppDao()
         dao.insertAll(WhiteListAppEntity(null, "Maps", "com.example.maps"))
         assertEquals(listOf("com.example.maps"), dao.getAll().map { it.appPackageName })
         assertEquals("Maps", dao.findByPackageName("com.example.maps")!!.appName)

@@ -9,7 +9,7 @@ import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
 
 abstract class DtoxDatabase: RoomDatabase() {
 
-    abstract fun getBlockByScheduleDao(): WhiteListAppDao
+    abstract fun getWhiteListAppDao(): WhiteListAppDao
 
     object DatabaseProvider {
         val instance : DtoxDatabase

@@ -14,7 +14,7 @@ import app.data.applist.WhiteListAppDao
 import java.util.Collections
 
 class DtoxDatabase_Impl : DtoxDatabase() {
-  private val blockByScheduleDao: Lazy<AppListDao> = lazy {
+  private val whiteListAppDao: Lazy<AppListDao> = lazy {
     AppListDao(this)
   }
 
@@ -134,7 +134,7 @@ class DtoxDatabase_Impl : DtoxDatabase() {
     return _autoMigrationSpecsSet
   }
 
-  override fun getBlockByScheduleDao(): WhiteListAppDao = blockByScheduleDao.value
+  override fun getWhiteListAppDao(): WhiteListAppDao = whiteListAppDao.value
 
   override fun clearAllTables() {
     super.assertNotMainThread()

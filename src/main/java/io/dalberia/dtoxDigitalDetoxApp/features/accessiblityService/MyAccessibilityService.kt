@@ -112,7 +112,7 @@ class MyAccessibilityService : AccessibilityService() {
      * and the user sent home.
      */
     private suspend fun checkDetoxSessionBlocking(packageName: String, event: MyAccessibilityEvent): Boolean {
-        if (DtoxDatabase.DatabaseProvider.instance.getBlockByScheduleDao().findByPackageName(packageName) != null ||
+        if (DtoxDatabase.DatabaseProvider.instance.getWhiteListAppDao().findByPackageName(packageName) != null ||
             packageName in DToxSharedPrefs.DEFAULT_WHITE_LIST_APPS ||
             BackgroundRestrictionHelper.isExemptFromRestriction(this, packageName)
         ) return false

@@ -80,7 +80,7 @@ class NewSessionPageViewModel(
    */
   fun removeWhiteListApp(whiteListAppItem: WhiteListAppItem) {
     viewModelScope.launch(Dispatchers.IO) {
-      DtoxDatabase.DatabaseProvider.instance.getBlockByScheduleDao().deleteByPackageName(whiteListAppItem.appPackageName)
+      DtoxDatabase.DatabaseProvider.instance.getWhiteListAppDao().deleteByPackageName(whiteListAppItem.appPackageName)
       // Reloads after the delete so selectedWhiteListApps no longer holds the removed package.
       loadWhiteListedApps()
     }
@@ -104,7 +104,7 @@ class NewSessionPageViewModel(
     // Success or Fail.
     suspend {
       DtoxDatabase.DatabaseProvider.instance
-        .getBlockByScheduleDao()
+        .getWhiteListAppDao()
         .getAll()
         .map {
           // A null package name becomes an empty string. A null icon throws, which ends the whole

@@ -49,7 +49,7 @@ class MyAccessibilityServiceTest {
     @Test
     fun appOutsideTheWhitelistIsCoveredAndLeft() {
         saveSession(System.currentTimeMillis() + 3_600_000)
-        DtoxDatabase.DatabaseProvider.instance.getBlockByScheduleDao().insertAll(WhiteListAppEntity(null, "Maps", "com.example.maps"))
+        DtoxDatabase.DatabaseProvider.instance.getWhiteListAppDao().insertAll(WhiteListAppEntity(null, "Maps", "com.example.maps"))
 
         event("com.example.maps")
         event("com.android.launcher3")
