@@ -31,13 +31,13 @@ class DtoxDatabase_Impl : DtoxDatabase() {
     val _openCallback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(2) {
       override fun createAllTables(db: SupportSQLiteDatabase) {
         // This is the fresh-install schema. It must stay identical to the column specs checked in
-        // f below, or validation fails.
+        // onValidateSchema below, or validation fails.
         db.execSQL("CREATE TABLE IF NOT EXISTS `block_by_schedule_table` (`day_number` INTEGER NOT NULL, `day_name` TEXT NOT NULL, `start_time` INTEGER NOT NULL, `end_time` INTEGER NOT NULL, `duration_in_minute` INTEGER NOT NULL, PRIMARY KEY(`day_number`))")
         // This matches the statement in MIGRATION_1_2, so fresh and migrated databases end with
         // the same app_list table.
         db.execSQL("CREATE TABLE IF NOT EXISTS `app_list` (`app_id` INTEGER PRIMARY KEY AUTOINCREMENT, `app_name` TEXT, `app_package_name` TEXT)")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        // This hash must equal the first hash passed to m_2 below. INSERT OR REPLACE keeps a
+        // This hash must equal the first hash passed to RoomOpenHelper below. INSERT OR REPLACE keeps a
         // single row with id 42.
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '08df169df367a150195c7bcfca7796c1')")
       }
@@ -65,7 +65,7 @@ class DtoxDatabase_Impl : DtoxDatabase() {
 
       override fun onOpen(db: SupportSQLiteDatabase) {
         this@DtoxDatabase_Impl.mDatabase = db
-        // The handle is stored and k is run before any registered callback receives db.
+        // The handle is stored and the invalidation tracker is set up before any registered callback receives db.
         this@DtoxDatabase_Impl.internalInitInvalidationTracker(db)
         val _callbacks_ = this@DtoxDatabase_Impl.mCallbacks
         if (_callbacks_ != null) {
