@@ -50,7 +50,7 @@ class DToxApplication : Application(), Configuration.Provider {
         ActivityLifecycleCallback.register(this)
         super.onCreate()
         FirebaseApp.initializeApp(this)
-        notifyListenersDestroyed()
+        applyNightMode()
         // Bit 2 of applicationInfo.flags is ApplicationInfo.FLAG_DEBUGGABLE, so this is true only
         // for debuggable builds.
         val isDebuggable = (this.applicationInfo.flags and 2) != 0
@@ -100,7 +100,7 @@ class DToxApplication : Application(), Configuration.Provider {
         var instance: DToxApplication? = null
 
         // Applies night mode once and lets every still-referenced delegate react to it.
-        fun notifyListenersDestroyed() {
+        fun applyNightMode() {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
 
