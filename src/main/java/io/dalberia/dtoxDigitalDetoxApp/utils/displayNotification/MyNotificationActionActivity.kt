@@ -56,7 +56,7 @@ class MyNotificationActionActivity : AppCompatActivity() {
 
         // This is bound to the pomodoro cancel action below. It only dismisses the notification
         // and opens no screen.
-        fun handleActionDtoxSessionPomodoroReminderFromNotificationOpen(intent: Intent) {
+        fun handleActionPomodoroReminderFromNotificationCancel(intent: Intent) {
             Analytics.logEvent("NotificationAction",
                 Analytics.buildEvent(
                     "NotificationAction", "pomodoro_session_reminder_from_notification_cancel"))
@@ -66,7 +66,7 @@ class MyNotificationActionActivity : AppCompatActivity() {
 
         // This is bound to the pomodoro open action below. It cancels the fixed id notificationId,
         // opens MainActivity, and then cancels the extra's id.
-        fun handleActionDtoxSessionPomodoroReminderFromNotification(intent: Intent) {
+        fun handleActionPomodoroReminderFromNotificationOpen(intent: Intent) {
             Analytics.logEvent("NotificationAction",
                 Analytics.buildEvent(
                     "NotificationAction", "pomodoro_session_reminder_from_notification_open"))
@@ -114,11 +114,11 @@ class MyNotificationActionActivity : AppCompatActivity() {
                 intent
             )
 
-            "pomodoro_session_reminder_from_notification_open" -> handleActionDtoxSessionPomodoroReminderFromNotification(
+            "pomodoro_session_reminder_from_notification_open" -> handleActionPomodoroReminderFromNotificationOpen(
                 intent
             )
 
-            "pomodoro_session_reminder_from_notification_cancel" -> handleActionDtoxSessionPomodoroReminderFromNotificationOpen(
+            "pomodoro_session_reminder_from_notification_cancel" -> handleActionPomodoroReminderFromNotificationCancel(
                 intent
             )
 
