@@ -13,7 +13,7 @@ import settings.SettingsIdentifier
  * The settings page's rows: the account page, the prevent-uninstall switch (the stored
  * BIND_ADMIN flag) and feedback.
  */
-class ContextHolder {
+class SettingsPageRepository {
     val context: Context = DToxApplication.AppContextProvider.getAppContext()
 
     fun getSettings(): List<SettingsPageDataModel> = listOf(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 class SettingsPageViewModel(
     initialState: SettingsPageState,
     private val apiWithParamsCalls: ApiWithParamsCalls,
-    private val settingsPageRepository: ContextHolder
+    private val settingsPageRepository: SettingsPageRepository
 ) : MavericksViewModel<SettingsPageState>(initialState) {
 
     init {
@@ -69,7 +69,7 @@ class SettingsPageViewModel(
             val apiService = ApiWithParamsCalls
             val apiCalls = apiService
 
-            val settingsRepository = ContextHolder()
+            val settingsRepository = SettingsPageRepository()
             return SettingsPageViewModel(state,
                 apiCalls,
                 settingsRepository
