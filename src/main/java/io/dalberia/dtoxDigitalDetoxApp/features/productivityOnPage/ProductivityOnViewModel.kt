@@ -157,9 +157,9 @@ class ProductivityOnViewModel(
     } else {
       setState(BreakTimeStateUpdate)
       val model = SessionHolder.activePomodoroSessionData()
-      val isSessionFinish = model?.endTime ?: 0L
-      if (isSessionFinish != 0L) {
-        if (DateTime().millis <= isSessionFinish) {
+      val pomodoroEndTime = model?.endTime ?: 0L
+      if (pomodoroEndTime != 0L) {
+        if (DateTime().millis <= pomodoroEndTime) {
 
           if (countDownTimer != null) {
             countDownTimer!!.cancel()
@@ -178,10 +178,10 @@ class ProductivityOnViewModel(
           val timeMillis = if (SessionHolder.isPomodoroWorkSession()) {
             totalTimeInMillis - SessionHolder.pomodoroElapsedMillis()
           } else {
-            val model1 = SessionHolder.activePomodoroSessionData()
-            if (model1 != null) {
+            val pomodoroData = SessionHolder.activePomodoroSessionData()
+            if (pomodoroData != null) {
               // position inside the current 30-minute cycle; the break starts after 25 minutes
-              val totalTime = DateTime().millis - model1.startTime
+              val totalTime = DateTime().millis - pomodoroData.startTime
               // For example, 1600000 ms after start gives a cycle position of 1600000. That is
               // 100000 ms into the break, so 200000 ms of break remain.
               val timeCounter = totalTime % 1800000

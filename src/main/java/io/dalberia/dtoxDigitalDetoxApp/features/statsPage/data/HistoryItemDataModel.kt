@@ -39,7 +39,7 @@ data class HistoryItemDataModel(
         val minutes = TimeFormatter.formatMinutes(d).toIntOrNull()
 
         if ((minutes ?: 0) == 0) {
-            val durationInMills = if (d >= 0) {
+            val hoursText = if (d >= 0) {
                 val sb = StringBuilder(64)
                 val days = TimeUnit.MILLISECONDS.toDays(d)
                 // Whole days count 24 hours each, so 26 h gives days = 1 and shows 26 hours.
@@ -50,7 +50,7 @@ data class HistoryItemDataModel(
                 val sb = StringBuilder(64)
                 sb
             }
-            "$durationInMills ${DToxApplication.AppContextProvider.getAppContext().getString(StringIds.hours).lowercase()}"
+            "$hoursText ${DToxApplication.AppContextProvider.getAppContext().getString(StringIds.hours).lowercase()}"
         } else {
             val mins = TimeFormatter.formatMinutes(d)
             "$mins ${DToxApplication.AppContextProvider.getAppContext().getString(StringIds.mins).lowercase()}"
