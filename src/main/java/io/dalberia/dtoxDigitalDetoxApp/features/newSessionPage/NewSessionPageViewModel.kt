@@ -93,7 +93,7 @@ class NewSessionPageViewModel(
    */
   fun searchWhiteListApps(searchQuery: String) {
     // Filters the current state snapshot off the main thread. The result reaches state through
-    // SetSearchedAppListUpdater.
+    // UpdateSearchResultsLambda.
     withState { s ->
       suspend { SearchAppListFilter(searchQuery, s).filter() }.execute(Dispatchers.IO, reducer = UpdateSearchResultsLambda)
     }
