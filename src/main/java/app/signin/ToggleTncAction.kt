@@ -8,6 +8,6 @@ class ToggleTncAction(private val checkedState: State<Boolean>, private val view
     () -> Unit {
     override fun invoke() {
         // Same flip as ToggleTncCheckbox, so both tap targets change one shared value.
-        viewModel.changed(!checkedState.value)
+        viewModel.setTermsAndConditionChecked(!checkedState.value)
     }
 }

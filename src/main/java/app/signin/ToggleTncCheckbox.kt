@@ -9,6 +9,6 @@ class ToggleTncCheckbox(private val checkedState: State<Boolean>, private val vi
     override fun invoke(checked: Boolean) {
         // Negates the current state instead of trusting checked, so it matches the text tap's
         // toggle.
-        viewModel.changed(!checkedState.value)
+        viewModel.setTermsAndConditionChecked(!checkedState.value)
     }
 }

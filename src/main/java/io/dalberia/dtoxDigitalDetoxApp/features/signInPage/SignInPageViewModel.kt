@@ -62,7 +62,7 @@ class SignInPageViewModel(
     }
 
     /** The terms checkbox: ticked or not. */
-    fun changed(checked: Boolean) {
+    fun setTermsAndConditionChecked(checked: Boolean) {
         setState { copy(isTermsAndConditionChecked = checked) }
     }
 }
