@@ -7,6 +7,7 @@ import app.prefs.AppContextHolder
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.room.Room
@@ -51,9 +52,8 @@ class DToxApplication : Application(), Configuration.Provider {
         super.onCreate()
         FirebaseApp.initializeApp(this)
         applyNightMode()
-        // Bit 2 of applicationInfo.flags is ApplicationInfo.FLAG_DEBUGGABLE, so this is true only
-        // for debuggable builds.
-        val isDebuggable = (this.applicationInfo.flags and 2) != 0
+        // True only for debuggable builds.
+        val isDebuggable = (this.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         Mavericks.initialize(debugMode = isDebuggable)
 
         // The database is built only while INSTANCE is null, so an existing instance is reused.

@@ -56,17 +56,17 @@ internal fun postDetoxReminder() {
     val context =
         DToxApplication.AppContextProvider.getAppContext()
 
-    // All three PendingIntents share request code 534507426. They stay separate only
+    // All three PendingIntents share request code notificationId. They stay separate only
     // because their actions differ, since Intent.filterEquals compares actions. Giving two
     // of them the same action would make them resolve to one PendingIntent.
     val okIntent =
         Intent(context, MyNotificationActionActivity::class.java).apply {
             this.action =
                 "dtox_session_reminder_from_notification"
-            putExtra("notificationId", 534507426)
+            putExtra("notificationId", notificationId)
         }
     val okPenddingIntent = PendingIntentFactory.create(
-        534507426,
+        notificationId,
         PomodoroNotifications.pendingIntentFlags,
         okIntent
     )
@@ -75,10 +75,10 @@ internal fun postDetoxReminder() {
         Intent(context, MyNotificationActionActivity::class.java).apply {
             this.action =
                 "dtox_session_reminder_from_notification_open"
-            putExtra("notificationId", 534507426)
+            putExtra("notificationId", notificationId)
         }
     val okOpenDtoxPenddingIntent = PendingIntentFactory.create(
-        534507426,
+        notificationId,
         PomodoroNotifications.pendingIntentFlags,
         okOpenDtoxIntent
     )
@@ -87,10 +87,10 @@ internal fun postDetoxReminder() {
         Intent(context, MyNotificationActionActivity::class.java).apply {
             this.action =
                 "dtox_session_reminder_from_notification_cancel"
-            putExtra("notificationId", 534507426)
+            putExtra("notificationId", notificationId)
         }
     val cancelPenddingIntent = PendingIntentFactory.create(
-        534507426,
+        notificationId,
         PomodoroNotifications.pendingIntentFlags, cancelIntent
     )
 
@@ -141,12 +141,12 @@ internal fun postDetoxReminder() {
             DToxApplication.AppContextProvider.getAppContext()
                 .getString(notificationMessage)
         )
-        setPriority(1)
+        setPriority(NotificationCompat.PRIORITY_HIGH)
     }
 
     builder.apply {
-        setCategory("alarm")
-        setVisibility(1)
+        setCategory(NotificationCompat.CATEGORY_ALARM)
+        setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 
         setSmallIcon(MipmapIds.ic_launcher)
         setLargeIcon(bitmap)
