@@ -68,7 +68,6 @@ class DToxApplication : Application(), Configuration.Provider {
         }
         // Fails fast if the database could not be built.
         DtoxDatabase.INSTANCE!!
-        val applicationContext = applicationContext
         AppContextHolder.context = applicationContext.applicationContext
         AppConfig.initialize()
 

@@ -129,7 +129,6 @@ class MainActivityPageViewModel(
             viewModelContext: ViewModelContext,
             state: MainActivityPageState,
         ): MainActivityPageViewModel {
-            val apis = ApiWithParamsCalls
             return MainActivityPageViewModel(
                 state,
                 ApiWithParamsCalls,

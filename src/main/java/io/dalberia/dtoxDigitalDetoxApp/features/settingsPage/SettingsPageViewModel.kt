@@ -66,12 +66,10 @@ class SettingsPageViewModel(
             viewModelContext: ViewModelContext,
             state: SettingsPageState
         ): SettingsPageViewModel {
-            val apiService = ApiWithParamsCalls
-            val apiCalls = apiService
 
             val settingsRepository = SettingsPageRepository()
             return SettingsPageViewModel(state,
-                apiCalls,
+                ApiWithParamsCalls,
                 settingsRepository
             )
         }

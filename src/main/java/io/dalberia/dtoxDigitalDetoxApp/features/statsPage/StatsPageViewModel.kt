@@ -109,13 +109,11 @@ class StatsPageViewModel(
             viewModelContext: ViewModelContext,
             state: StatsPageState
         ): StatsPageViewModel {
-            val apiService = ApiWithParamsCalls
-            val apiCalls = apiService
 
             val newSessionRepository = ActivityDropDownProvider()
 
             return StatsPageViewModel(state,
-                apiCalls,
+                ApiWithParamsCalls,
                 newSessionRepository
             )
         }

@@ -90,15 +90,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             intent.putExtra("videoId", data["videoId"] ?: "")
             intent.putExtra("type", data["type"] ?: "")
             intent.putExtra("contentUrl", data["contentUrl"] ?: "")
-            val myDailyFeedNotificationTitle = title
-            val myDailyFeedNotificationDescription = description
             val contentIntent = PendingIntentFactory.create(
                 notificationId,
                 PomodoroNotifications.pendingIntentFlags,
                 intent
             )
             // An empty description skips posting entirely.
-            if (myDailyFeedNotificationDescription.isNotEmpty()) {
+            if (description.isNotEmpty()) {
                 NotificationHelper.builder(DToxApplication.AppContextProvider.getAppContext()).apply {
 
                     MetaConfigurer(contentIntent).invoke(meta)
@@ -110,8 +108,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     content = NotificationContent.BigText().also {
                         BigTextConfigurer(
-                            text = myDailyFeedNotificationDescription,
-                            title = myDailyFeedNotificationTitle,
+                            text = description,
+                            title = title,
                             largeIcon = icon
                         ).invoke(it)
                     }

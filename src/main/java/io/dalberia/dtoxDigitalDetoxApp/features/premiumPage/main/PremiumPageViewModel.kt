@@ -57,7 +57,6 @@ class PremiumPageViewModel(
             viewModelContext: ViewModelContext,
             state : PremiumPageState
         ): PremiumPageViewModel {
-            val apiWithParamsCalls = ApiWithParamsCalls
             return PremiumPageViewModel(
                 state,
                 ApiWithParamsCalls,

@@ -47,8 +47,7 @@ data class HistoryItemDataModel(
                 sb.append(hours)
                 sb
             } else {
-                val sb = StringBuilder(64)
-                sb
+                StringBuilder(64)
             }
             "$hoursText ${DToxApplication.AppContextProvider.getAppContext().getString(StringIds.hours).lowercase()}"
         } else {
