@@ -1,6 +1,7 @@
 package io.dalberia.dtoxDigitalDetoxApp
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 
@@ -128,7 +129,7 @@ class DToxApplication : Application(), ReactApplication {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ChannelHolder.current.apply {
                 // The channel name doubles as the channel id
-                CleverTapAPI.createNotificationChannel(this@DToxApplication, channelName, channelName, channelDescription, 5, true)
+                CleverTapAPI.createNotificationChannel(this@DToxApplication, channelName, channelName, channelDescription, NotificationManager.IMPORTANCE_MAX, true)
             }
         }
 

@@ -29,7 +29,7 @@ class MyNotificationActionService : IntentService("MyNotificationActionService")
             val context: Context = DToxApplication.getAppContext()
             // From API 26 a background app may not call startService, so the foreground variant is
             // used; the reminder service must then call startForeground promptly.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ContextHelper.Api26Starter.startForegroundService(context, startServiceIntent)
             } else {
                 context.startService(startServiceIntent)
