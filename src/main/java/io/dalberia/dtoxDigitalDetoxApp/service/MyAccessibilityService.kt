@@ -92,24 +92,24 @@ class MyAccessibilityService : BaseAccessibilityService() {
         if (DToxSharedPrefs.BYPASS_FOR_SCHEDULE_TIMESTAMP <= 0) {
             var isExactlyInScheduleRange = false
             val crntTime = c()
-            val crntTimeEndingTime =
+            val daySchedule =
                 database.blockByScheduleDao()
                     .getScheduleForDay(p0.a.a.b(crntTime, crntTime.g_2.f()).a())
-            if (crntTimeEndingTime != null) {
+            if (daySchedule != null) {
                 try {
                     // A zero start or end time means the schedule has no usable window, so the
                     // range check is skipped.
-                    if (crntTimeEndingTime.startTime != 0L && crntTimeEndingTime.endTime != 0L) {
+                    if (daySchedule.startTime != 0L && daySchedule.endTime != 0L) {
                         // today's date combined with the schedule's start hour and minute
                         val startYear = c().o()
                         val startMonth = c().n()
                         val startDay = c().k()
-                        val startHour = c(crntTimeEndingTime.startTime).l()
-                        val startMinute = c(crntTimeEndingTime.startTime).m()
+                        val startHour = c(daySchedule.startTime).l()
+                        val startMinute = c(daySchedule.startTime).m()
                         val startChronology = g.b(z.R).I()
                         val startMillis = startChronology.l(startYear, startMonth, startDay, startHour, startMinute, 0, 0)
                         val startZonedChronology = startChronology.J(g.d(null))
-                        val d1 = c(
+                        val scheduleStart = c(
                             startChronology.K().c(startMillis),
                             startChronology.y().c(startMillis),
                             startChronology.e().c(startMillis),
@@ -123,12 +123,12 @@ class MyAccessibilityService : BaseAccessibilityService() {
                         val endYear = c().o()
                         val endMonth = c().n()
                         val endDay = c().k()
-                        val endHour = c(crntTimeEndingTime.endTime).l()
-                        val endMinute = c(crntTimeEndingTime.endTime).m()
+                        val endHour = c(daySchedule.endTime).l()
+                        val endMinute = c(daySchedule.endTime).m()
                         val endChronology = g.b(z.R).I()
                         val endMillis = endChronology.l(endYear, endMonth, endDay, endHour, endMinute, 0, 0)
                         val endZonedChronology = endChronology.J(g.d(null))
-                        val d2: d = c(
+                        val scheduleEnd: d = c(
                             endChronology.K().c(endMillis),
                             endChronology.y().c(endMillis),
                             endChronology.e().c(endMillis),
@@ -138,8 +138,8 @@ class MyAccessibilityService : BaseAccessibilityService() {
                             endChronology.u().c(endMillis),
                             endZonedChronology
                         )
-                        if (d1.f(g.a())) {
-                            if (d2.f > g.a()) {
+                        if (scheduleStart.f(g.a())) {
+                            if (scheduleEnd.f > g.a()) {
                                 isExactlyInScheduleRange = true
                             }
                         }
@@ -154,21 +154,21 @@ class MyAccessibilityService : BaseAccessibilityService() {
             // the first did not match. It runs the same range check.
             if (!isExactlyInScheduleRange) {
                 val crntTime = c()
-                val crntTimeEndingTime =
+                val daySchedule =
                     database.blockByScheduleDao()
                         .getScheduleForDay(p0.a.a.b(crntTime, crntTime.g_2.f()).a() + 10)
-                if (crntTimeEndingTime != null) {
+                if (daySchedule != null) {
                     try {
-                        if (crntTimeEndingTime.startTime != 0L && crntTimeEndingTime.endTime != 0L) {
+                        if (daySchedule.startTime != 0L && daySchedule.endTime != 0L) {
                             val startYear = c().o()
                             val startMonth = c().n()
                             val startDay = c().k()
-                            val startHour = c(crntTimeEndingTime.startTime).l()
-                            val startMinute = c(crntTimeEndingTime.startTime).m()
+                            val startHour = c(daySchedule.startTime).l()
+                            val startMinute = c(daySchedule.startTime).m()
                             val startChronology = g.b(z.R).I()
                             val startMillis = startChronology.l(startYear, startMonth, startDay, startHour, startMinute, 0, 0)
                             val startZonedChronology = startChronology.J(g.d(null))
-                            val d1 = c(
+                            val scheduleStart = c(
                                 startChronology.K().c(startMillis),
                                 startChronology.y().c(startMillis),
                                 startChronology.e().c(startMillis),
@@ -181,12 +181,12 @@ class MyAccessibilityService : BaseAccessibilityService() {
                             val endYear = c().o()
                             val endMonth = c().n()
                             val endDay = c().k()
-                            val endHour = c(crntTimeEndingTime.endTime).l()
-                            val endMinute = c(crntTimeEndingTime.endTime).m()
+                            val endHour = c(daySchedule.endTime).l()
+                            val endMinute = c(daySchedule.endTime).m()
                             val endChronology = g.b(z.R).I()
                             val endMillis = endChronology.l(endYear, endMonth, endDay, endHour, endMinute, 0, 0)
                             val endZonedChronology = endChronology.J(g.d(null))
-                            val d2: d = c(
+                            val scheduleEnd: d = c(
                                 endChronology.K().c(endMillis),
                                 endChronology.y().c(endMillis),
                                 endChronology.e().c(endMillis),
@@ -196,8 +196,8 @@ class MyAccessibilityService : BaseAccessibilityService() {
                                 endChronology.u().c(endMillis),
                                 endZonedChronology
                             )
-                            if (d1.f(g.a())) {
-                                if (d2.f > g.a()) {
+                            if (scheduleStart.f(g.a())) {
+                                if (scheduleEnd.f > g.a()) {
                                     isExactlyInScheduleRange = true
                                 }
                             }
