@@ -27,12 +27,12 @@ class ShareEarnedChallenge : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val statusCode = intent.getIntExtra("challengeLength", 0)
+        val challengeLength = intent.getIntExtra("challengeLength", 0)
 
         val binding = ShareEarnedChallengeDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        when (statusCode) {
+        when (challengeLength) {
             4 -> binding.ivShare.setImageDrawable(getDrawable(R.drawable.four_hour_share_challenge))
             8 -> binding.ivShare.setImageDrawable(getDrawable(R.drawable.eight_hour_share_challenge))
         }
