@@ -16,6 +16,6 @@ class PomodoroCountDownTimer(
     )
 
     override fun onFinish() {
-        viewModel.viewModelScope.launch { viewModel.execute() }
+        viewModel.viewModelScope.launch { viewModel.loadNextPhase() }
     }
 }

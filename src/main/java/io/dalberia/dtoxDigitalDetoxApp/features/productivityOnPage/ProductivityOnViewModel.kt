@@ -120,7 +120,7 @@ class ProductivityOnViewModel(
   /** Loads the session's timer, activity and phase; the page calls it once when it opens. */
   fun updateBreakMode() = loadSessionState()
 
-  suspend fun execute() {
+  suspend fun loadNextPhase() {
     delay(1000L)
     loadSessionState()
   }
