@@ -7,6 +7,7 @@ import app.prefs.AppContextHolder
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.room.Room
@@ -50,10 +51,9 @@ class DToxApplication : Application(), Configuration.Provider {
         ActivityLifecycleCallback.register(this)
         super.onCreate()
         FirebaseApp.initializeApp(this)
-        notifyListenersDestroyed()
-        // Bit 2 of applicationInfo.flags is ApplicationInfo.FLAG_DEBUGGABLE, so this is true only
-        // for debuggable builds.
-        val isDebuggable = (this.applicationInfo.flags and 2) != 0
+        applyNightMode()
+        // True only for debuggable builds.
+        val isDebuggable = (this.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         Mavericks.initialize(debugMode = isDebuggable)
 
         // The database is built only while INSTANCE is null, so an existing instance is reused.
@@ -68,7 +68,6 @@ class DToxApplication : Application(), Configuration.Provider {
         }
         // Fails fast if the database could not be built.
         DtoxDatabase.INSTANCE!!
-        val applicationContext = applicationContext
         AppContextHolder.context = applicationContext.applicationContext
         AppConfig.initialize()
 
@@ -100,7 +99,7 @@ class DToxApplication : Application(), Configuration.Provider {
         var instance: DToxApplication? = null
 
         // Applies night mode once and lets every still-referenced delegate react to it.
-        fun notifyListenersDestroyed() {
+        fun applyNightMode() {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
 

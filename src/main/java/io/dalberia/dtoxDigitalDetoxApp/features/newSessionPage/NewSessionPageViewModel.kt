@@ -80,7 +80,7 @@ class NewSessionPageViewModel(
    */
   fun removeWhiteListApp(whiteListAppItem: WhiteListAppItem) {
     viewModelScope.launch(Dispatchers.IO) {
-      DtoxDatabase.DatabaseProvider.instance.getBlockByScheduleDao().deleteByPackageName(whiteListAppItem.appPackageName)
+      DtoxDatabase.DatabaseProvider.instance.getWhiteListAppDao().deleteByPackageName(whiteListAppItem.appPackageName)
       // Reloads after the delete so selectedWhiteListApps no longer holds the removed package.
       loadWhiteListedApps()
     }
@@ -93,7 +93,7 @@ class NewSessionPageViewModel(
    */
   fun searchWhiteListApps(searchQuery: String) {
     // Filters the current state snapshot off the main thread. The result reaches state through
-    // SetSearchedAppListUpdater.
+    // UpdateSearchResultsLambda.
     withState { s ->
       suspend { SearchAppListFilter(searchQuery, s).filter() }.execute(Dispatchers.IO, reducer = UpdateSearchResultsLambda)
     }
@@ -104,7 +104,7 @@ class NewSessionPageViewModel(
     // Success or Fail.
     suspend {
       DtoxDatabase.DatabaseProvider.instance
-        .getBlockByScheduleDao()
+        .getWhiteListAppDao()
         .getAll()
         .map {
           // A null package name becomes an empty string. A null icon throws, which ends the whole
