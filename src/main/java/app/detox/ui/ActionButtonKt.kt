@@ -37,10 +37,10 @@ fun ActionButton(
 ) {
     // fillWidth only picks the starting modifier; click handling, background and padding are
     // layered on whichever is chosen.
-    val size = if (fillWidth) Modifier.fillMaxWidth() else Modifier.wrapContentWidth()
+    val widthModifier = if (fillWidth) Modifier.fillMaxWidth() else Modifier.wrapContentWidth()
 
     Row(
-        modifier = size
+        modifier = widthModifier
             .clickable { onClick() }
             .background(backgroundColor, RoundedCornerShape(10))
             .padding(horizontal = 20.dp, vertical = 8.dp),

@@ -15,37 +15,37 @@ import kotlin.math.max
  * Draws a full track ring, then an optional indicator circle, then a progress arc on top.
  */
 class CircleProgressCanvas(
-    outerSize: Stroke,
-    innerSize: Stroke,
+    progressStroke: Stroke,
+    trackStroke: Stroke,
     progressAnimation: Transition<EdgeSide>,
     trackColor: Color,
     showIndicator: Boolean,
-    indicatorBrush: Stroke,
+    indicatorStroke: Stroke,
     progressColor: Color,
     progressState: State<Float>,
     hasReachedEnd: MutableState<Boolean>,
     indicatorColor: State<Color>,
-    indicatorAlpha: State<Float>,
+    indicatorScale: State<Float>,
 ) : Function1<DrawScope, Unit> {
 
-    val outerSize = outerSize
-    val innerSize = innerSize
+    val progressStroke = progressStroke
+    val trackStroke = trackStroke
     val progressAnimation = progressAnimation
     val trackColor = trackColor
     val showIndicator = showIndicator
-    val indicatorBrush = indicatorBrush
+    val indicatorStroke = indicatorStroke
     val progressColor = progressColor
     val progressState = progressState
     val hasReachedEnd = hasReachedEnd
     val indicatorColor = indicatorColor
-    val indicatorAlpha = indicatorAlpha
+    val indicatorScale = indicatorScale
 
-    override fun invoke(p1: DrawScope) {
-        val drawerSize = p1.size
+    override fun invoke(drawScope: DrawScope) {
+        val drawerSize = drawScope.size
         // The radius is reduced by the wider stroke so neither stroke is clipped. For example,
         // with a 200x120 area and strokes of 12 and 8, the radius is (120-12)/2 = 54, and 54+6
         // reaches the edge exactly.
-        val maxStroke = max(outerSize.width, innerSize.width)
+        val maxStroke = max(progressStroke.width, trackStroke.width)
         val sweepRadius = (drawerSize.minDimension - maxStroke) / 2f
         val center = drawerSize.center
         val topLeft = Offset(
@@ -59,7 +59,7 @@ class CircleProgressCanvas(
         // Written on every draw. It is true once the transition has settled on its target.
         hasReachedEnd.value = (progressAnimation.currentState == progressAnimation.targetState)
 
-        p1.drawArc(
+        drawScope.drawArc(
             color = trackColor,
             startAngle = 0f,
             sweepAngle = 360f,
@@ -67,23 +67,23 @@ class CircleProgressCanvas(
             topLeft = topLeft,
             size = sweepSize,
             alpha = 1f,
-            style = innerSize,
+            style = trackStroke,
             blendMode = DrawScope.DefaultBlendMode
         )
 
         // The indicator is drawn only while the transition is still running. Its radius scales
-        // with indicatorAlpha, so 0.5 gives half the ring radius.
+        // with indicatorScale, so 0.5 gives half the ring radius.
         if(showIndicator && !hasReachedEnd.value) {
-            p1.drawCircle(
+            drawScope.drawCircle(
                 color = indicatorColor.value,
-                radius = sweepRadius * indicatorAlpha.value,
-                style = indicatorBrush
+                radius = sweepRadius * indicatorScale.value,
+                style = indicatorStroke
             )
         }
 
         // 270 degrees starts the arc at twelve o'clock, sweeping clockwise. It is drawn last so it
         // covers the track.
-        p1.drawArc(
+        drawScope.drawArc(
             color = progressColor,
             startAngle = 270f,
             sweepAngle = sweepAngle,
@@ -91,7 +91,7 @@ class CircleProgressCanvas(
             topLeft = topLeft,
             size = sweepSize,
             alpha = 1f,
-            style = outerSize,
+            style = progressStroke,
             blendMode = DrawScope.DefaultBlendMode
         )
 

@@ -1,10 +1,10 @@
 package app.detox.ui
 
 /**
- * Forwards each click to noAction, unchanged and without extra work.
+ * Forwards each click to onClick, unchanged and without extra work.
  */
-internal class ClickAction(private val noAction: () -> Unit): () -> Unit {
+internal class ClickAction(private val onClick: () -> Unit): () -> Unit {
     override fun invoke() {
-        noAction()
+        onClick()
     }
 }

@@ -41,7 +41,7 @@ fun HintTextField(
     maxLines: Int = Int.MAX_VALUE
 ) {
     // Accepts the new value only while it stays within maxCharacters (0 means no limit)
-    val textFieldViewModifier = remember(enteredText, maxCharacters) {
+    val onValueChange = remember(enteredText, maxCharacters) {
         { newText: TextFieldValue ->
             if (maxCharacters == 0 || newText.text.length <= maxCharacters)
                 // A rejected edit leaves the text as it was, so an overflowing paste is dropped
@@ -64,7 +64,7 @@ fun HintTextField(
         // The indicator colors match the background, which hides the underline in every state.
         TextField(
             value = enteredText.value,
-            onValueChange = textFieldViewModifier,
+            onValueChange = onValueChange,
             placeholder = {
                 Text(
                     text = hintText,

@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieAnimationView
  * Stateless shared instance that starts playback on whichever view it is given.
  */
 object PlayAnimationAction2 : (LottieAnimationView) -> Unit {
-    override fun invoke(it: LottieAnimationView) {
-        it.playAnimation()
+    override fun invoke(animationView: LottieAnimationView) {
+        animationView.playAnimation()
     }
 }

@@ -14,12 +14,12 @@ class ProgressAnimationSpec(
      * Every segment gets the same tween, whatever its states. LinearOutSlowInEasing slows down as
      * it nears the target.
      */
-    override fun invoke(p1: Transition.Segment<EdgeSide>, p2: Composer, p3: Int): TweenSpec<Float> {
+    override fun invoke(segment: Transition.Segment<EdgeSide>, composer: Composer, changed: Int): TweenSpec<Float> {
         // This start must stay paired with the endReplaceableGroup below.
-        p2.startReplaceableGroup(-1835483078)
+        composer.startReplaceableGroup(-1835483078)
         val easing = LinearOutSlowInEasing
         val spec = TweenSpec<Float>(durationMillis, delayMillis, easing)
-        p2.endReplaceableGroup()
+        composer.endReplaceableGroup()
         return spec
     }
 

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView
  * instance.
  */
 internal class ViewFactory(private val view: LottieAnimationView): (Context) -> LottieAnimationView{
-    override fun invoke(@Suppress("UNUSED_PARAMETER") it: Context): LottieAnimationView {
+    override fun invoke(@Suppress("UNUSED_PARAMETER") context: Context): LottieAnimationView {
         return view
     }
 }
