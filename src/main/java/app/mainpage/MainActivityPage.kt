@@ -19,10 +19,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.accessibilityindicator.showAccessibilityTouchIndicater
+import app.accessibilityindicator.needsMiAllPermissionPage
 import app.galveria.setupPage
 import app.auth.AuthManager
-import app.torsania.TorsaNiaPageHome
+import app.torsania.AutoTimePageHome
 import app.detox.ui.LoadingOverlay
 import app.flags.MainPageFlags
 import app.landing.navigation.LandingPageScreen
@@ -59,9 +59,9 @@ fun MainActivityContent() {
     val isAccessibilityOn by viewModel.collectAsState(MainActivityPageState::isAccessibilityOn)
     // These flags live only as long as this composition. Each starts true, so its page shows
     // first; dismissing hides it until the composable leaves composition.
-    var showTorsaNiaPage by remember { mutableStateOf(true) }
+    var showAutoTimePage by remember { mutableStateOf(true) }
     var showSignInPage by remember { mutableStateOf(true) }
-    var showDeviceNavigationOverlay by remember { mutableStateOf(true) }
+    var showMiAllPermissionPage by remember { mutableStateOf(true) }
     val showRatingBar = remember { mutableStateOf(true) }
     // Consume-once flag, checked during composition. Clearing it after forwarding keeps later
     // recompositions from sending the same request again.
@@ -83,12 +83,12 @@ fun MainActivityContent() {
                     DToxApplication.AppContextProvider.getAppContext().getContentResolver(),
                     Settings.Global.AUTO_TIME,
                     0,
-                ) == 0 && showTorsaNiaPage -> {
+                ) == 0 && showAutoTimePage -> {
                     // Reached when AUTO_TIME reads 0, which is also the default if the setting is
                     // absent. The setting is re-read only on recomposition and is not observed, so
                     // turning it on elsewhere is noticed only when this recomposes.
-                    TorsaNiaPageHome(
-                        permissionGiven = { showTorsaNiaPage = false }
+                    AutoTimePageHome(
+                        permissionGiven = { showAutoTimePage = false }
                     )
                 }
                 !isDeviceInternetOn -> {
@@ -102,8 +102,8 @@ fun MainActivityContent() {
                         // sign-in dismissed. Dismissing lets the user through without an ID.
                         userID != null && userID.length != 0 || !showSignInPage -> {
                             when {
-                                showAccessibilityTouchIndicater() && showDeviceNavigationOverlay -> {
-                                    MiAllPermissionPageHome { showDeviceNavigationOverlay = false }
+                                needsMiAllPermissionPage() && showMiAllPermissionPage -> {
+                                    MiAllPermissionPageHome { showMiAllPermissionPage = false }
                                 }
                                 else -> {
                                     when {

@@ -25,7 +25,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.accessibilityindicator.showAccessibilityTouchIndicater
+import app.accessibilityindicator.needsMiAllPermissionPage
 import app.auth.AuthManager
 import app.config.AppConfig
 import app.galveria.setupPage
@@ -34,7 +34,7 @@ import app.permission.page.MiAllPermissionPageHome
 import app.res2.StringIds
 import app.signin.SignInPage
 import app.theme.AppTheme
-import app.torsania.TorsaNiaPageHome
+import app.torsania.AutoTimePageHome
 import app.ui.nointernet.showNoInternetScreen
 import com.airbnb.mvrx.compose.collectAsState
 import com.airbnb.mvrx.compose.mavericksActivityViewModel
@@ -92,7 +92,7 @@ class GatePagesTest {
     @Test
     fun timePageOpensDateSettingsAndGoesOnOnlyWithAutomaticTime() {
         var given = 0
-        show { TorsaNiaPageHome(permissionGiven = { given++ }) }
+        show { AutoTimePageHome(permissionGiven = { given++ }) }
         assertEquals(Settings.ACTION_DATE_SETTINGS, tapAndReturn(StringIds.turn_on).action)
         assertEquals(text(StringIds.something_went_wrong_try_again), ShadowToast.getTextOfLatestToast())
         assertEquals(0, given)
@@ -209,9 +209,9 @@ class GatePagesTest {
         appOps.setMode(10021, Process.myUid(), context.packageName, AppOpsManager.MODE_IGNORED)
         var given = 0
         show {
-            var showDeviceNavigationOverlay by remember { mutableStateOf(true) }
-            if (showAccessibilityTouchIndicater() && showDeviceNavigationOverlay) {
-                MiAllPermissionPageHome { given++; showDeviceNavigationOverlay = false }
+            var showMiAllPermissionPage by remember { mutableStateOf(true) }
+            if (needsMiAllPermissionPage() && showMiAllPermissionPage) {
+                MiAllPermissionPageHome { given++; showMiAllPermissionPage = false }
             }
         }
         val editor = tapAndReturn(StringIds.mi_all_premission_page_button)

@@ -8,7 +8,7 @@ import io.dalberia.dtoxDigitalDetoxApp.core.DToxApplication
  * The instruction page shows on a device that has MIUI's all-permissions screen while one of
  * its permissions is still missing.
  */
-fun showAccessibilityTouchIndicater(): Boolean {
+fun needsMiAllPermissionPage(): Boolean {
     val editor = Intent().setClassName(
         "com.miui.securitycenter",
         "com.miui.permcenter.permissions.PermissionsEditorActivity"

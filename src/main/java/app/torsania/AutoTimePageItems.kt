@@ -20,7 +20,7 @@ import app.theme.AppColors
  * Each item is a lambda held once in this object, so the same instance is passed on every
  * composition instead of a new one being built.
  */
-object SettingsItems {
+object AutoTimePageItems {
 
     val spacer80Item: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(80.dp))

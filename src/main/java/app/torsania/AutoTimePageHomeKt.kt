@@ -35,7 +35,7 @@ import ui.videoplayer.rememberVideoPlayerState
 import app.toast.Toaster
 
 @Composable
-fun TorsaNiaPageHome(permissionGiven: () -> Unit) {
+fun AutoTimePageHome(permissionGiven: () -> Unit) {
     val context = LocalContext.current
     // Throws ClassCastException if this is composed with a context that is not an Activity.
     val activity = (context as Activity)
@@ -89,7 +89,7 @@ fun TorsaNiaPageHome(permissionGiven: () -> Unit) {
     ) {
         LazyColumn(horizontalAlignment = Alignment.CenterHorizontally) {
             item {
-                SettingsItems.spacer80Item(this)
+                AutoTimePageItems.spacer80Item(this)
             }
 
             item {
@@ -105,29 +105,29 @@ fun TorsaNiaPageHome(permissionGiven: () -> Unit) {
                         modifier = Modifier.background(color = Color.White, shape = RectangleShape).fillMaxWidth(),
                         playerState = videoPlayerState,
                         null,
-                        itemContent = { SettingsItems.emptyContentItem() },
+                        itemContent = { AutoTimePageItems.emptyContentItem() },
                     )
                 }
             }
 
             item {
-                SettingsItems.spacer40Item(this)
+                AutoTimePageItems.spacer40Item(this)
             }
 
             item {
-                SettingsItems.noAutoTimeTitleItem(this)
+                AutoTimePageItems.noAutoTimeTitleItem(this)
             }
 
             item {
-                SettingsItems.spacer8Item(this)
+                AutoTimePageItems.spacer8Item(this)
             }
 
             item {
-                SettingsItems.noAutoTimeDescItem(this)
+                AutoTimePageItems.noAutoTimeDescItem(this)
             }
 
             item {
-                SettingsItems.spacer32Item(this)
+                AutoTimePageItems.spacer32Item(this)
             }
 
             item {
@@ -152,7 +152,7 @@ fun TorsaNiaPageHome(permissionGiven: () -> Unit) {
             }
 
             item {
-                SettingsItems.spacer100Item(this)
+                AutoTimePageItems.spacer100Item(this)
             }
         }
     }
