@@ -74,11 +74,11 @@ object PomodoroNotifications {
 
         return try {
             val desiredSize = 200f
-            val targetBitmap = original.width
-            val heightVal = original.height
+            val width = original.width
+            val height = original.height
             val matrix = Matrix()
-            matrix.postScale(desiredSize / targetBitmap, desiredSize / heightVal)
-            val result = Bitmap.createBitmap(original, 0, 0, targetBitmap, heightVal, matrix, false)
+            matrix.postScale(desiredSize / width, desiredSize / height)
+            val result = Bitmap.createBitmap(original, 0, 0, width, height, matrix, false)
             // createBitmap returns the source itself when no scaling is needed; a bitmap drawable's
             // bitmap is the resource cache's own, which later loads of the drawable still draw.
             if (result !== original && original !== (drawable as? BitmapDrawable)?.bitmap) {

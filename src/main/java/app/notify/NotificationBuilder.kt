@@ -37,46 +37,43 @@ class NotificationBuilder(val helper: NotificationHelper) {
      */
     fun show(id: Int? = null){
         val alerting = channel
-        val ng: NotificationContent = content
-        val ac = actions
-        val me: NotificationMeta = meta
-        val he = header
-        val pr = progress
+        val content: NotificationContent = this.content
+        val actions = this.actions
         val builder = NotificationCompat.Builder(helper.context, alerting.channelKey)
 
         val extender = NotifyExtender()
         extender.valid = true
         builder.extend(extender)
 
-        builder.setColor(he.color)
-        builder.setSmallIcon(he.icon)
-        builder.setSubText(he.headerText)
-        builder.setShowWhen(he.showTimestamp)
-        builder.setAutoCancel(me.cancelOnClick)
-        builder.setContentIntent(me.clickIntent)
-        builder.setDeleteIntent(me.clearIntent)
-        builder.setCategory(me.category)
-        builder.setGroup(me.group)
-        builder.setLocalOnly(me.localOnly)
-        builder.setOngoing(me.sticky)
-        builder.setTimeoutAfter(me.timeout)
-        if (pr.showProgress) {
-            if (pr.enablePercentage) {
-                val value = pr.progressPercent
+        builder.setColor(header.color)
+        builder.setSmallIcon(header.icon)
+        builder.setSubText(header.headerText)
+        builder.setShowWhen(header.showTimestamp)
+        builder.setAutoCancel(meta.cancelOnClick)
+        builder.setContentIntent(meta.clickIntent)
+        builder.setDeleteIntent(meta.clearIntent)
+        builder.setCategory(meta.category)
+        builder.setGroup(meta.group)
+        builder.setLocalOnly(meta.localOnly)
+        builder.setOngoing(meta.sticky)
+        builder.setTimeoutAfter(meta.timeout)
+        if (progress.showProgress) {
+            if (progress.enablePercentage) {
+                val value = progress.progressPercent
                 builder.setProgress(100, value, false)
             } else {
                 builder.setProgress(0, 0, true)
             }
         }
-        val people = if (me.contacts.isEmpty()) null else me.contacts
+        val people = if (meta.contacts.isEmpty()) null else meta.contacts
         people?.forEach { if (it != null && it.isNotEmpty()) builder.addPerson(it) }
 
-        val standard = ng as NotificationContent.Standard
+        val standard = content as NotificationContent.Standard
         builder.setContentTitle(standard.title)
         builder.setContentText(standard.text)
-        builder.setLargeIcon((ng as NotificationContent.SupportsLargeIcon).largeIcon)
+        builder.setLargeIcon((content as NotificationContent.SupportsLargeIcon).largeIcon)
 
-        if (ac != null) ac.forEach { if (it != null) builder.addAction(it) }
+        if (actions != null) actions.forEach { if (it != null) builder.addAction(it) }
 
         NotificationChannelInterop.with(alerting)
         builder.setVisibility(alerting.lockScreenVisibility)
@@ -93,11 +90,11 @@ class NotificationBuilder(val helper: NotificationHelper) {
             builder.setSound(alerting.sound)
         }
 
-        val ni: NotificationCompat.Style? = when (ng) {
+        val style: NotificationCompat.Style? = when (content) {
             is NotificationContent.Default -> null
             is NotificationContent.TextList -> {
                 val inbox = NotificationCompat.InboxStyle()
-                ng.lines.forEach {
+                content.lines.forEach {
                     if (it != null) {
                         inbox.addLine(it)
                     }
@@ -105,45 +102,45 @@ class NotificationBuilder(val helper: NotificationHelper) {
                 inbox
             }
             is NotificationContent.BigText -> {
-                val text = (ng.text ?: "").toString()
+                val text = (content.text ?: "").toString()
                 builder.setContentText(Html.fromHtml("<font color='#3D3D3D'>" + text + "</font>"))
-                val bigText = ng.bigText
+                val bigText = content.bigText
                 val extra = if (bigText != null) Pattern.compile("\n").matcher(bigText).replaceAll("<br>") else ""
-                val lines: Spanned = Html.fromHtml("<font color='#3D3D3D'>" + (ng.expandedText ?: ng.title) + "</font><br>" + extra)
-                val bts = NotificationCompat.BigTextStyle()
-                bts.bigText(lines)
-                bts
+                val lines: Spanned = Html.fromHtml("<font color='#3D3D3D'>" + (content.expandedText ?: content.title) + "</font><br>" + extra)
+                val bigTextStyle = NotificationCompat.BigTextStyle()
+                bigTextStyle.bigText(lines)
+                bigTextStyle
             }
             is NotificationContent.BigPicture -> {
-                val bps = NotificationCompat.BigPictureStyle()
-                bps.setSummaryText(ng.expandedText ?: ng.text)
-                bps.bigPicture(ng.image)
-                bps.bigLargeIcon(null as Bitmap?)
-                bps
+                val bigPictureStyle = NotificationCompat.BigPictureStyle()
+                bigPictureStyle.setSummaryText(content.expandedText ?: content.text)
+                bigPictureStyle.bigPicture(content.image)
+                bigPictureStyle.bigLargeIcon(null as Bitmap?)
+                bigPictureStyle
             }
             is NotificationContent.Message -> {
-                val ms = NotificationCompat.MessagingStyle(Person.Builder().setName(ng.userDisplayName).build())
-                ms.setConversationTitle(ng.conversationTitle)
-                ng.messages.forEach {
+                val messagingStyle = NotificationCompat.MessagingStyle(Person.Builder().setName(content.userDisplayName).build())
+                messagingStyle.setConversationTitle(content.conversationTitle)
+                content.messages.forEach {
                     // addMessage keeps the last 25 messages.
-                    ms.addMessage(it.text, it.timestamp, it.person)
+                    messagingStyle.addMessage(it.text, it.timestamp, it.person)
                 }
-                ms
+                messagingStyle
             }
             else -> throw NoWhenBranchMatchedException()
         }
 
-        builder.setStyle(ni)
+        builder.setStyle(style)
 
         val manager = NotificationHelper.config.notificationManager!!
         val extras: Bundle = builder.extras
-        val aRef: CharSequence? = (extras.getBundle(NotifyExtender.EXTRA_NOTIFY_EXTENSIONS) ?: Bundle()).getCharSequence("stack_key", null)
+        val stackKey: CharSequence? = (extras.getBundle(NotifyExtender.EXTRA_NOTIFY_EXTENSIONS) ?: Bundle()).getCharSequence("stack_key", null)
 
         // Without an id (and without a stack key, whose hash is the id) any id will do.
         val notificationId: Int = id ?: Random.nextInt()
 
-        if (aRef != null)
-            manager.notify(aRef.toString(), aRef.hashCode(), builder.build())
+        if (stackKey != null)
+            manager.notify(stackKey.toString(), stackKey.hashCode(), builder.build())
         else
             manager.notify(notificationId, builder.build())
     }
