@@ -141,9 +141,9 @@ object PomodoroNotifications {
         val builder = NotificationCompat.Builder(DToxApplication.AppContextProvider.getAppContext(), channelName).apply {
             setColor(ContextCompat.getColor(DToxApplication.AppContextProvider.getAppContext(), ColorIds.colorAccent))
             setContentTitle(DToxApplication.AppContextProvider.getAppContext().getString(text))
-            setPriority(1)
-            setCategory("alarm")
-            setVisibility(1)
+            setPriority(NotificationCompat.PRIORITY_HIGH)
+            setCategory(NotificationCompat.CATEGORY_ALARM)
+            setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             setSmallIcon(MipmapIds.ic_launcher)
             setLargeIcon(largeIcon)
             setAutoCancel(false)

@@ -1,5 +1,6 @@
 package app.ui.nointernet
 
+import android.content.Context
 import android.net.ConnectivityManager
 import androidx.activity.result.ActivityResult
 import app.R
@@ -15,7 +16,7 @@ object ConnectivityResultCheck : Function1<ActivityResult, Unit> {
      */
     override fun invoke(result: ActivityResult) {
         try {
-            val connectivityManager = DToxApplication.AppContextProvider.getAppContext().getSystemService("connectivity") as ConnectivityManager
+            val connectivityManager = DToxApplication.AppContextProvider.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = connectivityManager.activeNetworkInfo
             // Only a connected network skips the toast. A missing network or any exception falls
             // through to the error message.

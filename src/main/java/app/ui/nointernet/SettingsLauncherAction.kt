@@ -1,6 +1,7 @@
 package app.ui.nointernet
 
 import android.content.Intent
+import android.provider.Settings
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.foundation.layout.Spacer
@@ -29,9 +30,8 @@ class SettingsLauncherAction(val launcher: ManagedActivityResultLauncher<Intent,
      */
     override fun invoke() {
         Analytics.logEvent("AppSetup", "TurnNetOnPageHome", "turn_on")
-        // This is the value of Settings.ACTION_SETTINGS, which opens the general settings screen.
-        val action = "android.settings.SETTINGS"
-        val intent = Intent(action)
+        // Settings.ACTION_SETTINGS opens the general settings screen.
+        val intent = Intent(Settings.ACTION_SETTINGS)
         launcher.launch(intent)
         // The toast is shown right after launch, so it appears over the settings screen.
         Toaster.show(R.string.no_internet_desc)
