@@ -43,7 +43,7 @@ object NoInternetItems {
         )
     }
 
-    val spacerMedium: @Composable LazyItemScope.() -> Unit = {
+    val spacer48Item: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.fillMaxWidth().height(48.dp))
     }
 
@@ -64,7 +64,7 @@ object NoInternetItems {
         )
     }
 
-    val spacerSmall: @Composable LazyItemScope.() -> Unit = {
+    val spacer8Item: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.fillMaxWidth().height(8.dp))
     }
 
@@ -87,9 +87,9 @@ object NoInternetItems {
     }
 
     /**
-     * This spacer is 32dp, taller than spacerSmall's 8dp, and separates the text from the button.
+     * This 32dp spacer separates the text from the button.
      */
-    val spacerXSmall: @Composable LazyItemScope.() -> Unit = {
+    val spacer32Item: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.fillMaxWidth().height(32.dp))
     }
 

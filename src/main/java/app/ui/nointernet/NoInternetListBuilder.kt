@@ -14,11 +14,11 @@ class NoInternetListBuilder(private val launcher: ManagedActivityResultLauncher<
     override fun invoke(scope: LazyListScope) {
         scope.item(null, null, NoInternetItems.topSpacer)
         scope.item(null, null, NoInternetItems.iconItem)
-        scope.item(null, null, NoInternetItems.spacerMedium)
+        scope.item(null, null, NoInternetItems.spacer48Item)
         scope.item(null, null, NoInternetItems.titleItem)
-        scope.item(null, null, NoInternetItems.spacerSmall)
+        scope.item(null, null, NoInternetItems.spacer8Item)
         scope.item(null, null, NoInternetItems.descItem)
-        scope.item(null, null, NoInternetItems.spacerXSmall)
+        scope.item(null, null, NoInternetItems.spacer32Item)
         scope.item(null, null, TurnOnButtonItem(launcher))
         scope.item(null, null, bottomSpacer)
     }
