@@ -15,21 +15,21 @@ import io.dalberia.dtoxDigitalDetoxApp.features.productivityOnPage.ProductivityO
  */
 suspend fun pomodoroSelectedActivityCoroutine(viewModel: ProductivityOnViewModel): NewSessionDropDownItemDataModel? {
     var selectActivity: NewSessionDropDownItemDataModel? = null
-    val emergencyOption = mutableListOf<NewSessionDropDownItemDataModel>()
+    val activityOptions = mutableListOf<NewSessionDropDownItemDataModel>()
     // All option groups are flattened, so the search ignores grouping and takes the first match.
     viewModel.newSessionPageRepository
         .buildActivityOptions()
         .forEach { pair ->
-            emergencyOption.addAll(pair.second)
+            activityOptions.addAll(pair.second)
         }
-    emergencyOption.find { dataItem ->
+    activityOptions.find { dataItem ->
         dataItem.itemId == SessionHolder.activePomodoroSessionData()?.activityId
-    }.let { vv ->
+    }.let { option ->
         if (SessionHolder.activePomodoroSessionData()?.activityId == ActivityType.CUSTOM.value) {
             if (SessionHolder.isPomodoroWorkSession()) {
 
                 // Custom activities show their own label with the custom icon
-                selectActivity = vv?.copy(
+                selectActivity = option?.copy(
                     displayItem = SessionHolder.activePomodoroSessionData()?.displayActivity ?: "",
                     icon = ActivityIds.activity_custom
                 )
@@ -37,7 +37,7 @@ suspend fun pomodoroSelectedActivityCoroutine(viewModel: ProductivityOnViewModel
                 // During a break, the title becomes the short-break label even for custom
                 // activities.
                 val shortBreak = DToxApplication.AppContextProvider.getAppContext().getString(StringIds.short_break)
-                selectActivity = vv?.copy(
+                selectActivity = option?.copy(
                     displayItem = shortBreak
                 )
             }
@@ -45,10 +45,10 @@ suspend fun pomodoroSelectedActivityCoroutine(viewModel: ProductivityOnViewModel
             AppLogger.log("==>${SessionHolder.isPomodoroWorkSession()}")
             // Only a work phase returns the matched option without changes.
             if (SessionHolder.isPomodoroWorkSession()) {
-                selectActivity = vv
+                selectActivity = option
             } else {
                 val shortBreak = DToxApplication.AppContextProvider.getAppContext().getString(StringIds.short_break)
-                selectActivity = vv?.copy(
+                selectActivity = option?.copy(
                     displayItem = shortBreak
                 )
             }

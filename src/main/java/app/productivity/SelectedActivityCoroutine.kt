@@ -11,21 +11,21 @@ import io.dalberia.dtoxDigitalDetoxApp.features.productivityOnPage.ProductivityO
  */
 suspend fun selectedActivityCoroutine(viewModel: ProductivityOnViewModel): NewSessionDropDownItemDataModel? {
     var selectActivity: NewSessionDropDownItemDataModel? = null
-    val emergencyOption = mutableListOf<NewSessionDropDownItemDataModel>()
+    val activityOptions = mutableListOf<NewSessionDropDownItemDataModel>()
     viewModel.newSessionPageRepository
         .buildActivityOptions()
         .forEach { pair ->
-            emergencyOption.addAll(pair.second)
+            activityOptions.addAll(pair.second)
         }
-    emergencyOption.find { dataItem ->
+    activityOptions.find { dataItem ->
         dataItem.itemId == SessionHolder.activeSessionData()?.activityId
-    }.let { it ->
-        selectActivity = it
+    }.let { option ->
+        selectActivity = option
         // Custom activities take the session label, or empty text if it is null, plus the custom
         // icon.
         if (SessionHolder.activeSessionData()?.activityId == ActivityType.CUSTOM.value) {
             selectActivity =
-                it?.copy(
+                option?.copy(
                     displayItem = SessionHolder.activeSessionData()?.displayActivity ?: "",
                     icon = ActivityIds.activity_custom
                 )

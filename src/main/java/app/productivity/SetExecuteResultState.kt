@@ -7,6 +7,6 @@ object SetExecuteResultState : (ProductivityOnPageState, Async<NewSessionDropDow
     /**
      * Stores the async result whatever its status; the body matches SetSuccessResultState.
      */
-    override fun invoke(state: ProductivityOnPageState, it: Async<NewSessionDropDownItemDataModel?>) =
-        state.copy(selectedActivity = it)
+    override fun invoke(state: ProductivityOnPageState, result: Async<NewSessionDropDownItemDataModel?>) =
+        state.copy(selectedActivity = result)
 }

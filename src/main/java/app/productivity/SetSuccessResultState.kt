@@ -7,6 +7,6 @@ object SetSuccessResultState : (ProductivityOnPageState, Async<NewSessionDropDow
     /**
      * Stores the result as-is; the body matches SetExecuteResultState.
      */
-    override fun invoke(state: ProductivityOnPageState, it: Async<NewSessionDropDownItemDataModel?>) =
-        state.copy(selectedActivity = it)
+    override fun invoke(state: ProductivityOnPageState, result: Async<NewSessionDropDownItemDataModel?>) =
+        state.copy(selectedActivity = result)
 }

@@ -24,11 +24,11 @@ class DropDownItemContent(
         // Editing is disabled while lockState is true, and selectedItem is null while its state is
         // null.
         SessionDropDownItem(
-            limitState = limitState.value,
-            sessionLength = selectedItemState.value?.a(),
+            timerTextProgress = limitState.value,
+            activity = selectedItemState.value?.a(),
             color = Color(sessionLength.toULong()),
             enabled = !lockState.value,
-            label = labelState.value,
+            pomodoroSessionText = labelState.value,
             sessionType = colors
         )
     }

@@ -23,11 +23,11 @@ class DropDownItemRenderer(
     @Composable
     override fun invoke() {
         SessionDropDownItem(
-            limitState = limit,
-            sessionLength = selectedItem,
+            timerTextProgress = limit,
+            activity = selectedItem,
             color = Color(sessionLength.toULong()),
             enabled = enabled,
-            label = label,
+            pomodoroSessionText = label,
             sessionType = colors
         )
     }

@@ -81,12 +81,12 @@ fun SessionPage(sessionType: SessionType) {
 
     // Every session type other than DTOX_SESSION gets the pomodoro title, and the same rule
     // applies to the colour below.
-    val _title = when (sessionType) {
+    val title = when (sessionType) {
         SessionType.DTOX_SESSION -> stringResource(R.string.productivity_on)
         else -> stringResource(R.string.pomodoro)
     }
 
-    val _color = when (sessionType) {
+    val color = when (sessionType) {
         SessionType.DTOX_SESSION -> AppColors.themeTone06
         else -> AppColors.themeTone13
     }
@@ -95,7 +95,7 @@ fun SessionPage(sessionType: SessionType) {
     // on every recomposition while the value stays above 98. A Pomodoro ring shows only the current
     // work or break phase, so it does not end the session: that ends at its end time, through the
     // timer's last phase and the stored session's count.
-    if (sessionType == SessionType.DTOX_SESSION && sessionTimerTextProgress.value.second.toFloat() > 98f) {
+    if (sessionType == SessionType.DTOX_SESSION && sessionTimerTextProgress.value.second > 98f) {
         if (sessionType == SessionType.DTOX_SESSION) {
             viewmodel.updateSessionCompletedState()
             viewmodel.updateSessionRunningState()
@@ -152,7 +152,7 @@ fun SessionPage(sessionType: SessionType) {
 
             item {
 
-                LabelText(_title)(this)
+                LabelText(title)(this)
 
             }
 
@@ -169,7 +169,7 @@ fun SessionPage(sessionType: SessionType) {
                 SessionDropDownItem(
                     sessionTimerTextProgress.value,
                     selectedActivity.value(),
-                    _color,
+                    color,
                     !isBreakTime.value,
                     pomodoroSessionText.value,
                     sessionType
@@ -254,11 +254,11 @@ fun WhiteListAppsRow(apps: List<WhiteListAppItem>) {
 
 @Composable
 fun SessionDropDownItem(
-    limitState: Pair<String, Float>,
-    sessionLength: NewSessionDropDownItemDataModel?,
+    timerTextProgress: Pair<String, Float>,
+    activity: NewSessionDropDownItemDataModel?,
     color: Color,
     enabled: Boolean,
-    label: String,
+    pomodoroSessionText: String,
     sessionType: SessionType
 ) {
 
@@ -270,14 +270,14 @@ fun SessionDropDownItem(
             .aspectRatio(1f),
         contentAlignment = Alignment.Center
     ) {
-        // The second value of limitState sets how much of the ring is filled.
+        // The second value of timerTextProgress sets how much of the ring is filled.
         AnimatedCircularProgress(
-            Modifier.fillMaxSize(), AppColors.themeTone12, color, 10.dp, 10.dp, limitState.second,
+            Modifier.fillMaxSize(), AppColors.themeTone12, color, 10.dp, 10.dp, timerTextProgress.second,
             HorizontalSide.RIGHT, true, 0, 0, 160.dp, false, false
         )
 
         // With no selected activity, only the ring and the timer text are drawn.
-        if (sessionLength != null) {
+        if (activity != null) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -287,7 +287,7 @@ fun SessionDropDownItem(
                 if (enabled) {
 
                     Icon(
-                        painterResource(sessionLength.icon ?: R.drawable.activity_running),
+                        painterResource(activity.icon ?: R.drawable.activity_running),
                         contentDescription = null,
                         modifier = Modifier
                             .size(36.dp),
@@ -299,7 +299,7 @@ fun SessionDropDownItem(
                     Spacer(modifier = Modifier.height(36.dp))
                 }
                 Text(
-                    text = sessionLength.displayItem,
+                    text = activity.displayItem,
                     modifier = Modifier
                         .widthIn(max = 250.dp)
                         .padding(horizontal = 16.dp, vertical = 0.dp),
@@ -313,11 +313,11 @@ fun SessionDropDownItem(
                     )
                 )
                 Spacer(modifier = Modifier.height(80.dp))
-                // The pomodoro label is left out entirely when empty, and the 80.dp spacer above
+                // The pomodoro text is left out entirely when empty, and the 80.dp spacer above
                 // it still remains.
-                if (label.isNotEmpty()){
+                if (pomodoroSessionText.isNotEmpty()){
                 Text(
-                    text = label,
+                    text = pomodoroSessionText,
                     modifier = Modifier
                         .widthIn(max = 250.dp)
                         .padding(horizontal = 16.dp, vertical = 0.dp),
@@ -337,7 +337,7 @@ fun SessionDropDownItem(
         // Drawn last so the timer text sits on top of the ring and the column. ShrinkingText gets
         // the full width minus padding, so long times shrink instead of wrapping.
         ShrinkingText(
-            limitState.first,
+            timerTextProgress.first,
             MaterialTheme.typography.h5.copy(
                 fontSize = 48.sp,
                 fontWeight = FontWeight.Bold,

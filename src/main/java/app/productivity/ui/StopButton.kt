@@ -25,7 +25,7 @@ import app.res2.StringIds
 import app.theme.AppColors
 
 class StopButton(
-    private val isRunning: MutableState<Boolean>
+    private val showStopAlert: MutableState<Boolean>
 ) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
@@ -48,7 +48,7 @@ class StopButton(
                 )
                 .background(Color.LightGray)
                 .padding(16.dp)
-                .clickable(onClick = remember { StopSessionAction(isRunning) })
+                .clickable(onClick = remember { StopSessionAction(showStopAlert) })
         ) {
 
             Text(

@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import androidx.compose.runtime.MutableState
 
 class StopSessionAction(
-    private val isRunning: MutableState<Boolean>
+    private val showStopAlert: MutableState<Boolean>
 ) : () -> Unit {
 
     override fun invoke() {
@@ -16,6 +16,6 @@ class StopSessionAction(
             "stop_session"
         )
 
-        isRunning.value = true
+        showStopAlert.value = true
     }
 }
