@@ -30,7 +30,7 @@ class PreferenceChangeListener(
             "pomodoro_session_data" -> {
                 // Both pomodoro flags are re-read from SessionHolder, running first.
                 viewModel.onAction(UpdatePomodoroRunningState.instance)
-                viewModel.onAction(ResetPomodoroStateUpdate.instance)
+                viewModel.onAction(UpdatePomodoroCompletedState.instance)
             }
         }
     }

@@ -16,7 +16,7 @@ import app.mainpage.state.ClearSessionRunningState
 import app.mainpage.state.InitStartingOperationsCoroutine
 import app.mainpage.state.MainActivityPageState
 import app.mainpage.state.PreferenceChangeListener
-import app.mainpage.state.ResetPomodoroStateUpdate
+import app.mainpage.state.UpdatePomodoroCompletedState
 import app.mainpage.state.SetDndPermissionPageState
 import app.mainpage.state.UpdatePomodoroCompletedFromRepo
 import app.mainpage.state.UpdatePomodoroRunningState
@@ -84,7 +84,7 @@ class MainActivityPageViewModel(
         setState(UpdateSessionRunningState.instance)
         setState(UpdateSessionCompletedState.instance)
         setState(UpdatePomodoroRunningState.instance)
-        setState(ResetPomodoroStateUpdate.instance)
+        setState(UpdatePomodoroCompletedState.instance)
     }
 
     override fun onCleared() {

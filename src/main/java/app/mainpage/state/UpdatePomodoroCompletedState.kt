@@ -3,7 +3,7 @@ package app.mainpage.state
 import app.session.SessionHolder
 import kotlin.jvm.internal.Lambda
 
-class ResetPomodoroStateUpdate : Lambda<MainActivityPageState>(1),
+class UpdatePomodoroCompletedState : Lambda<MainActivityPageState>(1),
     Function1<MainActivityPageState, MainActivityPageState> {
 
     /**
@@ -20,6 +20,6 @@ class ResetPomodoroStateUpdate : Lambda<MainActivityPageState>(1),
         /**
          * The reducer is stateless, so one shared instance serves every call.
          */
-        val instance = ResetPomodoroStateUpdate()
+        val instance = UpdatePomodoroCompletedState()
     }
 }
