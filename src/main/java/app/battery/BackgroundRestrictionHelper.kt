@@ -316,30 +316,30 @@ object BackgroundRestrictionHelper {
             // Filled once from the handlers of sms: views, contact picking and tel: dialing. It is
             // refilled only while the set is still empty.
             if (smsDialerPackages.isEmpty()) {
-                val answers =
+                val smsHandlers =
                     context.packageManager.queryIntentActivities(
                         Intent(Intent.ACTION_VIEW, Uri.parse("sms:")),
                         0,
                     )
-                for (availableHandler in answers) {
+                for (availableHandler in smsHandlers) {
                     smsDialerPackages.add(availableHandler.activityInfo.packageName)
                 }
 
-                val answers1 =
+                val contactPickers =
                     context.packageManager.queryIntentActivities(
                         Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI),
                         0,
                     )
-                for (availableHandler in answers1) {
+                for (availableHandler in contactPickers) {
                     smsDialerPackages.add(availableHandler.activityInfo.packageName)
                 }
 
-                val answers2 =
+                val dialers =
                     context.packageManager.queryIntentActivities(
                         Intent(Intent.ACTION_DIAL, Uri.parse("tel:")),
                         0,
                     )
-                for (availableHandler in answers2) {
+                for (availableHandler in dialers) {
                     smsDialerPackages.add(availableHandler.activityInfo.packageName)
                 }
             }
