@@ -24,14 +24,12 @@ class LoadWhiteListedAppsCoroutine {
             // lookup.
             val packageName = it.appPackageName ?: ""
             val title = AppConfig.getAppName(AppContextProvider.getAppContext(), packageName)
-            val appName =
-                it.appPackageName ?: ""
             // The !! throws when no icon is found, which fails the whole list rather than skipping
             // that app.
             val appIcon = AppConfig.getAppIcon(
-                AppContextProvider.getAppContext(), appName
+                AppContextProvider.getAppContext(), packageName
             )!!
-            WhiteListAppItem(title, appName, appIcon)
+            WhiteListAppItem(title, packageName, appIcon)
         }
     }
 }

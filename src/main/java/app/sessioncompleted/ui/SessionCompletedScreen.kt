@@ -43,8 +43,6 @@ import app.session.SessionType
 import android.widget.Toast
 import app.session.SessionHolder
 
-//---------------- COMPONENTS ----------------
-
 @Composable
 fun SessionCompletedScreen(sessionType: SessionType) {
     val context = LocalContext.current
