@@ -131,7 +131,7 @@ fun SessionCompletedScreen(sessionType: SessionType) {
                 Spacer(modifier = Modifier.height(16.dp))
             }
             item {
-                PomodoroFailedTitleItem(isPomodoroFailed = isPomodoroFailed)
+                SessionCompletedTitleItem(isPomodoroFailed = isPomodoroFailed)
             }
             item {
                 Spacer(modifier = Modifier.height(16.dp))
@@ -143,7 +143,7 @@ fun SessionCompletedScreen(sessionType: SessionType) {
                 Spacer(modifier = Modifier.height(16.dp))
             }
             item {
-                IncompleteMessageItem(isPomodoroFailed = isPomodoroFailed)
+                SessionCompletedMessageItem(isPomodoroFailed = isPomodoroFailed)
             }
             item {
                 SessionSummaryItem(

@@ -11,24 +11,24 @@ import io.dalberia.dtoxDigitalDetoxApp.R
 import app.theme.AppColors
 
 /**
- * Message for an incomplete or completed session
+ * Title text for a failed or completed session
  */
 @Composable
-fun IncompleteMessageItem(
+fun SessionCompletedTitleItem(
     isPomodoroFailed: Boolean
 ) {
-    // This uses the title's 24sp size at normal weight. The completed text continues with
-    // session_done_message_2 in SessionSummaryItem.
+    // A false flag shows the success title. That covers every case where fewer rounds than planned
+    // is not true, including no active pomodoro.
     Text(
         text = if (isPomodoroFailed) {
-            stringResource(R.string.pomodoro_incomplete)
+            stringResource(R.string.oh_no)
         } else {
-            stringResource(R.string.session_done_message_1)
+            stringResource(R.string.awesome)
         },
         color = AppColors.themeTone01,
         style = MaterialTheme.typography.h5.copy(
             fontSize = 24.sp,
-            fontWeight = FontWeight.Normal,
+            fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center
         )
     )

@@ -11,24 +11,24 @@ import io.dalberia.dtoxDigitalDetoxApp.R
 import app.theme.AppColors
 
 /**
- * Title text for a failed or completed session
+ * Message for an incomplete or completed session
  */
 @Composable
-fun PomodoroFailedTitleItem(
+fun SessionCompletedMessageItem(
     isPomodoroFailed: Boolean
 ) {
-    // A false flag shows the success title. That covers every case where fewer rounds than planned
-    // is not true, including no active pomodoro.
+    // This uses the title's 24sp size at normal weight. The completed text continues with
+    // session_done_message_2 in SessionSummaryItem.
     Text(
         text = if (isPomodoroFailed) {
-            stringResource(R.string.oh_no)
+            stringResource(R.string.pomodoro_incomplete)
         } else {
-            stringResource(R.string.awesome)
+            stringResource(R.string.session_done_message_1)
         },
         color = AppColors.themeTone01,
         style = MaterialTheme.typography.h5.copy(
             fontSize = 24.sp,
-            fontWeight = FontWeight.Medium,
+            fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center
         )
     )
