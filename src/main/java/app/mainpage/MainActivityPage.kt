@@ -156,7 +156,7 @@ fun MainActivityContent() {
                                                 targetState = isNeedToShowTryPremiumPage && !DToxSharedPrefs.PREMIUM_SUB_STATUS,
                                             ) { visible ->
                                                 if (visible) {
-                                                    EmptyOverlayContent()
+                                                    TryPremiumOverlay()
                                                 }
                                             }
                                             when {
@@ -196,7 +196,7 @@ fun MainActivityContent() {
  * RoundedCornerShape(20) means 20 percent of the shorter side.
  */
 @Composable
-fun EmptyOverlayContent() {
+fun TryPremiumOverlay() {
     Box(
         modifier = Modifier
             .fillMaxSize()
