@@ -7,6 +7,6 @@ object CalendarEventUpdater : Function2<StatsPageState, Async<List<CalendarEvent
     /**
      * Replaces only calendarEventList; all other fields are copied unchanged.
      */
-    override fun invoke(state: StatsPageState, calenderEventAsync: Async<List<CalendarEvent>>) =
-        state.copy(calendarEventList = calenderEventAsync)
+    override fun invoke(state: StatsPageState, calendarEvents: Async<List<CalendarEvent>>) =
+        state.copy(calendarEventList = calendarEvents)
 }

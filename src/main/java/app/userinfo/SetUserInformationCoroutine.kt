@@ -52,15 +52,15 @@ class SetUserInformationCoroutine(
       var name = AuthManager.getCurrentUser()?.displayName
       // The profile falls back to "User", while the call above sends an empty name.
       if (name == null) name = "User"
-      val dtoxActivityInfoHash = HashMap<String, Any>()
-      dtoxActivityInfoHash["Name"] = name
-      dtoxActivityInfoHash["Identity"] = uid
-      dtoxActivityInfoHash["Email"] = AuthManager.getCurrentUser()?.email?:""
+      val profile = HashMap<String, Any>()
+      profile["Name"] = name
+      profile["Identity"] = uid
+      profile["Email"] = AuthManager.getCurrentUser()?.email?:""
       val cleverTapDefaultInstance = CleverTapAPI.getDefaultInstance(
         DToxApplication.AppContextProvider.getAppContext()
       )
       // Nothing is pushed when the instance is null, and failures here are only logged.
-      cleverTapDefaultInstance?.onUserLogin(dtoxActivityInfoHash)
+      cleverTapDefaultInstance?.onUserLogin(profile)
     } catch (e: Exception) {
       AppLogger.Default.log(e)
     }

@@ -26,10 +26,10 @@ fun GradientButton(
 ) {
     // Both gradient colours are read from resources; the text colour is set separately in the
     // style below.
-    val topColors = colorResource(R.color.orange_gradient_button_top)
-    val bottomColors = colorResource(R.color.orange_gradient_button_bottom)
+    val topColor = colorResource(R.color.orange_gradient_button_top)
+    val bottomColor = colorResource(R.color.orange_gradient_button_bottom)
     val gradientBrush = Brush.verticalGradient(
-        listOf(topColors, bottomColors),
+        listOf(topColor, bottomColor),
         endY = 100f
     )
 
