@@ -26,8 +26,8 @@ class CheckSessionCoroutine(
     /**
      * A fresh instance per call keeps separate launches from sharing state.
      */
-    override fun invoke(p1: E_2, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as CheckSessionCoroutine)
+    override fun invoke(scope: E_2, completion: Continuation<Unit>): Any? {
+        return (create(scope, completion) as CheckSessionCoroutine)
             .invokeSuspend(Unit)
     }
 

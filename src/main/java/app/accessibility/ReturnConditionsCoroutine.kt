@@ -34,8 +34,8 @@ class ReturnConditionsCoroutine(
         return ReturnConditionsCoroutine(service, event, node, completion as Continuation<Any?>) as Continuation<Unit>
     }
 
-    override fun invoke(p1: E_2, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as ReturnConditionsCoroutine)
+    override fun invoke(scope: E_2, completion: Continuation<Unit>): Any? {
+        return (create(scope, completion) as ReturnConditionsCoroutine)
             .invokeSuspend(Unit)
     }
 

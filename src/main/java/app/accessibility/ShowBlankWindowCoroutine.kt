@@ -26,8 +26,8 @@ class ShowBlankWindowCoroutine(
     /**
      * Each call builds a fresh instance, so no state is shared between runs.
      */
-    override fun invoke(p1: E_2, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as ShowBlankWindowCoroutine)
+    override fun invoke(scope: E_2, completion: Continuation<Unit>): Any? {
+        return (create(scope, completion) as ShowBlankWindowCoroutine)
             .invokeSuspend(Unit)
     }
 
