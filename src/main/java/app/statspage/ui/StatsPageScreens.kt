@@ -332,7 +332,7 @@ fun  StatsScreen(){
     val mainViewModel: MainActivityPageViewModel = mavericksActivityViewModel()
     val statsPageViewModel: StatsPageViewModel = mavericksViewModel()
 
-    val historyItemsList = statsPageViewModel.collectAsState(StatsPageState::historyDisplayItemsList)
+    val historyDisplayItemsList = statsPageViewModel.collectAsState(StatsPageState::historyDisplayItemsList)
     val sessionsList = statsPageViewModel.collectAsState(StatsPageState::historyItemsList)
     val totalFocusTimeWithSince = statsPageViewModel.collectAsState(StatsPageState::totalFocusTimeWithSince)
     val calendarEventList = statsPageViewModel.collectAsState(StatsPageState::calendarEventList)
@@ -342,7 +342,7 @@ fun  StatsScreen(){
     // This uses remember, not saved state, so the flag starts as true again whenever this screen
     // re-enters composition, and the full history is reloaded.
     val isFirstLoad = remember { mutableStateOf(true) }
-    val selectedNav = remember { mutableStateOf(StatsTab.STATISTICS) }
+    val selectedTab = remember { mutableStateOf(StatsTab.STATISTICS) }
     val isSectionExpand = remember { mutableStateOf(false) }
 
     // Always enabled, so the system back action never falls through to the default handling while
@@ -358,7 +358,7 @@ fun  StatsScreen(){
     // The overlay shows while any of the four requests is Loading. A Fail or Success in one does
     // not hide it while another is still loading.
     val isLoading = shareImageUri.value is Loading || sessionsList.value is Loading ||
-        historyItemsList.value is Loading || calendarEventList.value is Loading
+        historyDisplayItemsList.value is Loading || calendarEventList.value is Loading
 
     val captureController = remember { ShareCaptureController() }
 
@@ -389,7 +389,7 @@ fun  StatsScreen(){
     // Runs during composition. Today's history is requested only after sessions have loaded, and
     // only while the history is still Uninitialized. Once the request moves the state to Loading
     // or a result, this branch stops firing, so it does not repeat on every recomposition.
-    if (!sessionsList.value().isNullOrEmpty() && historyItemsList.value is Uninitialized) {
+    if (!sessionsList.value().isNullOrEmpty() && historyDisplayItemsList.value is Uninitialized) {
         statsPageViewModel.getHistoryForDate(LocalDate.now())
     }
 
@@ -408,9 +408,9 @@ fun  StatsScreen(){
                 .padding(horizontal = 16.dp, vertical = 0.dp)
         ) {
             // The tab switcher is a list item, so it scrolls away together with the content.
-            item { renderBottomNav(selectedNav) }
+            item { renderTabSwitcher(selectedTab) }
             item {
-                if (selectedNav.value == StatsTab.STATISTICS) {
+                if (selectedTab.value == StatsTab.STATISTICS) {
                     // The focus-time pair shows "00h 00m" with no since-date until the history
                     // has loaded. Share draws the card, not the button, into the shared image.
                     totalFocusTimeWithSince.value.let {
@@ -423,7 +423,7 @@ fun  StatsScreen(){
                 } else {
                     renderDateSection(
                         isSectionExpand,
-                        historyItemsList.value(),
+                        historyDisplayItemsList.value(),
                         statsPageViewModel,
                         dateTitle.value,
                         calendarEventList.value
@@ -529,7 +529,7 @@ fun renderShareStats(totalFocusTimeWithSince: Pair<String, String>) {
 
 // Renders the statistics / history tab switcher.
 @Composable
-fun renderBottomNav(selectedNav: MutableState<StatsTab>) {
+fun renderTabSwitcher(selectedTab: MutableState<StatsTab>) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -549,10 +549,10 @@ fun renderBottomNav(selectedNav: MutableState<StatsTab>) {
             Modifier
                 .weight(1f)
                 .background(
-                    if (selectedNav.value == StatsTab.STATISTICS) AppColors.selectedTab else Color.Transparent,
+                    if (selectedTab.value == StatsTab.STATISTICS) AppColors.selectedTab else Color.Transparent,
                     RoundedCornerShape(10.dp)
                 )
-                .clickable { selectedNav.value = StatsTab.STATISTICS }
+                .clickable { selectedTab.value = StatsTab.STATISTICS }
                 .padding(8.dp)
         )
         ShrinkingText(
@@ -566,10 +566,10 @@ fun renderBottomNav(selectedNav: MutableState<StatsTab>) {
             Modifier
                 .weight(1f)
                 .background(
-                    if (selectedNav.value == StatsTab.HISTORY) AppColors.selectedTab else Color.Transparent,
+                    if (selectedTab.value == StatsTab.HISTORY) AppColors.selectedTab else Color.Transparent,
                     RoundedCornerShape(10.dp)
                 )
-                .clickable { selectedNav.value = StatsTab.HISTORY }
+                .clickable { selectedTab.value = StatsTab.HISTORY }
                 .padding(8.dp)
         )
     }
