@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import logging.AppLogger
 import app.newsession.ActivityDropDownProvider
-import app.productivity.BreakCountDownTimer
+import app.productivity.DetoxCountDownTimer
 import app.productivity.BreakTimeStateUpdate
 import app.productivity.ClearTextState
 import app.productivity.PomodoroCountDownTimer
@@ -142,7 +142,7 @@ class ProductivityOnViewModel(
           }
           val sessionEndTime = SessionHolder.activeSessionData()?.endTime ?: DateTime().millis
           val sessionDuration = SessionHolder.activeSessionData()?.duration ?: 0L
-          countDownTimer = BreakCountDownTimer(
+          countDownTimer = DetoxCountDownTimer(
             sessionDuration,
             sessionEndTime - DateTime().millis,
             this

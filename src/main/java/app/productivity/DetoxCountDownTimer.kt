@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import io.dalberia.dtoxDigitalDetoxApp.features.productivityOnPage.ProductivityOnViewModel
 
 /** Counts a detox session's remaining time down each second into the page's timer and ring. */
-class BreakCountDownTimer(
+class DetoxCountDownTimer(
     private val sessionDuration: Long,
     remainingMillis: Long,
     private val viewModel: ProductivityOnViewModel
