@@ -49,7 +49,7 @@ object AuthManager{
         context: Context
     ): Boolean = suspendCancellableCoroutine { continuation ->
         val credential = GoogleAuthProvider.getCredential(idToken, null)
-        getInstance()
+        initFirebaseAuth()
         firebaseAuth
             ?.signInWithCredential(credential)
             ?.addOnSuccessListener(SignInSuccessHandler(continuation))
@@ -92,14 +92,14 @@ object AuthManager{
 
     @JvmStatic
     fun getCurrentUser(): FirebaseUser? {
-        getInstance()
+        initFirebaseAuth()
         return firebaseAuth?.currentUser
     }
 
     /**
      * Created from the default app on first use and reused afterwards.
      */
-    private fun getInstance() {
+    private fun initFirebaseAuth() {
         if (firebaseAuth == null)
             firebaseAuth = FirebaseAuth.getInstance(FirebaseAppProvider.defaultApp())
     }
