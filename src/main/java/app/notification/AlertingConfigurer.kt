@@ -1,5 +1,7 @@
 package app.notification
 
+import android.graphics.Color
+import androidx.core.app.NotificationCompat
 import payload.NotificationAlerts
 
 class AlertingConfigurer(
@@ -9,8 +11,7 @@ class AlertingConfigurer(
     override fun invoke(alerting: NotificationAlerts) {
         alerting.channelName = title
         alerting.channelDescription = text
-        // toInt wraps the ARGB value to a negative Int, which is the form Android color ints take.
-        alerting.lightColor = 0xFFFF0000.toInt() // Color.RED
-        alerting.channelImportance = 1
+        alerting.lightColor = Color.RED
+        alerting.channelImportance = NotificationCompat.PRIORITY_HIGH
     }
 }
