@@ -148,8 +148,8 @@ public final class AppListDao implements WhiteListAppDao {
             adapter.release(statement);
          }
 
-         // Reached only when every row was written, while j() runs in any case; an empty array
-         // still runs both.
+         // Reached only when every row was written, while endTransaction() runs in any case; an
+         // empty array still runs both.
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();

@@ -15,13 +15,12 @@ public final class AppListInsertionAdapter extends EntityInsertionAdapter<WhiteL
    }
 
    @Override
-   public final void bind(SupportSQLiteStatement statement, WhiteListAppEntity item) {
+   public final void bind(SupportSQLiteStatement statement, WhiteListAppEntity entity) {
       // Indexes 1 to 3 follow the column order of the insert; null fields bind SQL NULL.
-      WhiteListAppEntity entity = item;
       if (entity.appId == null) {
          statement.bindNull(1);
       } else {
-         statement.bindLong(1, (long)entity.appId);
+         statement.bindLong(1, entity.appId);
       }
 
       if (entity.appName == null) {
