@@ -7,7 +7,7 @@ import ui.Modifier
 import vector.ImageVector
 
 class TitleBarContentSlot(
-    val scope: ImageVector,
+    val icon: ImageVector,
     val title: String,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
@@ -16,7 +16,7 @@ class TitleBarContentSlot(
             composer.skipToGroupEnd()
         } else {
             // The tint is a fixed opaque color and does not follow the theme.
-            Icon(scope, title, Modifier, Color(0xFF413D4B), composer, 3456)
+            Icon(icon, title, Modifier, Color(0xFF413D4B), composer, 3456)
         }
     }
 }

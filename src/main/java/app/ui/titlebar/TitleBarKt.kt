@@ -14,7 +14,7 @@ import vector.ImageVector
  * changed.
  */
 fun TitleBarContent(
-    scope: ImageVector,
+    icon: ImageVector,
     modifier: Modifier,
     title: String,
     onBackClick: () -> Unit,
@@ -23,8 +23,8 @@ fun TitleBarContent(
 ) {
     val composerImpl = composer.startRestartGroup(-93939789)
     // Collect which arguments changed since the last composition
-    var flags = if ((changed and 0xe) == 0) (if (composerImpl.changed(scope)) 4 else 2) or changed else changed
-    // Fields are scope 0xe, modifier 0x70, title 0x380 and onBackClick 0x1c00. A zero field means
+    var flags = if ((changed and 0xe) == 0) (if (composerImpl.changed(icon)) 4 else 2) or changed else changed
+    // Fields are icon 0xe, modifier 0x70, title 0x380 and onBackClick 0x1c00. A zero field means
     // unknown, so the composer is asked.
     if ((changed and 0x70) == 0) {
         flags = flags or (if (composerImpl.changed(modifier)) 32 else 16)
@@ -47,7 +47,7 @@ fun TitleBarContent(
             false,
             null,
             null,
-            composableLambda(composerImpl, 607955510, TitleBarContentSlot(scope, title)),
+            composableLambda(composerImpl, 607955510, TitleBarContentSlot(icon, title)),
             composerImpl,
             ((flags shr 9) and 0xe) or 0x30000
         )
@@ -56,6 +56,6 @@ fun TitleBarContent(
     val recomposeScope = composerImpl.endRestartGroup()
     // A null scope means no restart is registered.
     if (recomposeScope != null) {
-        recomposeScope.block = TitleBarWithArgs(scope, modifier, title, onBackClick, changed)
+        recomposeScope.block = TitleBarWithArgs(icon, modifier, title, onBackClick, changed)
     }
 }

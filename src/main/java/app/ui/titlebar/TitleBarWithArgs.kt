@@ -6,7 +6,7 @@ import ui.Modifier
 import vector.ImageVector
 
 class TitleBarWithArgs(
-    val scope: ImageVector,
+    val icon: ImageVector,
     val modifier: Modifier,
     val title: String,
     val onBackClick: () -> Unit,
@@ -15,6 +15,6 @@ class TitleBarWithArgs(
     override fun invoke(composer: Composer, changed: Int) {
         // Uses the flags captured when first composed, not this call's changed, with bit 1 added.
         val flags = updateChangedFlags(changedFlags or 1)
-        TitleBarContent(scope, modifier, title, onBackClick, composer, flags)
+        TitleBarContent(icon, modifier, title, onBackClick, composer, flags)
     }
 }
