@@ -43,8 +43,6 @@ import app.session.SessionType
 import android.widget.Toast
 import app.session.SessionHolder
 
-//---------------- COMPONENTS ----------------
-
 @Composable
 fun SessionCompletedScreen(sessionType: SessionType) {
     val context = LocalContext.current
@@ -133,7 +131,7 @@ fun SessionCompletedScreen(sessionType: SessionType) {
                 Spacer(modifier = Modifier.height(16.dp))
             }
             item {
-                PomodoroFailedTitleItem(isPomodoroFailed = isPomodoroFailed)
+                SessionCompletedTitleItem(isPomodoroFailed = isPomodoroFailed)
             }
             item {
                 Spacer(modifier = Modifier.height(16.dp))
@@ -145,7 +143,7 @@ fun SessionCompletedScreen(sessionType: SessionType) {
                 Spacer(modifier = Modifier.height(16.dp))
             }
             item {
-                IncompleteMessageItem(isPomodoroFailed = isPomodoroFailed)
+                SessionCompletedMessageItem(isPomodoroFailed = isPomodoroFailed)
             }
             item {
                 SessionSummaryItem(
