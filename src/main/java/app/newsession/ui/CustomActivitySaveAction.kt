@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import app.analytics.Analytics
 import app.res2.StringIds
-import app.newsession.ClearStateUpdater
-import app.newsession.SelectDurationByNameUpdater
+import app.newsession.ClearActivityUpdater
+import app.newsession.SelectActivityByNameUpdater
 import app.session.SessionType
 import app.toast.Toaster
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
@@ -31,9 +31,9 @@ class CustomActivitySaveAction(
         // "Read", while "   " is rejected and the state is cleared.
         if (activity.trim { it <= ' ' }.isEmpty()) {
             Toaster.show(StringIds.enter_valid_activity)
-            viewModel.updateState(ClearStateUpdater)
+            viewModel.updateState(ClearActivityUpdater)
         } else {
-            viewModel.runAction(SelectDurationByNameUpdater(viewModel, activity.trim { it <= ' ' }))
+            viewModel.runAction(SelectActivityByNameUpdater(viewModel, activity.trim { it <= ' ' }))
         }
     }
 }

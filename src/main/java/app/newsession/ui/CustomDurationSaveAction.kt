@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import app.analytics.Analytics
 import app.res2.StringIds
-import app.newsession.ClearFlagsUpdater
+import app.newsession.ClearDurationUpdater
 import app.newsession.SetCustomDurationUpdater
 import app.toast.Toaster
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
@@ -30,11 +30,11 @@ class CustomDurationSaveAction(val hoursState: MutableState<TextFieldValue>,
         val mins = minutes.toIntOrNull() ?: 0
         val durationMillis = (hrs.toString().toDouble() * 60 * 60 * 1000).toLong() +
                 (mins.toString().toDouble() * 60 * 1000).toLong()
-        // Zero means both fields were blank, zero or unparseable. A toast is shown and flags are
-        // cleared instead of saving.
+        // Zero means both fields were blank, zero or unparseable. A toast is shown and the chosen
+        // duration is cleared instead of saving.
         if (durationMillis == 0L) {
             Toaster.show(StringIds.enter_valid_duration)
-            this.viewModel.updateState(ClearFlagsUpdater)
+            this.viewModel.updateState(ClearDurationUpdater)
         } else {
             this.viewModel.runAction(SetCustomDurationUpdater(durationMillis, this.viewModel))
         }

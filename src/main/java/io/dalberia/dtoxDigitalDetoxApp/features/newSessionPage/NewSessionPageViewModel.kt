@@ -20,12 +20,12 @@ import app.newsession.LoadAllAppsCoroutine
 import app.newsession.NewSessionPageState
 import app.newsession.PomodoroDurationListCoroutine
 import app.newsession.SessionDurationListCoroutine
-import app.newsession.SetDurationsUpdater
-import app.newsession.SetInstalledAppsUpdater
-import app.newsession.SetSecondaryListUpdater
-import app.newsession.SetSessionTypeUpdater
-import app.newsession.ClearFlagsUpdater
-import app.newsession.ResetStateUpdater
+import app.newsession.SetPomodoroDurationListUpdater
+import app.newsession.SetActivityListUpdater
+import app.newsession.SetAllAppsListUpdater
+import app.newsession.SetSessionDurationListUpdater
+import app.newsession.ClearDurationUpdater
+import app.newsession.ClearStartSessionErrorUpdater
 import app.newsession.StartSessionHandler
 import app.newsession.ui.StartSessionAction
 import app.session.SessionType
@@ -41,19 +41,19 @@ class NewSessionPageViewModel(
    * so the loads may finish in any order.
    */
   init {
-    suspend { SessionDurationListCoroutine(this).load() }.execute(Dispatchers.IO, reducer = SetSessionTypeUpdater)
+    suspend { SessionDurationListCoroutine(this).load() }.execute(Dispatchers.IO, reducer = SetSessionDurationListUpdater)
 
     suspend { PomodoroDurationListCoroutine(this).load() }.execute(
-      Dispatchers.IO, reducer = SetDurationsUpdater
+      Dispatchers.IO, reducer = SetPomodoroDurationListUpdater
     )
 
     suspend { GetActivityListCoroutine(this)() }.execute(
       Dispatchers.IO,
-      reducer = SetInstalledAppsUpdater
+      reducer = SetActivityListUpdater
     )
 
     suspend { LoadAllAppsCoroutine.load() }.execute(
-      Dispatchers.IO, reducer = SetSecondaryListUpdater
+      Dispatchers.IO, reducer = SetAllAppsListUpdater
     )
     
     // The first whitelist load runs alongside the four loads above.
@@ -153,9 +153,9 @@ class NewSessionPageViewModel(
 
   fun updateState(reducer: NewSessionPageState.() -> NewSessionPageState) = setState(reducer)
 
-  fun resetSessionState() = setState(ClearFlagsUpdater)
+  fun resetSessionState() = setState(ClearDurationUpdater)
 
-  fun clearStartSessionErrorMessage() = setState(ResetStateUpdater)
+  fun clearStartSessionErrorMessage() = setState(ClearStartSessionErrorUpdater)
   
   
 }

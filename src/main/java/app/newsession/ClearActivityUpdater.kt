@@ -3,7 +3,7 @@ package app.newsession
 /**
  * Drops the chosen activity; selectedDuration and other fields remain.
  */
-object ClearStateUpdater: Function1<NewSessionPageState, NewSessionPageState> {
+object ClearActivityUpdater: Function1<NewSessionPageState, NewSessionPageState> {
     override fun invoke(state: NewSessionPageState): NewSessionPageState {
         return state.copy(selectedActivity = null)
     }

@@ -7,7 +7,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDr
 /**
  * Stores the list in sessionDropDownList only; copy keeps all other state fields unchanged.
  */
-object SetSessionTypeUpdater: Function2<NewSessionPageState, Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>, NewSessionPageState> {
+object SetSessionDurationListUpdater: Function2<NewSessionPageState, Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>, NewSessionPageState> {
     override fun invoke(state: NewSessionPageState, sessionDropDownList: Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>): NewSessionPageState {
         return state.copy(sessionDropDownList = sessionDropDownList)
     }

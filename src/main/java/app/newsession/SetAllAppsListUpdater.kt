@@ -7,7 +7,7 @@ import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
  * Reducer that replaces only getAllAppsList with the given Async; copy keeps every other state
  * field unchanged.
  */
-object SetSecondaryListUpdater: Function2<NewSessionPageState, Async<List<WhiteListAppItem>>, NewSessionPageState> {
+object SetAllAppsListUpdater: Function2<NewSessionPageState, Async<List<WhiteListAppItem>>, NewSessionPageState> {
     override fun invoke(state: NewSessionPageState, allAppsList: Async<List<WhiteListAppItem>>): NewSessionPageState {
         return state.copy(getAllAppsList = allAppsList)
     }

@@ -3,7 +3,7 @@ package app.newsession
 /**
  * Resets only selectedDuration to null; selectedActivity is left as it is.
  */
-object ClearFlagsUpdater : Function1<NewSessionPageState, NewSessionPageState> {
+object ClearDurationUpdater : Function1<NewSessionPageState, NewSessionPageState> {
     override fun invoke(state: NewSessionPageState): NewSessionPageState {
         return state.copy(selectedDuration = null)
     }

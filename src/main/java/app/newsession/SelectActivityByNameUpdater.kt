@@ -5,7 +5,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageVie
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
 import kotlin.jvm.internal.Ref
 
-class SelectDurationByNameUpdater(private val viewModel: NewSessionPageViewModel, private val  itemName: String) : Function1<NewSessionPageState, Unit> {
+class SelectActivityByNameUpdater(private val viewModel: NewSessionPageViewModel, private val  itemName: String) : Function1<NewSessionPageState, Unit> {
     override fun invoke(state: NewSessionPageState) {
         val selectedItemRef = Ref.ObjectRef<NewSessionDropDownItemDataModel?>()
         val itemList = ArrayList<NewSessionDropDownItemDataModel>()
@@ -34,6 +34,6 @@ class SelectDurationByNameUpdater(private val viewModel: NewSessionPageViewModel
         }
 
         // The result is applied through a separate setState call.
-        viewModel.updateState(SetSelectedItemUpdater(selectedItemRef))
+        viewModel.updateState(SetSelectedActivityUpdater(selectedItemRef))
     }
 }

@@ -7,7 +7,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDr
 /**
  * Stores the list in pomodoroSessionDropDown only; copy keeps all other state fields unchanged.
  */
-object SetDurationsUpdater: Function2<NewSessionPageState, Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>, NewSessionPageState> {
+object SetPomodoroDurationListUpdater: Function2<NewSessionPageState, Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>, NewSessionPageState> {
     override fun invoke(state: NewSessionPageState, pomodoroSessionDropDown: Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>): NewSessionPageState {
         return state.copy(pomodoroSessionDropDown = pomodoroSessionDropDown)
     }

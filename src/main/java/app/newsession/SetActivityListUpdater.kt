@@ -8,7 +8,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDr
  * Reducer that replaces only activityList with the given Async; copy keeps every other state field
  * unchanged.
  */
-object SetInstalledAppsUpdater: Function2<NewSessionPageState, Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>, NewSessionPageState> {
+object SetActivityListUpdater: Function2<NewSessionPageState, Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>, NewSessionPageState> {
     override fun invoke(state: NewSessionPageState, activityList: Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>): NewSessionPageState {
         return state.copy(activityList = activityList)
     }
