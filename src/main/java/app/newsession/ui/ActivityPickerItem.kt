@@ -19,28 +19,28 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDr
 class ActivityPickerItem(
     private val isDropDownOpen: MutableState<Boolean>,
     private val viewModel: NewSessionPageViewModel,
-    private val isKeyboardOpen: MutableState<Boolean>,
+    private val showCustomActivityDialog: MutableState<Boolean>,
     private val activityListState: State<Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>>,
     private val selectedActivityState: State<NewSessionDropDownItemDataModel?>
 ) {
     /**
-     * The keyboard MutableState is handed on as showWhiteListApps. This picker is searchable and
-     * is neither the second nor the reason drop-down.
+     * The custom activity dialog's flag is handed on as addDialogOpen. This picker shows its
+     * drop-down, with no app list and no premium badge.
      */
     val content: @Composable LazyItemScope.() -> Unit = {
         dropDownField(
             assetsIcon = ActivityIds.ic_select_activity,
             titleText = stringResource(StringIds.choose_an_activity_title),
             hintText = stringResource(StringIds.choose_an_activity_message),
-            isSecondDropDown = false,
-            isReasonDropDown = false,
-            isSearchable = true,
+            showAppList = false,
+            showPremiumBadge = false,
+            showDropDown = true,
             textName = stringResource(StringIds.choose),
             isDropDownOpen = isDropDownOpen,
             listData = activityListState.value(),
             viewModel = viewModel,
-            selectedReason = selectedActivityState.value,
-            showWhiteListApps = isKeyboardOpen
+            selectedItem = selectedActivityState.value,
+            addDialogOpen = showCustomActivityDialog
         )
     }
 }

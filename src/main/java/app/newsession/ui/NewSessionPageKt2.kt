@@ -292,7 +292,7 @@ public fun dndPermissionOverlay(viewModel: NewSessionPageViewModel, sessionType:
 }
 
 @Composable
-public fun startSessionButton(viewModel: NewSessionPageViewModel, showPremium: MutableState<Boolean>) {
+public fun startSessionButton(viewModel: NewSessionPageViewModel, defaultWhiteListDialogVisible: MutableState<Boolean>) {
   // The full-size Box lets the button bar sit at the bottom, over the scrolling list.
   Box(modifier = Modifier.fillMaxSize()) {
     Surface(modifier = Modifier.align(Alignment.BottomCenter), elevation = 8.dp) {
@@ -311,16 +311,16 @@ public fun startSessionButton(viewModel: NewSessionPageViewModel, showPremium: M
 
 @Composable
 public fun sessionTypeSection(
-  `package`: Int,
+  columns: Int,
   items: Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>,
   viewModel: NewSessionPageViewModel,
-  showPremium: MutableState<Boolean>,
-  isExpanded: MutableState<Boolean>,
+  dropDownExpanded: MutableState<Boolean>,
+  addDialogOpen: MutableState<Boolean>,
 ) {
   val context = LocalContext.current
-  // Sections are placed in a SectionCard that receives the same package value.
-  VerticalGrid(null, `package`) {
-    NewSessionItemRow(items, viewModel, context, isExpanded, showPremium)()
+  // The section's items are laid out in a grid of that many columns.
+  VerticalGrid(null, columns) {
+    NewSessionItemRow(items, viewModel, context, addDialogOpen, dropDownExpanded)()
   }
 }
 
@@ -329,24 +329,24 @@ public fun dropDownField(
   assetsIcon: Int,
   titleText: String,
   hintText: String,
-  isSecondDropDown: Boolean,
-  isReasonDropDown: Boolean,
-  isSearchable: Boolean,
+  showAppList: Boolean,
+  showPremiumBadge: Boolean,
+  showDropDown: Boolean,
   textName: String,
   isDropDownOpen: MutableState<Boolean>? = null,
   listData: List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>? = null,
   viewModel: NewSessionPageViewModel,
-  selectedReason: NewSessionDropDownItemDataModel? = null,
-  showWhiteListApps: MutableState<Boolean>,
+  selectedItem: NewSessionDropDownItemDataModel? = null,
+  addDialogOpen: MutableState<Boolean>,
   whiteListAppItemList: List<WhiteListAppItem>? = null,
   selectedWhiteListApp: MutableState<WhiteListAppItem>? = null,
 ) {
-  val displayItem = selectedReason?.displayItem
+  val displayItem = selectedItem?.displayItem
   // A chosen item is shown highlighted, otherwise a "choose" placeholder
   val (fieldColor, fieldText) = if (!displayItem.isNullOrEmpty()) {
     // The result is a field color plus a (text, text color) pair. A chosen item shows white text
     // on the selected color.
-    Pair(AppColors.selectedFieldColor, Pair(selectedReason?.displayItem ?: "", Color.White))
+    Pair(AppColors.selectedFieldColor, Pair(selectedItem?.displayItem ?: "", Color.White))
   } else {
     // With no usable display text, a white field shows the "choose" placeholder in hint color.
     Pair(Color.White, Pair(stringResource(R.string.choose), AppColors.hintTextColor))
@@ -360,19 +360,19 @@ public fun dropDownField(
     elevation = 1.dp,
   ) {
     NewSessionHomeContent(
-      showAppList = isSecondDropDown,
+      showAppList = showAppList,
       whiteListApps = whiteListAppItemList,
       selectedApp = selectedWhiteListApp,
-      showDropDown = isSearchable,
+      showDropDown = showDropDown,
       selectedItem = fieldText,
       dropDownExpanded = isDropDownOpen,
       dropDownItems = listData,
       iconResId = assetsIcon,
       title = titleText,
       subtitle = hintText,
-      showPremiumBadge = isReasonDropDown,
-      selectedDropDownItem = selectedReason,
-      addDialogOpen = showWhiteListApps,
+      showPremiumBadge = showPremiumBadge,
+      selectedDropDownItem = selectedItem,
+      addDialogOpen = addDialogOpen,
       backgroundColor = fieldColor,
       viewModel = viewModel,
     )

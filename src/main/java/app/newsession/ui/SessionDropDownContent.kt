@@ -23,14 +23,14 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDr
  * Body of an AnimatedVisibility block. It lists the dropdown sections, each as a grid.
  */
 internal class SessionDropDownContent(
-    val enabledState: MutableState<Boolean>,
-    val checkedState: MutableState<Boolean>,
+    val dropDownExpanded: MutableState<Boolean>,
+    val addDialogOpen: MutableState<Boolean>,
     val viewModel: NewSessionPageViewModel,
     val sections: List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>?
 ) {
     @Composable
     operator fun invoke(
-        AnimatedVisibility: AnimatedVisibilityScope
+        scope: AnimatedVisibilityScope
     ) {
         // Modifier order matters here. The first padding is the 8dp gap outside the border, and
         // the last padding is the 16dp inside it. Border and background share the 10dp shape so
@@ -51,15 +51,15 @@ internal class SessionDropDownContent(
             // order.
             sections?.forEach {
                 // The category only sets the column count: three, two or one. Every grid gets the
-                // same enabledState and checkedState.
+                // same dropDownExpanded and addDialogOpen.
                 when (it.first) {
                     DropDownCategory.THREE_GRID -> {
                         sessionTypeSection(
                             3,
                             it,
                             viewModel,
-                            enabledState,
-                            checkedState
+                            dropDownExpanded,
+                            addDialogOpen
                         )
                     }
                     DropDownCategory.TWO_GRID -> {
@@ -67,8 +67,8 @@ internal class SessionDropDownContent(
                             2,
                             it,
                             viewModel,
-                            enabledState,
-                            checkedState
+                            dropDownExpanded,
+                            addDialogOpen
                         )
                     }
                     DropDownCategory.SINGLE_GRID -> {
@@ -76,8 +76,8 @@ internal class SessionDropDownContent(
                             1,
                             it,
                             viewModel,
-                            enabledState,
-                            checkedState
+                            dropDownExpanded,
+                            addDialogOpen
                         )
                     }
                 }

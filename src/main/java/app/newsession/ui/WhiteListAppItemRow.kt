@@ -31,14 +31,14 @@ import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
 
 /**
  * Item content for a lazy list, in the same shape as the lambda that LazyListScope.items takes:
- * scope, index, composer and changed flags. It draws one whitelisted app as an 80dp tile.
+ * scope and index. It draws one whitelisted app as an 80dp tile.
  */
 internal class WhiteListAppItemRow(
     val items: List<WhiteListAppItem>,
     val removeState: MutableState<WhiteListAppItem>) {
     @Composable
     operator fun invoke(
-        LazyRow: LazyItemScope,
+        scope: LazyItemScope,
         index: Int
     ) {
         // Throws if index is outside items. The list count passed to items() must equal

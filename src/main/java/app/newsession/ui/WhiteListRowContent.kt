@@ -9,11 +9,11 @@ internal class WhiteListRowContent (
         val items: List<WhiteListAppItem>,
         val removeState: MutableState<WhiteListAppItem>) : Function1<LazyListScope, Unit> {
     override fun invoke(
-        LazyRow: LazyListScope
+        scope: LazyListScope
     ) {
         // The count is items.size, so every index WhiteListAppItemRow receives is valid for the
         // same list.
-        LazyRow.items(
+        scope.items(
             items.size,
             itemContent = { WhiteListAppItemRow(items = items, removeState = removeState)(this, it) }
         )
