@@ -20,29 +20,29 @@ import java.util.ArrayList
 internal class ChooseActivityItem(
     private val isOpen: MutableState<Boolean>,
     private val viewModel: NewSessionPageViewModel,
-    private val isSelected: MutableState<Boolean>,
+    private val showDialog: MutableState<Boolean>,
     private val activityState: State<Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>>,
     private val selectedItem: State<NewSessionDropDownItemDataModel?>
 ) {
 
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        // Same call shape as DetoxGoalItem, but with no arrow flag and no message3, so
+        // Same call shape as DetoxGoalItem, but with no isPomodoroMode and no placeholder, so
         // SessionDropDownItem's defaults apply to both. The list is null while activityState has
         // no value.
         SessionDropDownItem(
-            titleRes = R.drawable.ic_select_activity,
+            icon = R.drawable.ic_select_activity,
             title = stringResource(R.string.choose_an_activity_title),
             description = stringResource(R.string.choose_an_activity_message),
-            showArrow = false,
-            showDropDown = false,
-            isEnable = true,
+            showAddButton = false,
+            showPremiumBadge = false,
+            showDropDown = true,
             displayValue = stringResource(R.string.choose),
             expandedState = isOpen,
             viewModel = viewModel,
             items = activityState.value(),
             selectedItem = selectedItem.value,
-            showDialog = isSelected,
+            showDialog = showDialog,
             selectedColor = AppColors.themeTone13
         )
     }

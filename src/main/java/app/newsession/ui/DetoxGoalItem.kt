@@ -14,13 +14,13 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDr
 import java.util.ArrayList
 
 /**
- * Lazy-list item for the detox goal drop-down. The open, selected and goal states belong to the
+ * Lazy-list item for the detox goal drop-down. The open, dialog and goal states belong to the
  * caller and are read on each composition, so the item redraws when they change.
  */
 internal class DetoxGoalItem(
     private val isOpen: MutableState<Boolean>,
     private val viewModel: NewSessionPageViewModel,
-    private val isSelected: MutableState<Boolean>,
+    private val showDialog: MutableState<Boolean>,
     private val goalState: State<Async<List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>>>,
     private val selectedItem: State<NewSessionDropDownItemDataModel?>
 ) {
@@ -30,19 +30,19 @@ internal class DetoxGoalItem(
         // Title and message are resolved but hidden, and only the icon and up/down arrow show.
         // goalState.value() gives the loaded list, or null while the Async holds none.
         SessionDropDownItem(
-            titleRes = R.drawable.ic_dtox_goal,
+            icon = R.drawable.ic_dtox_goal,
             title = stringResource(R.string.set_a_detox_goal_title),
             description = stringResource(R.string.set_a_detox_goal_message),
-            showArrow = false,
-            showDropDown = false,
-            isEnable = true,
-            border = true,
+            showAddButton = false,
+            showPremiumBadge = false,
+            showDropDown = true,
+            isPomodoroMode = true,
             displayValue = stringResource(R.string.pomodoro_session),
             expandedState = isOpen,
             items = goalState.value(),
             viewModel = viewModel,
             selectedItem = selectedItem.value,
-            showDialog = isSelected,
+            showDialog = showDialog,
             selectedColor = AppColors.themeTone13,
             placeholder = stringResource(R.string.pomodoro_session)
         )

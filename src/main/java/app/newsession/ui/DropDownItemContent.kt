@@ -38,8 +38,8 @@ class DropDownItemContent(
     private val dropDownItems: Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>,
     private val viewModel: NewSessionPageViewModel,
     private val context: Context,
-    private val isVisible: MutableState<Boolean>,
-    private val isAnimating: MutableState<Boolean>
+    private val showDialog: MutableState<Boolean>,
+    private val dropDownExpanded: MutableState<Boolean>
 ) : @Composable () -> Unit {
 
     @Composable
@@ -52,7 +52,7 @@ class DropDownItemContent(
                         .fillMaxWidth()
                         .padding(8.dp)
                         .background(AppColors.dropDownItemBackground, RoundedCornerShape(10.dp))
-                        .clickable { DropDownItemClickAction(item, viewModel, context, isVisible, isAnimating) }
+                        .clickable { DropDownItemClickAction(item, viewModel, context, showDialog, dropDownExpanded) }
                         .padding(horizontal = 8.dp, vertical = 16.dp),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically

@@ -14,12 +14,12 @@ class DropDownSectionWrapper(
     private val gridType: Int,
     private val dropDownItems: Pair<DropDownCategory, ArrayList<NewSessionDropDownItemDataModel>>,
     private val viewModel: NewSessionPageViewModel,
-    private val isVisible: MutableState<Boolean>,
-    private val isAnimating: MutableState<Boolean>,
+    private val dropDownExpanded: MutableState<Boolean>,
+    private val showDialog: MutableState<Boolean>,
     private val changed: Int
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        DropDownSection(gridType, dropDownItems, viewModel, isVisible, isAnimating)
+        DropDownSection(gridType, dropDownItems, viewModel, dropDownExpanded, showDialog)
     }
 }

@@ -111,10 +111,10 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
 
     val pomodoroSessionDropDown = viewModel.collectAsState(NewSessionPageState::pomodoroSessionDropDown)
     val activityList = viewModel.collectAsState(NewSessionPageState::activityList)
-    val selectedFirstItem = viewModel.collectAsState(
+    val selectedActivity = viewModel.collectAsState(
         NewSessionPageState::selectedActivity
     )
-    val selectedSecondItem = viewModel.collectAsState(
+    val selectedDuration = viewModel.collectAsState(
         NewSessionPageState::selectedDuration
     )
     val allAppsList = viewModel.collectAsState(NewSessionPageState::getAllAppsList)
@@ -143,9 +143,9 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
     val showWhiteListPicker = remember { mutableStateOf(false) }
     val showWhiteListDeleteAlert = remember { mutableStateOf(false) }
     val showSessionExitAlert = remember { mutableStateOf(false) }
-    val showWhiteListAppDialog = remember { mutableStateOf(false) }
+    val isDefaultWhiteListDialogVisible = remember { mutableStateOf(false) }
     val selectedWhiteListApp = remember { mutableStateOf(WhiteListAppItem()) }
-    val sheetState = keyboardAsState()
+    val keyboardState = keyboardAsState()
 
     // Back never leaves the page directly. It only raises the exit alert, and the selections are
     // cleared only when that alert is confirmed.
@@ -200,7 +200,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
             }
         }
         if (errorMessage == stringResource(id = R.string.default_whitelist_app_dialog_message)) {
-            showWhiteListAppDialog.value = true
+            isDefaultWhiteListDialogVisible.value = true
         }
         if (errorMessage == stringResource(id = R.string.dtox_session_start_notification_permission_error)) {
             notificationPermissionLauncher.launch(
@@ -247,7 +247,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
                     viewModel,
                     showPomodoroDialog,
                     pomodoroSessionDropDown,
-                    selectedSecondItem
+                    selectedDuration
                 )(this)
             }
             item { Spacer(modifier = Modifier.height(16.dp)) }
@@ -257,7 +257,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
                     viewModel,
                     showActivityDialog,
                     activityList,
-                    selectedFirstItem
+                    selectedActivity
                 )(this)
             }
             item { Spacer(modifier = Modifier.height(16.dp)) }
@@ -273,18 +273,18 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
         }
 
         // The button fills the Box and pins itself to the bottom, floating over the list.
-        StartSessionButton(viewModel, showWhiteListAppDialog, SessionType.POMODORO_SESSION)
+        StartSessionButton(viewModel, isDefaultWhiteListDialogVisible, SessionType.POMODORO_SESSION)
 
         showPremiumGate(showPomodoroDialog, mainViewModel, viewModel, 1) {
             PomodoroPremiumDialogContent()
         }
 
-        ShowCustomActivityDialog(showActivityDialog, sheetState.value, viewModel, SessionType.POMODORO_SESSION)
+        ShowCustomActivityDialog(showActivityDialog, keyboardState.value, viewModel, SessionType.POMODORO_SESSION)
 
         showPremiumGate(showWhiteListPicker, mainViewModel, viewModel, 2) {
             showWhiteListAppDialog(
                 showWhiteListPicker,
-                sheetState.value,
+                keyboardState.value,
                 viewModel,
                 currentWhiteAppsToShow,
                 SessionType.POMODORO_SESSION
@@ -315,7 +315,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
         // The checkbox value from the default-whitelist dialog is passed through as the second
         // argument to startSession.
         showDefaultWhiteListDialog(
-            showWhiteListAppDialog,
+            isDefaultWhiteListDialogVisible,
             allAppsList.value()
         ) { isChecked ->
             Analytics.logEvent("PomodoroSessionPage", "NewPomodoroSessionPageHome", "start_session")
@@ -366,24 +366,24 @@ fun DropDownSection(
     gridType: Int,
     sectionItem: Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>,
     viewModel: NewSessionPageViewModel,
-    isVisible: MutableState<Boolean>,
-    isAnimating: MutableState<Boolean>
+    dropDownExpanded: MutableState<Boolean>,
+    showDialog: MutableState<Boolean>
 ) {
     val context = LocalContext.current
     VerticalGrid(null, gridType) {
-        DropDownItemContent(sectionItem, viewModel, context, isAnimating, isVisible)()
+        DropDownItemContent(sectionItem, viewModel, context, showDialog, dropDownExpanded)()
     }
 }
 
 @Composable
 fun SessionDropDownItem(
-    titleRes: Int,
+    icon: Int,
     title: String,
     description: String,
-    showArrow: Boolean,
+    showAddButton: Boolean,
+    showPremiumBadge: Boolean,
     showDropDown: Boolean,
-    isEnable: Boolean,
-    border: Boolean = false,
+    isPomodoroMode: Boolean = false,
     displayValue: String,
     expandedState: MutableState<Boolean>? = null,
     items: List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>? = null,
@@ -411,18 +411,18 @@ fun SessionDropDownItem(
         elevation = 1.dp
     ) {
         PomodoroSessionContent(
-            border,
-            showArrow,
+            isPomodoroMode,
+            showAddButton,
             whiteListApps,
-            isEnable,
+            showDropDown,
             selectedColor,
             backgroundColor,
             expandedState,
-            titleRes,
+            icon,
             showDialog,
             description,
             title,
-            showDropDown,
+            showPremiumBadge,
             selectedWhiteListApp,
             displayText,
             selectedItem,

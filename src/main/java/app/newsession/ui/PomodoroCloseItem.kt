@@ -9,7 +9,7 @@ import app.R
 import app.detox.ui.PageTitleBar
 
 internal class PomodoroCloseItem(
-    private val isEnabled: MutableState<Boolean>
+    private val showExitAlert: MutableState<Boolean>
 ) {
 
     @Composable
@@ -19,7 +19,7 @@ internal class PomodoroCloseItem(
         PageTitleBar(
             iconRes = R.drawable.ic_close,
             pageTitle = stringResource(R.string.pomodoro),
-            isClose = remember { BackClickHandler(isEnabled) }
+            isClose = remember { BackClickHandler(showExitAlert) }
         )
     }
 }

@@ -19,7 +19,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDr
 /**
  * Draws every section inside one bordered, grey, rounded box, in list order.
  */
-class SessionSectionsAnimatedContent(private val borderColor: Color, private val sectionItems: List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>?, private val viewModel: NewSessionPageViewModel, private val isVisible: MutableState<Boolean>, private val isAnimating: MutableState<Boolean>) : @Composable (AnimatedVisibilityScope) -> Unit {
+class SessionSectionsAnimatedContent(private val borderColor: Color, private val sectionItems: List<Pair<DropDownCategory, MutableList<NewSessionDropDownItemDataModel>>>?, private val viewModel: NewSessionPageViewModel, private val dropDownExpanded: MutableState<Boolean>, private val showDialog: MutableState<Boolean>) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // The 8dp top padding sits outside the border. The border and background share the same
@@ -43,8 +43,8 @@ class SessionSectionsAnimatedContent(private val borderColor: Color, private val
                         gridType = 3,
                         sectionItem = section,
                         viewModel = viewModel,
-                        isVisible = isVisible,
-                        isAnimating = isAnimating
+                        dropDownExpanded = dropDownExpanded,
+                        showDialog = showDialog
                     )
                 }
                 DropDownCategory.TWO_GRID -> {
@@ -52,8 +52,8 @@ class SessionSectionsAnimatedContent(private val borderColor: Color, private val
                         gridType = 2,
                         sectionItem = section,
                         viewModel = viewModel,
-                        isVisible = isVisible,
-                        isAnimating = isAnimating
+                        dropDownExpanded = dropDownExpanded,
+                        showDialog = showDialog
                     )
                 }
                 DropDownCategory.SINGLE_GRID -> {
@@ -61,8 +61,8 @@ class SessionSectionsAnimatedContent(private val borderColor: Color, private val
                         gridType = 1,
                         sectionItem = section,
                         viewModel = viewModel,
-                        isVisible = isVisible,
-                        isAnimating = isAnimating
+                        dropDownExpanded = dropDownExpanded,
+                        showDialog = showDialog
                     )
                 }
                 else -> {

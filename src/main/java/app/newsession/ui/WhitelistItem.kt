@@ -15,11 +15,11 @@ import app.res2.ActivityIds
 import app.res2.StringIds
 
 /**
- * Lazy-list item for picking a whitelisted app. isEnabled is handed on as the drop-down's
- * isSelected state.
+ * Lazy-list item for picking a whitelisted app. showWhiteListDialog is the flag that the add
+ * button sets.
  */
 internal class WhitelistItem(
-    private val isEnabled: MutableState<Boolean>,
+    private val showWhiteListDialog: MutableState<Boolean>,
     private val selectedApp: MutableState<WhiteListAppItem>,
     private val appListState: State<Async<List<WhiteListAppItem>>?>,
     private val viewModel: NewSessionPageViewModel
@@ -28,7 +28,7 @@ internal class WhitelistItem(
     @Composable
     operator fun invoke(item: LazyItemScope) {
         // The same drop-down as WhiteListItem: title and message, the app row and its add button.
-        WhiteListItem(isEnabled, selectedApp, appListState, viewModel).content(item)
+        WhiteListItem(showWhiteListDialog, selectedApp, appListState, viewModel).content(item)
     }
 }
 
