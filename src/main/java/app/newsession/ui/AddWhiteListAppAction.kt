@@ -13,7 +13,7 @@ class AddWhiteListAppAction(
     private val sessionType: SessionType,
     private val viewModel: NewSessionPageViewModel,
     private val appItem: WhiteListAppItem,
-    private val showCustomActivityDialog: MutableState<Boolean>
+    private val showWhiteListDialog: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // Every session type other than DTOX_SESSION is logged under the Pomodoro screen name.
@@ -35,6 +35,6 @@ class AddWhiteListAppAction(
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             AddWhiteListAppCoroutine(appItem, viewModel).run()
         }
-        showCustomActivityDialog.value = false
+        showWhiteListDialog.value = false
     }
 }

@@ -64,11 +64,11 @@ fun ShowCustomActivityDialog(
                 shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
                 elevation = 8.dp,
             ) {
-                NewSessionPageContent(
+                CustomActivityDialogContent(
                     inputText = activityState,
                     isKeyboardOpen = isKeyboardOpen,
                     sessionType = sessionType,
-                    showCustomDurationDialog = showCustomActivityDialog,
+                    showCustomActivityDialog = showCustomActivityDialog,
                     newSessionPageViewModel = newSessionPageViewModel
                 )
             }

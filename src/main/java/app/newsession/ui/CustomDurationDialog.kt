@@ -66,7 +66,7 @@ fun CustomDurationDialog(
                 elevation = 8.dp
             ) {
                 CustomDurationDialogContent(
-                    sheetState = isKeyboardOpen,
+                    keyboardState = isKeyboardOpen,
                     hoursState = hoursInputText,
                     minutesState = minutesInputText,
                     showDialogState = showCustomDurationDialog,

@@ -39,7 +39,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageVie
  */
 @Composable
 fun CustomDurationDialogContent(
-    sheetState: KeyboardState,
+    keyboardState: KeyboardState,
     hoursState: MutableState<TextFieldValue>,
     minutesState: MutableState<TextFieldValue>,
     showDialogState: MutableState<Boolean>,
@@ -133,7 +133,7 @@ fun CustomDurationDialogContent(
         }
 
         // Leave room for the open keyboard
-        if (sheetState == KeyboardState.Opened) {
+        if (keyboardState == KeyboardState.Opened) {
             // A fixed 250dp gap pushes the fields and buttons above the keyboard. It is not
             // measured from the keyboard's real height.
             Spacer(modifier = Modifier.fillMaxWidth().height(250.dp))

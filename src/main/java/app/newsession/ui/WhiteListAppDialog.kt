@@ -78,7 +78,7 @@ fun showWhiteListAppDialog(
                     whiteListApps = whiteListApps,
                     newSessionPageViewModel = viewModel,
                     sessionType = sessionType,
-                    showAppList = showWhiteListAppDialog,
+                    showWhiteListDialog = showWhiteListAppDialog,
                     isKeyboardOpen = isKeyboardOpen
                 )
             }

@@ -43,7 +43,7 @@ fun WhiteListDialogContent(
     isKeyboardOpen: KeyboardState,
     newSessionPageViewModel: NewSessionPageViewModel,
     sessionType: SessionType,
-    showAppList: MutableState<Boolean>
+    showWhiteListDialog: MutableState<Boolean>
 ){
     Column(
         modifier = Modifier
@@ -87,7 +87,7 @@ fun WhiteListDialogContent(
                     whiteListApps = whiteListApps,
                     sessionType =sessionType,
                     viewModel = newSessionPageViewModel ,
-                    showCustomActivityDialog = showAppList )
+                    showWhiteListDialog = showWhiteListDialog )
             )
         }
 
@@ -101,10 +101,10 @@ fun WhiteListDialogContent(
                 text = stringResource(R.string.close),
                 modifier = Modifier.clickable {
                     // Close runs the same action as the whitelist cancel, logging under the
-                    // session type and hiding the dialog through showAppList.
+                    // session type and hiding the dialog through showWhiteListDialog.
                     WhiteListCancelAction(
                         sessionType =sessionType,
-                        showWhiteListDialog = showAppList,
+                        showWhiteListDialog = showWhiteListDialog,
                         viewModel = newSessionPageViewModel
                     ).invoke()
                 },

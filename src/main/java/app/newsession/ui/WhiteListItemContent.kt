@@ -34,7 +34,7 @@ class WhiteListItemContent(
     private val whiteListApps: List<WhiteListAppItem>,
     private val sessionType: SessionType,
     private val viewModel: NewSessionPageViewModel,
-    private val showCustomActivityDialog: MutableState<Boolean>
+    private val showWhiteListDialog: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -45,7 +45,7 @@ class WhiteListItemContent(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(onClick = AddWhiteListAppAction(sessionType, viewModel, appItem, showCustomActivityDialog))
+                .clickable(onClick = AddWhiteListAppAction(sessionType, viewModel, appItem, showWhiteListDialog))
                 .padding(horizontal = 16.dp, vertical = 8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {

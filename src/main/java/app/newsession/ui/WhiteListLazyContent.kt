@@ -10,7 +10,7 @@ class WhiteListLazyContent(
     private val whiteListApps: List<WhiteListAppItem>,
     private val sessionType: SessionType,
     private val viewModel: NewSessionPageViewModel,
-    private val showCustomActivityDialog: MutableState<Boolean>
+    private val showWhiteListDialog: MutableState<Boolean>
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // The leading spacer is a separate item; the index passed to itemContent still counts from
@@ -22,7 +22,7 @@ class WhiteListLazyContent(
             count = list.size,
             contentType = { index -> NullKeyFactory.instance(list[index]) },
             itemContent = {
-                WhiteListItemContent(list, sessionType, viewModel, showCustomActivityDialog)(this, it)
+                WhiteListItemContent(list, sessionType, viewModel, showWhiteListDialog)(this, it)
             }
         )
     }

@@ -36,11 +36,11 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageVie
  * so the Cancel and Save actions change the same values the caller reads.
  */
 @Composable
-fun NewSessionPageContent(
+fun CustomActivityDialogContent(
     inputText: MutableState<TextFieldValue>,
     isKeyboardOpen: KeyboardState,
     sessionType: SessionType,
-    showCustomDurationDialog: MutableState<Boolean>,
+    showCustomActivityDialog: MutableState<Boolean>,
     newSessionPageViewModel: NewSessionPageViewModel
 ) {
     Column(
@@ -87,7 +87,7 @@ fun NewSessionPageContent(
                          CustomActivityCancelAction(
                              inputText,
                              sessionType,
-                             showCustomDurationDialog,
+                             showCustomActivityDialog,
                              newSessionPageViewModel
                          ).invoke()
                 },
@@ -103,7 +103,7 @@ fun NewSessionPageContent(
                     CustomActivitySaveAction(
                         inputText,
                         sessionType,
-                        showCustomDurationDialog,
+                        showCustomActivityDialog,
                         newSessionPageViewModel
                     ).invoke()
                 },
