@@ -7,7 +7,7 @@ object ComposeLambdaHolder {
     /**
      * Crossfade content that shows the premium screen only while the flag is true.
      */
-    val landingLambda: @Composable (Boolean) -> Unit = { visible ->
+    val floatingPremiumPage: @Composable (Boolean) -> Unit = { visible ->
         if (visible) {
             PremiumPageScreen()
         }

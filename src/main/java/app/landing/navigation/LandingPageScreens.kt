@@ -152,18 +152,18 @@ fun LandingPageScreen() {
     val context = LocalContext.current
 
     // Activity-scoped, so other screens can request a tab through setBottomNavIdentifier.
-    val viewModel1: MainActivityPageViewModel = mavericksActivityViewModel()
-    val currentNav by viewModel1.collectAsState(MainActivityPageState::selectedNavItem)
-    val showPremiumPage by viewModel1.collectAsState(MainActivityPageState::isNeedToShowFloatingPremium)
+    val mainViewModel: MainActivityPageViewModel = mavericksActivityViewModel()
+    val currentNav by mainViewModel.collectAsState(MainActivityPageState::selectedNavItem)
+    val showPremiumPage by mainViewModel.collectAsState(MainActivityPageState::isNeedToShowFloatingPremium)
 
     val viewModel: LandingPageViewModel = mavericksViewModel()
     val navItems by viewModel.collectAsState(LandingPageState::navItemList)
     val selectedNav by viewModel.collectAsState(LandingPageState::selectedNavItem)
 
     // Dialog flags are passed down so each dialog can close itself by writing false.
-    val openPremiumPage = remember { mutableStateOf(false) }
-    val openGiveRatingDialog = remember { mutableStateOf(false) }
-    val openTryLockScreen = remember { mutableStateOf(false) }
+    val openNewSessionPage = remember { mutableStateOf(false) }
+    val openPomodoroSessionPage = remember { mutableStateOf(false) }
+    val openAccountPage = remember { mutableStateOf(false) }
 
     // This is a one-shot handoff. The request is copied into the landing state and then reset to
     // NONE, so it applies once and later tab taps are not overridden on recomposition.
@@ -174,7 +174,7 @@ fun LandingPageScreen() {
         } catch (throwable: Throwable) {
 
         }
-        viewModel1.setBottomNavIdentifier(Destination.NONE)
+        mainViewModel.setBottomNavIdentifier(Destination.NONE)
     }
 
     Box(
@@ -190,7 +190,7 @@ fun LandingPageScreen() {
             ) {
                 // Keyed on the selected tab, so switching tabs fades between contents.
                 Crossfade(targetState = selectedNav) { navIdentifier ->
-                    LandingNavContent(navIdentifier, openPremiumPage, openGiveRatingDialog, openTryLockScreen)
+                    LandingNavContent(navIdentifier, openNewSessionPage, openPomodoroSessionPage, openAccountPage)
                 }
             }
             BottomNavList(
@@ -201,18 +201,18 @@ fun LandingPageScreen() {
         }
         // These overlays come after the Column inside the Box, so they draw above the tabs and
         // bottom bar.
-        Crossfade(targetState = openPremiumPage.value) { visible ->
-            PremiumPageDialog(visible, openPremiumPage)
+        Crossfade(targetState = openNewSessionPage.value) { visible ->
+            NewSessionPageDialog(visible, openNewSessionPage)
         }
-        Crossfade(targetState = openGiveRatingDialog.value) { visible ->
-            GiveRatingDialog(visible, openGiveRatingDialog)
+        Crossfade(targetState = openPomodoroSessionPage.value) { visible ->
+            PomodoroSessionPageDialog(visible, openPomodoroSessionPage)
         }
-        Crossfade(targetState = openTryLockScreen.value) { visible ->
-            TryLockScreenDialog(visible, openTryLockScreen)
+        Crossfade(targetState = openAccountPage.value) { visible ->
+            AccountPageDialog(visible, openAccountPage)
         }
         // Driven by activity state rather than a local flag, so other screens can open the premium
         // page.
-        Crossfade(targetState = showPremiumPage, content = ComposeLambdaHolder.landingLambda)
+        Crossfade(targetState = showPremiumPage, content = ComposeLambdaHolder.floatingPremiumPage)
         // Placed last, so it draws above every other layer.
         LoadingOverlay(
             context = context,
@@ -230,15 +230,15 @@ fun LandingPageScreen() {
 @Composable
 fun LandingNavContent(
     screen: Destination?,
-    homeVisible: MutableState<Boolean>,
-    stateVisible: MutableState<Boolean>,
-    settingVisible: MutableState<Boolean>
+    newSessionPageVisible: MutableState<Boolean>,
+    newPomodoroSessionPageVisible: MutableState<Boolean>,
+    accountPageVisible: MutableState<Boolean>
 ) {
     when (screen) {
         Destination.HOME -> {
             // Logged on every composition of the tab, not only on taps.
             Analytics.logEvent("HomePage", "HomePageHome", "bottom_nav_home")
-            HomePageContent(homeVisible, stateVisible)
+            HomePageContent(newSessionPageVisible, newPomodoroSessionPageVisible)
         }
 
         Destination.STATE -> {
@@ -253,7 +253,7 @@ fun LandingNavContent(
 
         Destination.SETTING -> {
             Analytics.logEvent("HomePage", "HomePageHome", "bottom_nav_setting")
-            SettingsPageContent(settingVisible)
+            SettingsPageContent(accountPageVisible)
         }
 
         Destination.NONE -> AppLogger.instance.log("NONE==>>")
@@ -265,7 +265,7 @@ fun LandingNavContent(
 
 /** The new detox session page, shown while visible is true. */
 @Composable
-fun PremiumPageDialog(visible: Boolean, visibleState: MutableState<Boolean>) {
+fun NewSessionPageDialog(visible: Boolean, visibleState: MutableState<Boolean>) {
     if (visible) {
         newSessionScreen(visibleState)
     }
@@ -273,7 +273,7 @@ fun PremiumPageDialog(visible: Boolean, visibleState: MutableState<Boolean>) {
 
 /** The new Pomodoro session page, shown while visible is true. */
 @Composable
-fun GiveRatingDialog(visible: Boolean, visibleState: MutableState<Boolean>) {
+fun PomodoroSessionPageDialog(visible: Boolean, visibleState: MutableState<Boolean>) {
     if (visible) {
         PomodoroSessionPageHome(visibleState)
     }
@@ -281,7 +281,7 @@ fun GiveRatingDialog(visible: Boolean, visibleState: MutableState<Boolean>) {
 
 /** The account page, shown while visible is true. */
 @Composable
-fun TryLockScreenDialog(visible: Boolean, visibleState: MutableState<Boolean>) {
+fun AccountPageDialog(visible: Boolean, visibleState: MutableState<Boolean>) {
     if (visible) {
         AccountPageHome(visibleState)
     }
