@@ -19,24 +19,25 @@ fun CalendarScreen(
     viewType: CalendarViewType,
     modifier: Modifier,
     enabled: Boolean,
-    eventData: CalendarEventList,
-    contextData: TextStyle?,
-    theme: KalendarColors,
-    palette: CalendarDayStyle,
-    labels: SelectionState,
-    weeklyTemplate: (@Composable (LocalDate) -> Unit)?,
-    monthTemplate: (@Composable (Month, Int) -> Unit)?,
+    events: CalendarEventList,
+    textStyle: TextStyle?,
+    colors: KalendarColors,
+    dayStyle: CalendarDayStyle,
+    selectionState: SelectionState,
+    dayContent: (@Composable (LocalDate) -> Unit)?,
+    headerContent: (@Composable (Month, Int) -> Unit)?,
     onDateSelected: (LocalDate, List<CalendarEvent>) -> Unit,
-    onEventsChanged: ((CalendarState, List<CalendarEvent>) -> Unit)?,
-    onDayClick: ((DayInfo) -> Unit)?,
+    onRangeSelected: ((CalendarState, List<CalendarEvent>) -> Unit)?,
+    onInvalidRange: ((DayInfo) -> Unit)?,
 ) {
     val noOpEvents = NoOpEventsAction
-    val ignoreSpec = IgnoreSpecAction
-    // enabled, contextData, the templates and the last two callbacks are not handed on: both
-    // views show the weekday labels and their own header, and get the no-op range callbacks.
+    val ignoreInvalidRange = IgnoreInvalidRangeAction
+    // enabled, textStyle, the day and header content and the last two callbacks are not handed
+    // on: both views show the weekday labels and their own header, and get the no-op range
+    // callbacks.
     if(viewType==CalendarViewType.MonthView){
-        CalendarMonth(selectedDate, modifier, eventData, theme, palette, labels, true, onDateSelected, noOpEvents, ignoreSpec)
+        CalendarMonth(selectedDate, modifier, events, colors, dayStyle, selectionState, true, onDateSelected, noOpEvents, ignoreInvalidRange)
     }else if(viewType==CalendarViewType.WeekView){
-        CalendarWeek(selectedDate, modifier, eventData, theme, palette, labels, true, onDateSelected, noOpEvents, ignoreSpec)
+        CalendarWeek(selectedDate, modifier, events, colors, dayStyle, selectionState, true, onDateSelected, noOpEvents, ignoreInvalidRange)
     }
 }

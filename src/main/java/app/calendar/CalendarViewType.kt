@@ -9,7 +9,7 @@ package app.calendar
 
 public sealed interface CalendarViewType {
     /**
-     * Singletons compared with == in renderCalendar; a new case would fall into its empty branch.
+     * Singletons compared with == in CalendarScreen; a new case would draw nothing.
      */
     public object WeekView : CalendarViewType
     public object MonthView : CalendarViewType

@@ -7,9 +7,9 @@ import calendar.CalendarState
  */
 public object NoOpEventsAction : (CalendarState, List<CalendarEvent>) -> Unit {
     /**
-     * renderCalendar passes this singleton to both calendar views.
+     * CalendarScreen passes this singleton to both calendar views.
      */
-    override fun invoke(p1: CalendarState, p2: List<CalendarEvent>) {
+    override fun invoke(range: CalendarState, events: List<CalendarEvent>) {
         // no op
     }
 }
