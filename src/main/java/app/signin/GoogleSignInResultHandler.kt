@@ -10,19 +10,19 @@ import logging.AppLogger
 
 /**
  * Reads the Google account from the sign-in result and signs it in to Firebase; a signed-in user
- * goes on through [isSignIn]. A cancelled or failed sign-in takes the progress overlay away, so
+ * goes on through [onSignedIn]. A cancelled or failed sign-in takes the progress overlay away, so
  * the user can try again.
  */
 suspend fun GoogleSignInResultHandler(
     result: ActivityResult,
     viewModel: SignInPageViewModel,
     context: Context,
-    isSignIn: () -> Unit,
+    onSignedIn: () -> Unit,
 ) {
     try {
         val account = GoogleSignIn.getSignedInAccountFromIntent(result.data).getResult(ApiException::class.java)
         if (AuthManager.firebaseSignInWithToken(account.idToken!!, context)) {
-            isSignIn()
+            onSignedIn()
             return
         }
     } catch (e: ApiException) {

@@ -70,7 +70,7 @@ object SignInItems {
     }
 
     /** Item hosting [TermsAndPrivacyText]. */
-    val signInOptionsItem: @Composable LazyItemScope.() -> Unit = {
+    val termsAndPrivacyItem: @Composable LazyItemScope.() -> Unit = {
         TermsAndPrivacyText()
     }
 }

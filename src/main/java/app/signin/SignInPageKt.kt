@@ -39,7 +39,7 @@ import app.R
 import app.signin.SignInItems.appNameItem
 import app.signin.SignInItems.footerSpacerItem
 import app.signin.SignInItems.mediumSpacerItem
-import app.signin.SignInItems.signInOptionsItem
+import app.signin.SignInItems.termsAndPrivacyItem
 import app.signin.SignInItems.smallSpacerItem
 import app.signin.SignInItems.taglineItem
 import app.signin.SignInItems.xLargeSpacerItem
@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Composable
-fun SignInPage(isSignIn: () -> Unit) {
+fun SignInPage(onSignedIn: () -> Unit) {
     val context = LocalContext.current
     val viewModel: SignInPageViewModel = mavericksViewModel()
     val scope = rememberCoroutineScope()
@@ -72,7 +72,7 @@ fun SignInPage(isSignIn: () -> Unit) {
         scope.launch(Dispatchers.IO) {
             // Runs on the IO dispatcher in a scope tied to this composition, so leaving the page
             // cancels a result that is still being handled.
-            GoogleSignInResultHandler(result, viewModel, context, isSignIn)
+            GoogleSignInResultHandler(result, viewModel, context, onSignedIn)
         }
     }
 
@@ -119,11 +119,11 @@ fun SignInPage(isSignIn: () -> Unit) {
             }
 
             item {
-                signInOptionsItem()
+                termsAndPrivacyItem()
             }
 
             item {
-                SignInPageBody(isTermsChecked, viewModel)
+                TermsCheckboxRow(isTermsChecked, viewModel)
             }
 
             item {

@@ -26,7 +26,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.signInPage.SignInPageViewModel
 
 /** Terms checkbox row; tapping the checkbox or the text toggles acceptance. */
 @Composable
-fun LazyItemScope.SignInPageBody(
+fun LazyItemScope.TermsCheckboxRow(
     checkedState: State<Boolean>,
     viewModel: SignInPageViewModel,
 ) {
