@@ -16,7 +16,7 @@ class FeedbackInputItem(
     private val feedbackText: MutableState<TextFieldValue>
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         HintTextField(
             hintText = stringResource(
                 StringIds.enter_your_suggetion

@@ -13,17 +13,17 @@ class FeedbackLazyListBuilder(
      * Builds the page top to bottom: spacer, title bar, spacer, message, spacer, text field,
      * spacer, submit button, bottom spacer. Item order is display order.
      */
-    override fun invoke(ex: LazyListScope) {
-        ex.item(content = spacerTop16Item)
+    override fun invoke(scope: LazyListScope) {
+        scope.item(content = spacerTop16Item)
         // Items needing the view model or text state are wrapped per call; the spacer and message
         // items are shared instances from FeedbackListItems.
-        ex.item { FeedbackTopBarItem(viewModel)(this) }
-        ex.item(content = spacer34Item)
-        ex.item(content = feedbackMessageItem)
-        ex.item(content = spacerBottom16Item)
-        ex.item { FeedbackInputItem(feedbackText)(this) }
-        ex.item(content = spacer24Item)
-        ex.item { FeedbackSubmitItem(feedbackText, viewModel)(this) }
-        ex.item(content = spacer100Item)
+        scope.item { FeedbackTopBarItem(viewModel)(this) }
+        scope.item(content = spacer34Item)
+        scope.item(content = feedbackMessageItem)
+        scope.item(content = spacerBottom16Item)
+        scope.item { FeedbackInputItem(feedbackText)(this) }
+        scope.item(content = spacer24Item)
+        scope.item { FeedbackSubmitItem(feedbackText, viewModel)(this) }
+        scope.item(content = spacer100Item)
     }
 }

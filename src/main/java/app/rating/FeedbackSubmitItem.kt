@@ -18,7 +18,7 @@ class FeedbackSubmitItem(
     private val viewModel: MainActivityPageViewModel
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         ActionButton(
             text = stringResource(
                 StringIds.submit

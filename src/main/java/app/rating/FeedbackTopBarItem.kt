@@ -16,7 +16,7 @@ class FeedbackTopBarItem(
     private val viewModel: MainActivityPageViewModel
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(scope: LazyItemScope) {
         PageTitleBar(
             iconRes = ActivityIds.ic_close,
             pageTitle = stringResource(StringIds.enter_feedback_page_title),

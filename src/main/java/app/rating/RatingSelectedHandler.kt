@@ -15,7 +15,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPag
  */
 class RatingSelectedHandler(
     private val ratingState: MutableState<Int>,
-    private val feedbackDialogOpen: MutableState<Boolean>,
+    private val ratingDialogOpen: MutableState<Boolean>,
     private val localContext: Context,
     private val viewModel: MainActivityPageViewModel
 ) : Function1<Int, Unit> {
@@ -32,10 +32,10 @@ class RatingSelectedHandler(
         val shouldOpenStore = rating >= 4
         if (shouldOpenStore) {
             DToxSharedPrefs.FEEDBACK_GIVEN = true
-            feedbackDialogOpen.value = false
+            ratingDialogOpen.value = false
             StoreRating.open(localContext)
         } else {
-            feedbackDialogOpen.value = false
+            ratingDialogOpen.value = false
             viewModel.onAction(SetRatingFeedbackPageState(ratingFeedback = true))
         }
     }
