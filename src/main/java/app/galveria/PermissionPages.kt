@@ -32,7 +32,7 @@ object PermissionPages {
      * and letter spacing still come from AppTypography.
      */
     val permissionTitleItem: @Composable LazyItemScope.() -> Unit = {
-        val localizedString = stringResource(StringIds.permissions)
+        val title = stringResource(StringIds.permissions)
         val baseStyle = MaterialTheme.typography.h5
         val mergedStyle = baseStyle.copy(
             fontSize = 24.sp,
@@ -40,7 +40,7 @@ object PermissionPages {
             textAlign = TextAlign.Center
         )
         Text(
-            text = localizedString,
+            text = title,
             color = AppColors.themeTone01,
             style = mergedStyle
         )
@@ -55,23 +55,23 @@ object PermissionPages {
      * a translation is parsed together with the added <b> tags.
      */
     val accessibilityDescriptionItem: @Composable LazyItemScope.() -> Unit = {
-        val localizedString = stringResource(StringIds.accessibility_permission_page_description_t1)
-        val localizedString2 = stringResource(StringIds.accessibility_permission_page_description_m1)
-        val localizedString3 = stringResource(StringIds.accessibility_permission_page_description_t2)
-        val localizedString4 = stringResource(StringIds.accessibility_permission_page_description_m2)
-        val localizedString5 = stringResource(StringIds.accessibility_permission_page_description_t3)
-        val htmlSpannedString = stringResource(StringIds.accessibility_permission_page_description_m3)
+        val title1 = stringResource(StringIds.accessibility_permission_page_description_t1)
+        val message1 = stringResource(StringIds.accessibility_permission_page_description_m1)
+        val title2 = stringResource(StringIds.accessibility_permission_page_description_t2)
+        val message2 = stringResource(StringIds.accessibility_permission_page_description_m2)
+        val title3 = stringResource(StringIds.accessibility_permission_page_description_t3)
+        val message3 = stringResource(StringIds.accessibility_permission_page_description_m3)
 
         // Build the HTML text: each bold title followed by its description
         val htmlText = StringBuilder().apply {
             // Pattern per block: bold title, newline, description, blank line. The last
             // description gets no trailing break, so no empty line is left at the end.
-            append("<b>").append(localizedString).append("</b>\n")
-            append(localizedString2).append("\n\n")
-            append("<b>").append(localizedString3).append("</b>\n")
-            append(localizedString4).append("\n\n")
-            append("<b>").append(localizedString5).append("</b>\n")
-            append(htmlSpannedString)
+            append("<b>").append(title1).append("</b>\n")
+            append(message1).append("\n\n")
+            append("<b>").append(title2).append("</b>\n")
+            append(message2).append("\n\n")
+            append("<b>").append(title3).append("</b>\n")
+            append(message3)
         }.toString()
 
         // Convert HTML to AnnotatedString using HtmlToTextHelper
@@ -95,7 +95,7 @@ object PermissionPages {
         Spacer(Modifier.height(40.dp))
     }
 
-    val pageContent: @Composable () -> Unit = {}
+    val emptyPlayerContent: @Composable () -> Unit = {}
 
     val spacer32Item: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(32.dp))

@@ -17,7 +17,7 @@ import ui.videoplayer.VideoPlayerScreen
 import ui.videoplayer.VideoPlayerStateImpl
 
 // Square, bordered list item that hosts the video player.
-internal fun setupItemContent(callback: VideoPlayerStateImpl): @Composable LazyItemScope.() -> Unit = {
+internal fun setupItemContent(playerState: VideoPlayerStateImpl): @Composable LazyItemScope.() -> Unit = {
     Box(
         Modifier
             .padding(horizontal = 24.dp, vertical = 0.dp)
@@ -32,9 +32,9 @@ internal fun setupItemContent(callback: VideoPlayerStateImpl): @Composable LazyI
             Modifier
                 .background(Color.White)
                 .fillMaxWidth(),
-            callback,
+            playerState,
             null,
-            PermissionPages.pageContent
+            PermissionPages.emptyPlayerContent
         )
     }
 }
