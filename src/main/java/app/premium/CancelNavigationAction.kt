@@ -10,8 +10,8 @@ import io.dalberia.dtoxDigitalDetoxApp.features.mainActivityPage.MainActivityPag
  * This matches the title bar close, logged as "cancel_navigation". In the non-floating case it
  * returns to the home destination instead.
  */
-fun cancelNavigationAction(isPremium: MutableState<Boolean>, mainViewModel: MainActivityPageViewModel) {
-    if (isPremium.value == true)  {
+fun cancelNavigationAction(isFloating: MutableState<Boolean>, mainViewModel: MainActivityPageViewModel) {
+    if (isFloating.value == true)  {
         Analytics.logEvent("PremiumPurchase",
             "PremiumPageHome", "cancel_navigation")
         mainViewModel.onAction(SetFloatingPremiumState(false))

@@ -34,7 +34,7 @@ import app.detox.ui.PremiumBenefitCard
 import app.detox.ui.ShrinkingText
 
 fun LazyListScope.premiumPageContent(
-    isPremium: State<Boolean>,
+    isFloating: State<Boolean>,
     mainViewModel: MainActivityPageViewModel,
     activity: Activity,
     plansState: State<Async<ArrayList<PremiumPlanDataModel>>>,
@@ -45,19 +45,19 @@ fun LazyListScope.premiumPageContent(
     // The top gap is 16 dp only for the floating premium view. Otherwise it is 0 and the 2 dp
     // spacer below is added instead.
     item {
-        Spacer(modifier = Modifier.fillMaxHeight().height(if (isPremium.value) 16.dp else 0.dp))
+        Spacer(modifier = Modifier.fillMaxHeight().height(if (isFloating.value) 16.dp else 0.dp))
     }
 
-    // These branches decide which items exist, so a change to isPremium rebuilds the list
+    // These branches decide which items exist, so a change to isFloating rebuilds the list
     // structure.
-    if (!isPremium.value) {
+    if (!isFloating.value) {
         item(content = spacerItemSmall)
     }
 
     item {
         // The floating view gets a close bar that logs the cancel and hides the floating premium
         // state. The in-page view shows a plain header instead.
-        if (isPremium.value == true) {
+        if (isFloating.value == true) {
             PageTitleBar(
                 iconRes = ActivityIds.ic_close,
                 pageTitle = stringResource(id = StringIds.upgrade),

@@ -61,7 +61,7 @@ fun PremiumPageScreen() {
   val mainViewModel: MainActivityPageViewModel = mavericksActivityViewModel()
   val premiumPageViewModel: PremiumPageViewModel = mavericksViewModel()
 
-  val isPremium = mainViewModel.collectAsState { it.isNeedToShowFloatingPremium }
+  val isFloating = mainViewModel.collectAsState { it.isNeedToShowFloatingPremium }
   val benefitsState = premiumPageViewModel.collectAsState { it.benefitsState }
   val plansState = premiumPageViewModel.collectAsState { it.plansState }
   val selectedPlan = premiumPageViewModel.collectAsState { it.selectedPlan }
@@ -91,9 +91,9 @@ fun PremiumPageScreen() {
                 vertical = 0.dp,
                 ),
     ) {
-      premiumPageContent(isPremium, mainViewModel, activity, plansState, premiumPageViewModel, selectedPlan, benefitsState)
+      premiumPageContent(isFloating, mainViewModel, activity, plansState, premiumPageViewModel, selectedPlan, benefitsState)
     }
-    // The buy button sits at the bottom; it is lifted when isPremium is set.
+    // The buy button sits at the bottom; it is lifted when isFloating is set.
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -101,7 +101,7 @@ fun PremiumPageScreen() {
                 start = 16.dp,
                 top = 0.dp,
                 end = 16.dp,
-                bottom = if (isPremium.value) 16.dp else 0.dp,
+                bottom = if (isFloating.value) 16.dp else 0.dp,
                 ),
         contentAlignment = Alignment.BottomCenter) {
       ActionButton(
@@ -129,19 +129,19 @@ private fun activePlanTag(packageType: String?) = when (packageType) {
 }
 
 /**
- * model is the currently selected plan and may be null; premiumPlanDataModel is the plan this card
+ * selectedPlan is the currently selected plan and may be null; premiumPlanDataModel is the plan this card
  * shows. Cards match only by packageType, so two plans with the same package type highlight
  * together. With no selection, a plan whose packages is null also counts as selected, since null
  * == null.
  */
 @Composable
 fun PremiumPlanCard(
-    premiumPageViewModel: PremiumPageViewModel, model: PremiumPlanDataModel?, premiumPlanDataModel: PremiumPlanDataModel) {
+    premiumPageViewModel: PremiumPageViewModel, selectedPlan: PremiumPlanDataModel?, premiumPlanDataModel: PremiumPlanDataModel) {
 
     // first: card background, second: content color; the selected plan is highlighted
     val backgroundTextColor =
       if (premiumPlanDataModel.packages?.packageType ==
-          model?.packages?.packageType) {
+          selectedPlan?.packages?.packageType) {
         (AppColors.themeTone08 to Color.White)
       } else {
         (Color.White to AppColors.themeTone01)
@@ -277,8 +277,8 @@ fun PremiumPlanCard(
         // The cancel note shows only on the selected card and never for LIFETIME packages. White
         // text matches the selected card's white content color.
         if (premiumPlanDataModel.packages?.packageType ==
-            model?.packages?.packageType &&
-            model?.packages?.packageType != PackageType.LIFETIME) {
+            selectedPlan?.packages?.packageType &&
+            selectedPlan?.packages?.packageType != PackageType.LIFETIME) {
           Row {
             Spacer(modifier = Modifier.size(16.dp))
 
