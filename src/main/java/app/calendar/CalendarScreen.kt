@@ -30,14 +30,12 @@ fun CalendarScreen(
     onRangeSelected: ((CalendarState, List<CalendarEvent>) -> Unit)?,
     onInvalidRange: ((DayInfo) -> Unit)?,
 ) {
-    val noOpEvents = NoOpEventsAction
-    val ignoreInvalidRange = IgnoreInvalidRangeAction
     // enabled, textStyle, the day and header content and the last two callbacks are not handed
     // on: both views show the weekday labels and their own header, and get the no-op range
     // callbacks.
     if(viewType==CalendarViewType.MonthView){
-        CalendarMonth(selectedDate, modifier, events, colors, dayStyle, selectionState, true, onDateSelected, noOpEvents, ignoreInvalidRange)
+        CalendarMonth(selectedDate, modifier, events, colors, dayStyle, selectionState, true, onDateSelected, NoOpEventsAction, IgnoreInvalidRangeAction)
     }else if(viewType==CalendarViewType.WeekView){
-        CalendarWeek(selectedDate, modifier, events, colors, dayStyle, selectionState, true, onDateSelected, noOpEvents, ignoreInvalidRange)
+        CalendarWeek(selectedDate, modifier, events, colors, dayStyle, selectionState, true, onDateSelected, NoOpEventsAction, IgnoreInvalidRangeAction)
     }
 }

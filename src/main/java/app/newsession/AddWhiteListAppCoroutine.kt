@@ -18,13 +18,11 @@ class AddWhiteListAppCoroutine(
 ) {
 
     suspend fun run() {
-        val whiteListAppItem = appItem
-
         // The duplicate check uses the package name only, so the same package under another app
         // name counts as existing.
         val existingApp =
             DtoxDatabase.DatabaseProvider.instance.getBlockByScheduleDao()
-                .findByPackageName(whiteListAppItem.appPackageName)
+                .findByPackageName(appItem.appPackageName)
 
         if (existingApp != null) {
             // Already whitelisted: tell the user on the main thread
@@ -41,8 +39,8 @@ class AddWhiteListAppCoroutine(
                 .insertAll(
                     WhiteListAppEntity(
                         null,
-                        appName = whiteListAppItem.appName,
-                        appPackageName = whiteListAppItem.appPackageName
+                        appName = appItem.appName,
+                        appPackageName = appItem.appPackageName
                     )
                 )
 

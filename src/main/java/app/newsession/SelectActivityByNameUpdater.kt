@@ -10,11 +10,8 @@ class SelectActivityByNameUpdater(private val viewModel: NewSessionPageViewModel
         val selectedItemRef = Ref.ObjectRef<NewSessionDropDownItemDataModel?>()
         val itemList = ArrayList<NewSessionDropDownItemDataModel>()
 
-        state.let { state ->
-
-            state.activityList()?.forEach { dropDown ->
-                itemList.addAll(dropDown.second)
-            }
+        state.activityList()?.forEach { dropDown ->
+            itemList.addAll(dropDown.second)
         }
 
         // Keeps the first item for each itemId, so repeats across categories are searched once.

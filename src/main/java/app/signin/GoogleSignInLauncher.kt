@@ -27,7 +27,6 @@ class GoogleSignInLauncher(
             // Loading is switched on before the intent launches; nothing in this class switches it
             // off again.
             viewModel.setLoading(true)
-            val context = context
             val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).let { builder ->
                 builder.requestIdToken(context.getString(R.string.default_web_client_id))
                 builder.requestEmail()

@@ -48,8 +48,7 @@ import io.dalberia.dtoxDigitalDetoxApp.data.models.WhiteListAppItem
                 // Keeps only items the helper reports as exempt. A null list adds nothing, leaving
                 // only the defaults and this app.
                 val filteredList = newList.filter { item ->
-                    val restricted = BackgroundRestrictionHelper.isExemptFromRestriction(context, item.appPackageName)
-                    restricted
+                    BackgroundRestrictionHelper.isExemptFromRestriction(context, item.appPackageName)
                 }
                 filteredList.map { item -> item.appPackageName }
             }

@@ -16,13 +16,12 @@ class WhiteListLazyContent(
         // The leading spacer is a separate item; the index passed to itemContent still counts from
         // zero within the app list.
         scope.item(content = WhiteListComposables.spacer24)
-        val list = whiteListApps
         // No key is given, so rows are tracked by position.
         scope.items(
-            count = list.size,
-            contentType = { index -> NullKeyFactory.instance(list[index]) },
+            count = whiteListApps.size,
+            contentType = { index -> NullKeyFactory.instance(whiteListApps[index]) },
             itemContent = {
-                WhiteListItemContent(list, sessionType, viewModel, showWhiteListDialog)(this, it)
+                WhiteListItemContent(whiteListApps, sessionType, viewModel, showWhiteListDialog)(this, it)
             }
         )
     }
