@@ -302,7 +302,7 @@ public fun startSessionButton(viewModel: NewSessionPageViewModel, defaultWhiteLi
       ) {
         ActionButton(
           text = stringResource(R.string.start_session),
-          onClick = StartSessionAction2(viewModel),
+          onClick = DetoxStartSessionAction(viewModel),
         )
       }
     }

@@ -27,7 +27,7 @@ import app.newsession.SetSessionDurationListUpdater
 import app.newsession.ClearDurationUpdater
 import app.newsession.ClearStartSessionErrorUpdater
 import app.newsession.StartSessionHandler
-import app.newsession.ui.StartSessionAction
+import app.newsession.ui.PomodoroStartSessionAction
 import app.session.SessionType
 
 class NewSessionPageViewModel(
@@ -141,7 +141,7 @@ class NewSessionPageViewModel(
   fun startSession(sessionType: SessionType, showWhitelistDialog: Boolean) =
     withState(StartSessionHandler(this, sessionType, showWhitelistDialog))
 
-  fun onStartSessionClick(sessionType: SessionType) = StartSessionAction(this, sessionType).invoke()
+  fun onStartSessionClick(sessionType: SessionType) = PomodoroStartSessionAction(this, sessionType).invoke()
 
   fun execute(
     block: suspend () -> String,

@@ -5,7 +5,7 @@ import app.session.SessionType
 import app.newsession.StartSessionHandler
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 
-class StartSessionAction2(private val viewModel: NewSessionPageViewModel) :
+class DetoxStartSessionAction(private val viewModel: NewSessionPageViewModel) :
     () -> Unit {
     /**
      * The start event is logged first, then a DTOX_SESSION start handler is handed to the view

@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import app.session.SessionType
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageViewModel
 
-internal class StartSessionAction(
+internal class PomodoroStartSessionAction(
     private val viewModel: NewSessionPageViewModel,
     private val sessionType: SessionType
 ) : Function0<Unit> {
