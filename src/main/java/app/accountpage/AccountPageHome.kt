@@ -27,9 +27,7 @@ import io.dalberia.dtoxDigitalDetoxApp.R
 import io.dalberia.dtoxDigitalDetoxApp.features.accountPage.AccountPageViewModel
 
 /**
- * AccountPageHome
  * Account page main screen. Lists the account settings items and handles sign out.
- * Dependencies: AccountPageViewModel, PageTitleBar, showDialog
  */
 @Composable
 fun AccountPageHome(isAccountVisible: MutableState<Boolean>) {
@@ -46,7 +44,6 @@ fun AccountPageHome(isAccountVisible: MutableState<Boolean>) {
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        // --- Main Content
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
