@@ -63,7 +63,7 @@ fun BottomNavItem(
     viewModel: LandingPageViewModel
 ) {
     // A null item with a null selection also counts as selected and gets highlighted.
-    val (iconTint, textTint) = if (navItem?.navIdentifier == selected) {
+    val (pillColor, contentColor) = if (navItem?.navIdentifier == selected) {
         Pair(AppColors.themeTone04, AppColors.themeTone05)
     } else {
         // Unselected items keep the layout but show no pill behind the icon.
@@ -85,7 +85,7 @@ fun BottomNavItem(
     ) {
         Box(
             modifier = Modifier
-                .background(iconTint, RoundedCornerShape(50))
+                .background(pillColor, RoundedCornerShape(50))
                 .padding(horizontal = 30.dp, vertical = 8.dp)
         ) {
             Icon(
@@ -93,12 +93,12 @@ fun BottomNavItem(
                 contentDescription = null,
                 modifier = Modifier
                     .size(20.dp),
-                tint = textTint
+                tint = contentColor
             )
         }
         Text(
             text = navItem?.navName ?: "",
-            color = textTint,
+            color = contentColor,
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 1,
