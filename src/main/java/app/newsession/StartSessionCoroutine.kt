@@ -47,15 +47,14 @@ suspend fun startSessionCoroutine(
     return DToxApplication.AppContextProvider.getAppContext().getString(StringIds.please_provide_dnd_permission_toast)
   }
 
-  val prefs = DToxSharedPrefs
   // While this flag is set, no session starts; only the whitelist dialog message comes back.
-  if (prefs.SHOW_DEFAULT_WHITE_LIST_DIALOG) {
+  if (DToxSharedPrefs.SHOW_DEFAULT_WHITE_LIST_DIALOG) {
     return DToxApplication.AppContextProvider.getAppContext().getString(StringIds.default_whitelist_app_dialog_message)
   }
   // Setting the flag here lets this start go ahead but blocks the next one until the flag is
   // cleared.
   if (showWhitelistDialog) {
-    prefs.SHOW_DEFAULT_WHITE_LIST_DIALOG = true
+    DToxSharedPrefs.SHOW_DEFAULT_WHITE_LIST_DIALOG = true
   }
 
   if (sessionType != SessionType.DTOX_SESSION) {
@@ -164,7 +163,7 @@ suspend fun startSessionCoroutine(
           dToxSession.endTime
         )
 
-        prefs.ACTIVE_SESSION_DATA = AppConfig.toJson(dToxSession.copy(sessionId = data._id ?: ""))
+        DToxSharedPrefs.ACTIVE_SESSION_DATA = AppConfig.toJson(dToxSession.copy(sessionId = data._id ?: ""))
         return DToxApplication.AppContextProvider.getAppContext().getString(StringIds.success)
       }
     }
