@@ -91,7 +91,7 @@ public fun premiumGuard(
 }
 
 @Composable
-public fun newSessionScreen(showPremium: MutableState<Boolean>) {
+public fun newSessionScreen(pageVisible: MutableState<Boolean>) {
   val context = LocalContext.current
   val activity = LocalContext.current as Activity
   val model: MainActivityPageViewModel = mavericksActivityViewModel()
@@ -243,7 +243,7 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
       },
     )
     // Confirming exit sends the main page back to Home, empties the whitelist search, resets the
-    // dropdowns and closes the premium flow.
+    // dropdowns and hides this page.
     showDialog(
       message = stringResource(R.string.session_exit_alert),
       showAlertDialog = showSessionExit,
@@ -252,7 +252,7 @@ public fun newSessionScreen(showPremium: MutableState<Boolean>) {
         model.onBackPressed()
         viewModel.searchWhiteListApps("")
         viewModel.selectFirstDropDownItem(null)
-        showPremium.value = false
+        pageVisible.value = false
       },
     )
 

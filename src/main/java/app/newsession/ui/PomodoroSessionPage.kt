@@ -100,7 +100,7 @@ fun PomodoroPremiumDialogContent() {
 }
 
 @Composable
-fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
+fun PomodoroSessionPageHome(pageVisible: MutableState<Boolean>) {
     val context = LocalContext.current
     val activity = LocalContext.current as Activity
     val mainViewModel: MainActivityPageViewModel = mavericksActivityViewModel()
@@ -308,7 +308,7 @@ fun PomodoroSessionPageHome(showPremiumDialog: MutableState<Boolean>) {
                 viewModel.selectSecondDropDownItem(null)
                 viewModel.searchWhiteListApps("")
                 viewModel.selectFirstDropDownItem(null)
-                showPremiumDialog.value = false
+                pageVisible.value = false
             }
         )
 
