@@ -7,9 +7,9 @@ internal class ListItemMapper(
 ) : Function1<Int, Any?> {
 
     /**
-     * Throws IndexOutOfBoundsException when p1 lies outside 0 until items.size.
+     * Throws IndexOutOfBoundsException when index lies outside 0 until items.size.
      */
-    override fun invoke(p1: Int): Any? {
-        return transform.invoke(items[p1])
+    override fun invoke(index: Int): Any? {
+        return transform.invoke(items[index])
     }
 }

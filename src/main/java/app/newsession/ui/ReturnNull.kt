@@ -3,7 +3,7 @@ package app.newsession.ui
 /** Yields null for every input. */
 internal class ReturnNull : Function1<Any?, Any?> {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 
