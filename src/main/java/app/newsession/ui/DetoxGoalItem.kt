@@ -27,7 +27,8 @@ internal class DetoxGoalItem(
 
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        // Title and message are resolved but hidden, and only the icon and up/down arrow show.
+        // Title, message and icon are resolved but hidden: isPomodoroMode shows the session and
+        // break times in their place, above the drop-down and its arrow.
         // goalState.value() gives the loaded list, or null while the Async holds none.
         SessionDropDownItem(
             icon = R.drawable.ic_dtox_goal,
