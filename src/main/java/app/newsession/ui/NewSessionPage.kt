@@ -143,7 +143,7 @@ public fun newSessionScreen(pageVisible: MutableState<Boolean>) {
     val message: String
     // Below API 33 there is no runtime notification permission, so the result counts as success
     // whatever the callback reports.
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       if (ContextCompat.checkSelfPermission(
           DToxApplication.AppContextProvider.getAppContext(),
           "android.permission.POST_NOTIFICATIONS",
@@ -183,7 +183,7 @@ public fun newSessionScreen(pageVisible: MutableState<Boolean>) {
     }
     if (sessionMessage == stringResource(R.string.dtox_session_start_notification_permission_error)) {
       notificationPermissionLauncher.launch(
-        if (Build.VERSION.SDK_INT >= 33) "android.permission.POST_NOTIFICATIONS" else "",
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) "android.permission.POST_NOTIFICATIONS" else "",
       )
     }
     if (sessionMessage == stringResource(R.string.dtox_session_start_accessibility_error)) {

@@ -161,7 +161,7 @@ fun PomodoroSessionPageHome(pageVisible: MutableState<Boolean>) {
         // The request result is ignored and the permission is checked again here. Below API 33
         // this branch always reports success, since the notification permission is only requested
         // from API 33 on.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
                     DToxApplication.AppContextProvider.getAppContext(),
                     "android.permission.POST_NOTIFICATIONS"
@@ -204,7 +204,7 @@ fun PomodoroSessionPageHome(pageVisible: MutableState<Boolean>) {
         }
         if (errorMessage == stringResource(id = R.string.dtox_session_start_notification_permission_error)) {
             notificationPermissionLauncher.launch(
-                if (Build.VERSION.SDK_INT >= 33) "android.permission.POST_NOTIFICATIONS" else ""
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) "android.permission.POST_NOTIFICATIONS" else ""
             )
         }
         if (errorMessage == stringResource(id = R.string.dtox_session_start_accessibility_error)) {
