@@ -62,7 +62,7 @@ val whyUpgradeItem: @Composable LazyItemScope.() -> Unit = {
 }
 
 /**
- * The gaps of the try-premium overlay (app.premium.ui.PremiumPageContent) around its close icon,
+ * The gaps of the try-premium overlay (app.premium.ui.IntroPurchasePageContent) around its close icon,
  * benefits, plan and plan note; the last one keeps the note clear of the bottom button.
  */
 object PremiumPageItems {

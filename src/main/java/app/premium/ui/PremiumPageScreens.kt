@@ -162,7 +162,7 @@ fun IntroPurchaseScreen(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            PremiumPageContent(
+            IntroPurchasePageContent(
                 fromHome,
                 mainActivityPageViewModel,
                 benefitAsyncValue,

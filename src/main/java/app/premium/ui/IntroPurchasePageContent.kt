@@ -12,7 +12,7 @@ import io.dalberia.dtoxDigitalDetoxApp.features.premiumPage.main.data.PremiumPla
  * Item order is the page layout from top to bottom; shared static items from PremiumPageItems
  * sit between the state-dependent ones.
  */
-internal fun PremiumPageContent(
+internal fun IntroPurchasePageContent(
     fromHome: Boolean,
     viewModel: MainActivityPageViewModel,
     benefitsState: State<Async<ArrayList<PremiumBenefitsDataModel>>>,
