@@ -262,7 +262,7 @@ fun PomodoroSessionPageHome(pageVisible: MutableState<Boolean>) {
             }
             item { Spacer(modifier = Modifier.height(16.dp)) }
             item {
-                WhitelistItem(
+                PomodoroWhiteListItem(
                     showWhiteListPicker,
                     selectedWhiteListApp,
                     selectedWhiteListApps,

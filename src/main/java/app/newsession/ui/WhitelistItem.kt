@@ -18,7 +18,7 @@ import app.res2.StringIds
  * Lazy-list item for picking a whitelisted app. showWhiteListDialog is the flag that the add
  * button sets.
  */
-internal class WhitelistItem(
+internal class PomodoroWhiteListItem(
     private val showWhiteListDialog: MutableState<Boolean>,
     private val selectedApp: MutableState<WhiteListAppItem>,
     private val appListState: State<Async<List<WhiteListAppItem>>?>,
