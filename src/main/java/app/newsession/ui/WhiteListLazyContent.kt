@@ -10,19 +10,18 @@ class WhiteListLazyContent(
     private val whiteListApps: List<WhiteListAppItem>,
     private val sessionType: SessionType,
     private val viewModel: NewSessionPageViewModel,
-    private val showCustomActivityDialog: MutableState<Boolean>
+    private val showWhiteListDialog: MutableState<Boolean>
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // The leading spacer is a separate item; the index passed to itemContent still counts from
         // zero within the app list.
         scope.item(content = WhiteListComposables.spacer24)
-        val list = whiteListApps
         // No key is given, so rows are tracked by position.
         scope.items(
-            count = list.size,
-            contentType = { index -> NullKeyFactory.instance(list[index]) },
+            count = whiteListApps.size,
+            contentType = { index -> NullKeyFactory.instance(whiteListApps[index]) },
             itemContent = {
-                WhiteListItemContent(list, sessionType, viewModel, showCustomActivityDialog)(this, it)
+                WhiteListItemContent(whiteListApps, sessionType, viewModel, showWhiteListDialog)(this, it)
             }
         )
     }

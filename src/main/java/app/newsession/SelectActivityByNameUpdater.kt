@@ -5,16 +5,13 @@ import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.NewSessionPageVie
 import io.dalberia.dtoxDigitalDetoxApp.features.newSessionPage.data.NewSessionDropDownItemDataModel
 import kotlin.jvm.internal.Ref
 
-class SelectDurationByNameUpdater(private val viewModel: NewSessionPageViewModel, private val  itemName: String) : Function1<NewSessionPageState, Unit> {
+class SelectActivityByNameUpdater(private val viewModel: NewSessionPageViewModel, private val  itemName: String) : Function1<NewSessionPageState, Unit> {
     override fun invoke(state: NewSessionPageState) {
         val selectedItemRef = Ref.ObjectRef<NewSessionDropDownItemDataModel?>()
         val itemList = ArrayList<NewSessionDropDownItemDataModel>()
 
-        state.let { state ->
-
-            state.activityList()?.forEach { dropDown ->
-                itemList.addAll(dropDown.second)
-            }
+        state.activityList()?.forEach { dropDown ->
+            itemList.addAll(dropDown.second)
         }
 
         // Keeps the first item for each itemId, so repeats across categories are searched once.
@@ -34,6 +31,6 @@ class SelectDurationByNameUpdater(private val viewModel: NewSessionPageViewModel
         }
 
         // The result is applied through a separate setState call.
-        viewModel.updateState(SetSelectedItemUpdater(selectedItemRef))
+        viewModel.updateState(SetSelectedActivityUpdater(selectedItemRef))
     }
 }
