@@ -46,7 +46,7 @@ object SignInItems {
     val appNameItem: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.app_name),
-            color = AppColors.purplePrimary,
+            color = AppColors.greenLightPrimary,
             style =
                 MaterialTheme.typography.h5
                     .copy(fontSize = 48.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center),
@@ -57,7 +57,7 @@ object SignInItems {
     val taglineItem: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(R.string.app_tagline),
-            color = AppColors.purplePrimary,
+            color = AppColors.greenLightPrimary,
             style =
                 MaterialTheme.typography.h5
                     .copy(fontSize = 24.sp, fontWeight = FontWeight.Medium, textAlign = TextAlign.Center),

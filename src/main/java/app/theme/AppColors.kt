@@ -3,60 +3,60 @@ package app.theme
 import androidx.compose.ui.graphics.Color
 
 /**
- * Color(Long) reads the value as packed 0xAARRGGBB. The constants are written in decimal, so
- * convert them to hex before editing a channel.
+ * Color(Long) reads the value as packed 0xAARRGGBB. Each scheme of AppTheme takes its primary
+ * colours (dark and light) and its variant from here; schemeSecondary is every scheme's secondary.
  */
 object AppColors {
-    val greenPrimary = Color(4289058471L)
+    val greenDarkPrimary = Color(0xFFA5D6A7)
 
-    val purplePrimary = Color(4283215696L)
+    val greenLightPrimary = Color(0xFF4CAF50)
 
-    val bluePrimary = Color(4281896508L)
+    val greenVariant = Color(0xFF388E3C)
 
-    val orangePrimary = Color(4282339765L)
+    val blueLightPrimary = Color(0xFF3F51B5)
 
-    val greenSecondary = Color(4288653530L)
+    val blueDarkPrimary = Color(0xFF9FA8DA)
 
-    val purpleSecondary = Color(4281352095L)
+    val blueVariant = Color(0xFF303F9F)
 
-    val orangeSecondary = Color(4289961435L)
+    val purpleDarkPrimary = Color(0xFFB39DDB)
 
-    val blueSecondary = Color(4286790324L)
+    val purpleLightPrimary = Color(0xFF833AB4)
 
-    val neutralGray = Color(4283510184L)
+    val purpleVariant = Color(0xFF512DA8)
 
-    val pinkAccent = Color(4294932833L)
+    val orangeDarkPrimary = Color(0xFFFF7961)
 
-    val peachAccent = Color(4294198070L)
+    val orangeLightPrimary = Color(0xFFF44336)
 
-    val lavenderAccent = Color(4290379789L)
+    val orangeVariant = Color(0xFFBA000D)
 
-    val darkText = Color(4286635754L)
+    val schemeSecondary = Color(0xFF80DEEA)
 
-    private val successGreen = Color(4280132082L)
+    private val successGreen = Color(0xFF1DA1F2)
 
-    private val warningYellow = Color(4285123024L)
+    private val warningYellow = Color(0xFF69C9D0)
 
-    private val errorRed = Color(4293795154L)
+    private val errorRed = Color(0xFFEE1D52)
 
-    private val infoBlue = Color(4278255873L)
+    private val infoBlue = Color(0xFF010101)
 
-    private val lightGray = Color(4283978203L)
+    private val lightGray = Color(0xFF5851DB)
 
-    private val mediumGray = Color(4294271040L)
+    private val mediumGray = Color(0xFFF56040)
 
-    private val darkGray = Color(4294750021L)
+    private val darkGray = Color(0xFFFCAF45)
 
-    private val black = Color(4280953386L)
+    private val black = Color(0xFF2A2A2A)
 
     /**
      * The list order is the stop order for any brush built from these lists. The private colors
      * are reachable from outside only through these gradients.
      */
     val greenGradient = listOf(
-        greenPrimary,
-        purplePrimary,
-        bluePrimary
+        greenDarkPrimary,
+        greenLightPrimary,
+        greenVariant
     )
 
     val purpleGradient = listOf(
@@ -66,12 +66,12 @@ object AppColors {
 
     val orangeGradient = listOf(
         lightGray,
-        blueSecondary
+        purpleLightPrimary
     )
 
     val blueGradient = listOf(
         lightGray,
-        blueSecondary,
+        purpleLightPrimary,
         mediumGray,
         darkGray
     )
@@ -80,22 +80,22 @@ object AppColors {
      * themeTone01 is the text color for both the title and the description items in
      * PermissionPages.
      */
-    val themeTone01 = Color(4278393668L)
-    val themeTone02 = Color(4280767651L)
-    val themeTone03 = Color(4292034881L)
-    val themeTone04 = Color(4283683759L)
-    val themeTone05 = Color(4278608969L)
-    val themeTone06 = Color(4285764573L)
-    val themeTone07 = Color(4294835192L)
-    val themeTone08 = Color(4281160361L)
-    val themeTone09 = Color(4279480915L)
-    val themeTone10 = Color(4294375158L)
-    val themeTone11 = Color(4284900966L)
-    val themeTone12 = Color(4291085508L)
-    val themeTone13 = Color(4290970162L)
-    val themeTone14 = Color(4287335307L)
-    val themeTone15 = Color(4293809206L)
-    val themeTone16 = Color(4292951357L)
+    val themeTone01 = Color(0xFF031B44)
+    val themeTone02 = Color(0xFF2754A3)
+    val themeTone03 = Color(0xFFD34141)
+    val themeTone04 = Color(0xFF53D3AF)
+    val themeTone05 = Color(0xFF066449)
+    val themeTone06 = Color(0xFF7393DD)
+    val themeTone07 = Color(0xFFFDFBF8)
+    val themeTone08 = Color(0xFF2D52A9)
+    val themeTone09 = Color(0xFF13B253)
+    val themeTone10 = Color(0xFFF6F6F6)
+    val themeTone11 = Color(0xFF666666)
+    val themeTone12 = Color(0xFFC4C4C4)
+    val themeTone13 = Color(0xFFC30232)
+    val themeTone14 = Color(0xFF8B8B8B)
+    val themeTone15 = Color(0xFFEE5436)
+    val themeTone16 = Color(0xFFE13D3D)
 
     /**
      * The names the pages read, each one of the tones above; declared after them, so they
@@ -121,6 +121,6 @@ object AppColors {
     val confirmText = themeTone13
     val okColor = themeTone02
     val dontShowAgainColor = themeTone06
-    val colorTextWhite = themeTone01
+    val settingsItemText = themeTone01
     val unselectedDotColor = themeTone12
 }

@@ -17,9 +17,9 @@ object AppTheme {
      * Only the dark schemes set error explicitly. The light schemes keep the lightColors default.
      */
     val greenDarkScheme: Colors = darkColors(
-        primary = AppColors.greenPrimary,
-        primaryVariant = AppColors.bluePrimary,
-        secondary = AppColors.darkText,
+        primary = AppColors.greenDarkPrimary,
+        primaryVariant = AppColors.greenVariant,
+        secondary = AppColors.schemeSecondary,
         background = Color.Black,
         surface = Color.Black,
         error = Color.Red,
@@ -30,9 +30,9 @@ object AppTheme {
     )
 
     val purpleDarkScheme: Colors = darkColors(
-        primary = AppColors.orangeSecondary,
-        primaryVariant = AppColors.neutralGray,
-        secondary = AppColors.darkText,
+        primary = AppColors.purpleDarkPrimary,
+        primaryVariant = AppColors.purpleVariant,
+        secondary = AppColors.schemeSecondary,
         background = Color.Black,
         surface = Color.Black,
         error = Color.Red,
@@ -43,9 +43,9 @@ object AppTheme {
     )
 
     val blueDarkScheme: Colors = darkColors(
-        primary = AppColors.greenSecondary,
-        primaryVariant = AppColors.purpleSecondary,
-        secondary = AppColors.darkText,
+        primary = AppColors.blueDarkPrimary,
+        primaryVariant = AppColors.blueVariant,
+        secondary = AppColors.schemeSecondary,
         background = Color.Black,
         surface = Color.Black,
         error = Color.Red,
@@ -56,9 +56,9 @@ object AppTheme {
     )
 
     val orangeDarkScheme: Colors = darkColors(
-        primary = AppColors.pinkAccent,
-        primaryVariant = AppColors.lavenderAccent,
-        secondary = AppColors.darkText,
+        primary = AppColors.orangeDarkPrimary,
+        primaryVariant = AppColors.orangeVariant,
+        secondary = AppColors.schemeSecondary,
         background = Color.Black,
         surface = Color.Black,
         error = Color.Red,
@@ -73,9 +73,9 @@ object AppTheme {
      * onPrimary is white here, so that primary must contrast with white text.
      */
     val greenLightScheme: Colors = lightColors(
-        primary = AppColors.purplePrimary,
-        primaryVariant = AppColors.bluePrimary,
-        secondary = AppColors.darkText,
+        primary = AppColors.greenLightPrimary,
+        primaryVariant = AppColors.greenVariant,
+        secondary = AppColors.schemeSecondary,
         background = Color.White,
         surface = Color.White,
         onPrimary = Color.White,
@@ -85,9 +85,9 @@ object AppTheme {
     )
 
     val purpleLightScheme: Colors = lightColors(
-        primary = AppColors.blueSecondary,
-        primaryVariant = AppColors.neutralGray,
-        secondary = AppColors.darkText,
+        primary = AppColors.purpleLightPrimary,
+        primaryVariant = AppColors.purpleVariant,
+        secondary = AppColors.schemeSecondary,
         background = Color.White,
         surface = Color.White,
         onPrimary = Color.White,
@@ -97,9 +97,9 @@ object AppTheme {
     )
 
     val blueLightScheme: Colors = lightColors(
-        primary = AppColors.orangePrimary,
-        primaryVariant = AppColors.purpleSecondary,
-        secondary = AppColors.darkText,
+        primary = AppColors.blueLightPrimary,
+        primaryVariant = AppColors.blueVariant,
+        secondary = AppColors.schemeSecondary,
         background = Color.White,
         surface = Color.White,
         onPrimary = Color.White,
@@ -109,9 +109,9 @@ object AppTheme {
     )
 
     val orangeLightScheme: Colors = lightColors(
-        primary = AppColors.peachAccent,
-        primaryVariant = AppColors.lavenderAccent,
-        secondary = AppColors.darkText,
+        primary = AppColors.orangeLightPrimary,
+        primaryVariant = AppColors.orangeVariant,
+        secondary = AppColors.schemeSecondary,
         background = Color.White,
         surface = Color.White,
         onPrimary = Color.White,

@@ -75,7 +75,7 @@ fun SettingsItem(
 
             Text(
               text = settingsPageDataModel.title,
-              color = AppColors.colorTextWhite,
+              color = AppColors.settingsItemText,
               style = MaterialTheme.typography.h5.copy(
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
@@ -88,7 +88,7 @@ fun SettingsItem(
             if(settingsPageDataModel.message.isNotEmpty())
               Text(
                 text = settingsPageDataModel.message,
-                color = AppColors.colorTextWhite,
+                color = AppColors.settingsItemText,
                 style = MaterialTheme.typography.h5.copy(
                   fontSize = 16.sp,
                   fontWeight = FontWeight.SemiBold,

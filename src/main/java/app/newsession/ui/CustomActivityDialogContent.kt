@@ -91,7 +91,7 @@ fun CustomActivityDialogContent(
                              newSessionPageViewModel
                          ).invoke()
                 },
-                color =AppColors.bluePrimary,
+                color =AppColors.greenVariant,
                 style = customActivityTypography
             )
             // This is only a minimum gap, because SpaceBetween already pushes Cancel and Save to

@@ -129,7 +129,7 @@ fun renderDateSection(
                 Icon(
                     painter = painterResource(R.drawable.ic_down_arrow),
                     contentDescription = null,
-                    tint = AppColors.purplePrimary,
+                    tint = AppColors.greenLightPrimary,
                     modifier = Modifier
                         .padding(bottom = 16.dp)
                         .size(28.dp)
@@ -217,7 +217,7 @@ fun renderHistoryList(
                 if (data.type == "pomodoro") {
                     Text(
                         text = "${data.sessionsCompleted} / ${data.totalSessions} Pomodoros",
-                        color = AppColors.pinkAccent,
+                        color = AppColors.orangeDarkPrimary,
                         style = MaterialTheme.typography.h5.copy(
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Medium,
@@ -236,7 +236,7 @@ fun renderHistoryList(
                         contentDescription = null,
                         modifier = Modifier
                             .size(48.dp),
-                        tint = AppColors.purplePrimary
+                        tint = AppColors.greenLightPrimary
                     )
                     Spacer(modifier = Modifier.size(8.dp))
                 }
@@ -246,7 +246,7 @@ fun renderHistoryList(
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
                         text = data.displayDuration,
-                        color = AppColors.purplePrimary,
+                        color = AppColors.greenLightPrimary,
                         style = MaterialTheme.typography.h5.copy(
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Medium,
@@ -255,7 +255,7 @@ fun renderHistoryList(
                     )
                     Text(
                         text = data.activity,
-                        color = AppColors.purplePrimary,
+                        color = AppColors.greenLightPrimary,
                         style = MaterialTheme.typography.h5.copy(
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Normal,
@@ -267,7 +267,7 @@ fun renderHistoryList(
                 Column(horizontalAlignment = Alignment.End) {
                     Text(
                         text = data.displayStartTime,
-                        color = AppColors.purplePrimary,
+                        color = AppColors.greenLightPrimary,
                         style = MaterialTheme.typography.h5.copy(
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Normal,
@@ -277,7 +277,7 @@ fun renderHistoryList(
 
                     Text(
                         text = stringResource(R.string.to) + " " + data.displayEndTime,
-                        color = AppColors.purplePrimary,
+                        color = AppColors.greenLightPrimary,
                         style = MaterialTheme.typography.h5.copy(
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Normal,
@@ -311,7 +311,7 @@ fun renderEmptyHistory() {
         )
         Text(
             text = stringResource(R.string.no_history_message),
-            color = AppColors.peachAccent,
+            color = AppColors.orangeLightPrimary,
             style = MaterialTheme.typography.h5.copy(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
