@@ -1,8 +1,8 @@
 package app.state
 
-import lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import runtime.ChangedFlags
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 class ComposeAction(
     val holder: StateHolderImpl,

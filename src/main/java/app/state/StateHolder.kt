@@ -1,7 +1,7 @@
 package app.state
 
-import lambdas.ComposableLambda
-import runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.Composer
 
 /**
  * A holder that can save state of registered children, keyed by the key they are composed with.

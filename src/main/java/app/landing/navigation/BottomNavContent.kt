@@ -1,14 +1,14 @@
 package app.landing.navigation
 
 import app.analytics.Analytics
-import home.HomePageContent
+import app.accessibility2.HomePageContent
 import logging.AppLogger
 import app.nav.Destination
-import premium.PremiumPageScreen
-import runtime.Composer
-import runtime.MutableState
+import app.premium.PremiumPageScreen
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import settings.SettingsPageContent
-import stats.StatsScreen
+import app.statspage.ui.StatsScreen
 
 /**
  * Renders the page for the chosen bottom-nav destination. The home and settings pages get their

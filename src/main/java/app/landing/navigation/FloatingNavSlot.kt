@@ -1,8 +1,8 @@
 package app.landing.navigation
 
-import newsession.PomodoroSessionPageHome
-import runtime.Composer
-import runtime.MutableState
+import app.newsession.ui.PomodoroSessionPageHome
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 class FloatingNavSlot(
     val visibleState: MutableState<Boolean>,

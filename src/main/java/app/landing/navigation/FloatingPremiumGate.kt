@@ -1,8 +1,8 @@
 package app.landing.navigation
 
 import app.accountpage.AccountPageHome
-import runtime.Composer
-import runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 class FloatingPremiumGate(
     val visibleState: MutableState<Boolean>,

@@ -1,8 +1,8 @@
 package app.landing.navigation
 
-import newsession.newSessionScreen
-import runtime.Composer
-import runtime.MutableState
+import app.newsession.ui.newSessionScreen
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 class FloatingPremiumSlot(
     val visibleState: MutableState<Boolean>,

@@ -1,6 +1,6 @@
 package app.landing.navigation
 
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.updateChangedFlags
 
 class ScreenContentRecomposer(

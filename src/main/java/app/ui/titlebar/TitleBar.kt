@@ -2,12 +2,12 @@ package app.ui.titlebar
 
 import androidx.compose.foundation.layout.f_2
 import androidx.datastore.preferences.protobuf.k0_2
-import lambdas.composableLambda
-import material.IconButton
-import runtime.Composer
-import shape.CircleShape
-import ui.Modifier
-import vector.ImageVector
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Round back button showing the icon. Each argument's change state sits in its own 3-bit field of

@@ -1,10 +1,10 @@
 package app.ui.titlebar
 
-import graphics.Color
-import material.Icon
-import runtime.Composer
-import ui.Modifier
-import vector.ImageVector
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 
 class TitleBarContentSlot(
     val icon: ImageVector,

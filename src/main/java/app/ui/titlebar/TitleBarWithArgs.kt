@@ -1,9 +1,9 @@
 package app.ui.titlebar
 
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.updateChangedFlags
-import ui.Modifier
-import vector.ImageVector
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 
 class TitleBarWithArgs(
     val icon: ImageVector,
